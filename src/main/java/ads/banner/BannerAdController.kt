@@ -1,0 +1,160 @@
+package ads.banner
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.Display
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+
+import i6.hr1
+import i6.n40
+
+import y4.c_2
+import y4.e_2
+import y4.f_2
+import y4.i_2
+
+class BannerAdController(
+    val activity: Activity,
+    val container: FrameLayout,
+    val adUnitId: String,
+    val bannerType: BannerAdType
+) {
+
+    fun loadAd() {
+        // Only request an ad when a cellular, Wi-Fi or Ethernet connection is up
+        val built: Boolean
+        val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // Below API 23 only the legacy mobile and Wi-Fi NetworkInfo states are checked, so
+        // Ethernet is never counted there.
+        if (Build.VERSION.SDK_INT < 23) {
+            built = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state == NetworkInfo.State.CONNECTED ||
+                manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state == NetworkInfo.State.CONNECTED
+        } else {
+            // Only the active network is inspected. No active network gives null capabilities and
+            // counts as offline.
+            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+            built = when {
+                capabilities == null -> false
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
+                    true
+                }
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_WIFI")
+                    true
+                }
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
+                    Log.i("Internet", "NetworkCapabilities.TRANSPORT_ETHERNET")
+                    true
+                }
+                else -> false
+            }
+        }
+        // Offline, the container is hidden and no request is made.
+        if (!built) {
+            container.visibility = View.GONE
+            return
+        } else {
+            container.visibility = View.VISIBLE
+        }
+        // Value is in pixels and holds space before any ad is shown.
+        container.minimumHeight = 110
+        container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+        // Clears earlier content so repeated loadAd calls never stack views.
+        container.removeAllViews()
+
+        val adView = f_2(activity).also { view ->
+            view.setAdUnitId(adUnitId)
+
+            val adRequest = when (bannerType) {
+                BannerAdType.INLINE -> AdRequest(AdRequest.a_2())
+                BannerAdType.COLLAPSIBLE_BOTTOM -> {
+                    // The AdMob "collapsible" extra set to "bottom" asks for a banner that
+                    // collapses toward the bottom.
+                    val extras = Bundle().apply { putString("collapsible", "bottom") }
+                    val builder = AdRequest.a_2()
+                    builder.a(extras, AdMobAdapter::class.java)
+                    AdRequest(builder)
+                }
+
+                else -> AdRequest(AdRequest.a_2())
+            }
+
+            val adSize = getAdSize(activity)
+            view.setAdSize(adSize)
+            view.a(adRequest)
+        }
+
+        adView.setAdListener(object : c_2() {
+            override fun d() {
+                // The view is added only on d(), so an unfilled request leaves the container
+                // empty, and b() hides it.
+                container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                container.removeAllViews()
+                container.addView(adView)
+            }
+
+            override fun b(error: i_2) {
+                container.visibility = View.GONE
+            }
+        })
+    }
+
+    /**
+     * Example: 411dp wide on a 731dp tall screen gives a cap of min(90, 110) = 90 and a width
+     * height of round(411/320*50) = 64, so the size is 411x64.
+     */
+    private fun getAdSize(context: Activity): e_2 {
+        // Anchored adaptive size for the full screen width
+        val display: Display = context.windowManager.defaultDisplay
+        val outMetrics = DisplayMetrics()
+        display.getMetrics(outMetrics)
+        // Screen width in dp, truncated toward zero.
+        val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
+
+        val referenceSize = e_2.i
+        val adsInstance: hr1 = n40.b
+
+        val resources: Resources? = (context.applicationContext ?: context).resources
+        val displayMetrics = resources?.displayMetrics
+        // -1 marks missing resources and selects the e_2.k fallback.
+        val screenHeight = if (resources != null && displayMetrics != null && resources.configuration != null) {
+            Math.round(displayMetrics.heightPixels / displayMetrics.density)
+        } else {
+            -1
+        }
+
+        val adSize: e_2
+        if (screenHeight == -1) {
+            adSize = e_2.k
+        } else {
+            // Height is capped at 15% of screen height and at 90dp, then floored at 50dp.
+            val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
+            val widthBasedHeight = when {
+                // Above 655dp, scale 728x90. From 633 to 655, 81. From 527 to 632, scale 468x60.
+                // From 433 to 526, 68. Otherwise, scale 320x50.
+                adWidth > 655 -> Math.round(adWidth / 728.0f * 90.0f)
+                adWidth > 632 -> 81
+                adWidth > 526 -> Math.round(adWidth / 468.0f * 60.0f)
+                adWidth > 432 -> 68
+                else -> Math.round(adWidth / 320.0f * 50.0f)
+            }
+            adSize = e_2(adWidth, Math.max(Math.min(widthBasedHeight, maxHeight), 50))
+        }
+        adSize.d = true
+        return adSize
+    }
+}

@@ -1,0 +1,179 @@
+package app.adloader;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Pair;
+
+import com.google.android.gms.ads.AdRequest;
+
+import f5.f4_2;
+import f5.l2_2;
+
+import i6.a20;
+import i6.b20;
+import i6.cr2;
+import i6.dy0;
+import i6.dz;
+import i6.fr2;
+import i6.gm2;
+import i6.h50;
+import i6.if_;
+import i6.kf;
+import i6.nh;
+import i6.ol2;
+import i6.qh;
+import i6.rh;
+import i6.sm2;
+import i6.t40;
+import i6.th;
+import i6.vh;
+import i6.wh;
+import i6.xq2;
+import i6.yh;
+import i6.zh;
+
+import java.io.IOException;
+
+/**
+ * One Runnable for three jobs chosen by taskType. The four arguments are untyped and cast per
+ * case, so the caller must pass the types that case expects.
+ */
+public final
+class AdLoadTask implements Runnable {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final int taskType;
+    @Override
+    public void run() {
+        switch (taskType) {
+            // Same request as InterstitialAdLoader's direct path, run off the calling thread.
+            case 0: {
+                Context context = (Context) this.arg0;
+                try {
+                    b20 adLoader = new b20(context, (String) this.arg1);
+                    l2_2 requestData = ((AdRequest) this.arg2).a;
+                    try {
+                        if (adLoader.a != null)
+                            adLoader.a.c2(f4_2.a(adLoader.b, requestData), new a20((dy0) this.arg3, adLoader));
+                    } catch (RemoteException e2) {
+                        t40.i("#007 Could not call remote method.", e2);
+                    }
+                } catch (IllegalStateException e3) {
+                    // IllegalStateException from building the loader is reported, not rethrown.
+                    dz.c(context).a("RewardedInterstitialAd.load", e3);
+                }
+                return;
+            }
+            case 1: {
+                // Every failure path below calls result.b and then yh.a(adCacheWriter.r), each
+                // exactly once.
+                wh adCacheWriter = (wh)this.arg0;
+                qh cacheConnection = (qh)this.arg1;
+                rh cacheRequest = (rh)this.arg2;
+                h50 result = (h50)this.arg3;
+                if_ cacheService;
+                boolean loadSuccess;
+                Exception error;
+                try {
+                    // Java rejects a catch for a checked exception the try cannot throw. This
+                    // never runs but keeps the IOException catch legal.
+                    if (false)
+                        throw new IOException();
+                    cacheService = (th)cacheConnection.v();
+                    loadSuccess = cacheConnection.B();
+                } catch (IOException iOException) {
+                    t40.e("Unable to obtain a cache service instance.", iOException);
+                    result.b(iOException);
+                    yh.a(adCacheWriter.r);
+                    return;
+                } catch (RemoteException remoteException) {
+                    t40.e("Unable to obtain a cache service instance.", remoteException);
+                    result.b(remoteException);
+                    yh.a(adCacheWriter.r);
+                    return;
+                }
+                try {
+                    nh entry;
+                    // Never runs. It keeps the RemoteException in the multi-catch below legal.
+                    if (false)
+                        throw new RemoteException();
+                    // The value from B() selects whether the request is sent with code 2 or code
+                    // 1. Both branches read the reply the same way.
+                    if (loadSuccess) {
+                        Parcel parcel = cacheService.i0();
+                        kf.c(parcel, cacheRequest);
+                        Parcel reply = cacheService.k0(parcel, 2);
+                        entry = (nh) kf.a(reply, nh.CREATOR);
+                        reply.recycle();
+                    } else {
+                        Parcel parcel = cacheService.i0();
+                        kf.c(parcel, cacheRequest);
+                        Parcel reply = cacheService.k0(parcel, 1);
+                        entry = (nh) kf.a(reply, nh.CREATOR);
+                        reply.recycle();
+                    }
+                    // An entry without contents fails the result instead of yielding an empty
+                    // stream.
+                    if (!entry.o()) {
+                        result.b(new RuntimeException("No entry contents."));
+                        yh.a(adCacheWriter.r);
+                    } else {
+                        vh entryStream = new vh(adCacheWriter, entry.m());
+                        // Reads one byte to confirm the stream is not empty, then pushes it back
+                        // so the consumer sees every byte. An empty stream is treated as a read
+                        // failure.
+                        int read = entryStream.read();
+                        if (read == -1)
+                            throw new IOException("Unable to read from cache.");
+                        entryStream.unread(read);
+                        boolean q;
+                        boolean t;
+                        long s;
+                        boolean r;
+                        // Each field is read under the entry's own lock.
+                        synchronized (entry) {
+                            q = entry.q;
+                        }
+                        synchronized (entry) {
+                            t = entry.t;
+                        }
+                        synchronized (entry) {
+                            s = entry.s;
+                        }
+                        synchronized (entry) {
+                            r = entry.r;
+                        }
+                        result.a(new zh(entryStream, q, t, s, r));
+                    }
+                    // Success returns here. Exceptions fall through to the shared failure handling
+                    // below.
+                    return;
+                } catch (IOException | RemoteException e2) {
+                    error = e2;
+                }
+                t40.e("Unable to obtain a cache service instance.", error);
+                result.b(error);
+                yh.a(adCacheWriter.r);
+                return;
+            }
+        }
+        // Any other taskType expects arg0 as ol2, arg1 as a Pair of Integer and fr2, arg2 as xq2
+        // and arg3 as cr2.
+        final fr2 second = (fr2)((Pair)this.arg1).second;
+        int first = ((Integer)((Pair)this.arg1).first).intValue();
+        gm2 handler = ((ol2)this.arg0).b.h;
+        xq2 thirdArg = (xq2)this.arg2;
+        cr2 fourthArg = (cr2) this.arg3;
+        ((sm2) handler).d(first, second, thirdArg, fourthArg);
+    }
+    public AdLoadTask(Object arg0,Object arg1,Object arg2,Object arg3,int taskType){
+        this.taskType=taskType;
+        this.arg0=arg0;
+        this.arg1=arg1;
+        this.arg2=arg2;
+        this.arg3=arg3;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Logs each ad adapter's name, description and latency once initialization completes.
+ */
+public final class AdInitLogger implements OnInitializationCompleteListener {
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        Map<String, d5.a_2> statusMap = initializationStatus.getAdapterStatusMap();
+        for (String adapterClass : statusMap.keySet()) {
+            d5.a_2 status = statusMap.get(adapterClass);
+            // %d requires status.b() to be an integer type, or String.format throws.
+            String format =
+                    String.format(
+                            "Adapter name: %s, Description: %s, Latency: %d",
+                            Arrays.copyOf(new Object[]{adapterClass,
+                                    status.a(),
+                                    status.b()}, 3));
+            Log.d("MyApp", format);
+        }
+    }
+}

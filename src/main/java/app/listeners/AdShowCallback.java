@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.rensavex.pdf.utility.MergePdfCallback;
+
+/**
+ * Full-screen ad callback that clears the stored interstitial ad when it is dismissed or fails to show.
+ */
+public final class AdShowCallback extends rc.g_2 {
+    public final MergePdfCallback mergePdf; // Reference to the MergePdfCallback instance managing the ads.
+
+    /**
+     * Constructor for the AdShowCallback.
+     *
+     * @param instance The MergePdfCallback instance associated with this callback.
+     */
+    public AdShowCallback(MergePdfCallback instance) {
+        super(); // Call the superclass constructor.
+        this.mergePdf = instance; // Initialize the MergePdfCallback reference.
+    }
+
+    /**
+     * Logs that the ad was shown.
+     */
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was shown."); // Log the event of the ad being shown.
+    }
+
+    /**
+     * Clears the interstitial ad and logs that the ad failed to show.
+     */
+    @Override
+    public final void c() {
+        // Clearing the reference on failure, as on dismissal, means this ad object is not shown
+        // again from interstitialAd.
+        mergePdf.activity.interstitialAd = null;
+        Log.d("TAG", "The ad failed to show."); // Log the failure to display the ad.
+    }
+
+    /**
+     * Clears the interstitial ad.
+     */
+    @Override
+    public final void b() {
+        // Dismissal clears the ad the same way, without logging.
+        mergePdf.activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.rensavex.pdf.utility.DuplicatePagesActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Long-press handler that opens the large preview of one page thumbnail. The position is fixed
+ * when the listener is created.
+ */
+public final class DuplicatePageLongClick implements View.OnLongClickListener {
+    public final DuplicatePagesActivity activity;
+    public final int position;
+
+    public DuplicatePageLongClick(DuplicatePagesActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        DuplicatePagesActivity activity = this.activity;
+        int i = this.position;
+        Intrinsics.e(activity, "this$0");
+        View previewLayout = activity.previewLayout;
+        Intrinsics.b(previewLayout);
+        previewLayout.setVisibility(0);
+        activity.isPreviewShown = true;
+        ((RequestBuilder<Drawable>) Glide.c(activity).c(activity).j(activity.pageBitmaps.get(i)).e()).x(activity.previewImage);
+        // Returning false reports the long press as unhandled, so the view may still deliver a
+        // normal click.
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.app.Dialog;
+
+import com.rensavex.pdf.utility.DuplicatePagesActivity;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Closes the loading dialog that DuplicatePagesShowDialog created. Does nothing when the field is
+ * null.
+ */
+@DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$6", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
+public final class DuplicatePagesDismissDialog extends SuspendLambda implements Function2 {
+    public final DuplicatePagesActivity activity;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // Returns Unit only when a dialog was dismissed. A null result means no dialog existed.
+        Dialog it = activity.progressDialog;
+        if (it != null) {
+            it.dismiss();
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+
+    public DuplicatePagesDismissDialog(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+        super(2, continuation);
+        activity = duplicatepagesactivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return (Continuation)(new DuplicatePagesDismissDialog(activity, continuation));
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((DuplicatePagesDismissDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

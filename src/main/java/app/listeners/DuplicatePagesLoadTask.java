@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.DuplicatePagesActivity;
+import com.rensavex.pdf.utility.R;
+import com.rensavex.pdf.utility.RotateFile;
+
+/**
+ * Renders every page of an already opened document into bitmaps off the main thread, filling the
+ * activity's page list and three shared selection lists as it goes.
+ */
+public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
+    private final DuplicatePagesActivity activity;
+    private final int pageCount;
+    private final PdfiumCore pdfiumCore;
+    private final PdfDocument document;
+    private ProgressDialog progressDialog;
+    private final AlertDialog dialog;
+
+    public DuplicatePagesLoadTask(DuplicatePagesActivity activity, int pageCount, PdfiumCore pdfiumCore, PdfDocument document, AlertDialog dialog) {
+        this.activity = activity;
+        this.pageCount = pageCount;
+        this.pdfiumCore = pdfiumCore;
+        this.document = document;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.loading_pages_please_wait));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    public final Void doInBackground(Void... voids) {
+        try {
+            // Each page appends exactly one entry to each of the four lists, so they stay equal in
+            // length and index i means page i in all of them.
+            for (int i = 0; i < pageCount; i++) {
+                pdfiumCore.k(document, i);
+
+                int width = pdfiumCore.g(document, i);
+                int height = pdfiumCore.d(document, i);
+
+                // When activity.unusedFlag is set, RGB_565 uses 2 bytes per pixel instead of 4 and
+                // drops alpha, halving bitmap memory.
+                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.unusedFlag ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                pdfiumCore.m(document, bitmap, i, width, height);
+
+                activity.pageBitmaps.add(bitmap);
+                RotateFile.selectedPositions.add(0);
+                RotateFile.selectedPages.add(false);
+                DuplicatePagesActivity.selectedPages.add(false);
+
+                // A refresh is posted after every page, so thumbnails appear while rendering
+                // continues.
+                activity.runOnUiThread(new DuplicatePagesRefresher(activity));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (document != null) {
+                pdfiumCore.a(document);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

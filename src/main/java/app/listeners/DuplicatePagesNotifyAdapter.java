@@ -1,0 +1,52 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rensavex.pdf.utility.DuplicatePagesActivity;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Calls d() on the pageAdapter of activityInstance. Both must be set by the time this runs.
+ */
+@DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$7", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
+public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements Function2 {
+    public final DuplicatePagesActivity activity;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        DuplicatePagesActivity instance = activity.activityInstance;
+        // An unset activityInstance throws UninitializedPropertyAccessException named
+        // mPDFCompressedInterface before the adapter is touched.
+        if (instance == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPDFCompressedInterface");
+        }
+        RecyclerView.e_2 adapter = instance.pageAdapter;
+        // A null pageAdapter throws here rather than skipping the call.
+        Intrinsics.checkNotNull(adapter);
+        adapter.d();
+        return Unit.INSTANCE;
+    }
+
+    public DuplicatePagesNotifyAdapter(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+        super(2, continuation);
+        activity = duplicatepagesactivity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return (Continuation)(new DuplicatePagesNotifyAdapter(activity, continuation));
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((DuplicatePagesNotifyAdapter)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

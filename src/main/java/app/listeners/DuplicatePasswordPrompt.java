@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.support.AppState;
+
+import com.rensavex.pdf.utility.DuplicatePagesActivity;
+import com.rensavex.pdf.utility.R;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Password prompt for DuplicatePagesActivity. It is built like the split prompt, but cancel goes
+ * through BackClickListener and no flag is set afterwards.
+ */
+@DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$2", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
+public final class DuplicatePasswordPrompt extends SuspendLambda implements Function2 {
+    public final DuplicatePagesActivity activity;
+
+    public DuplicatePasswordPrompt(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = duplicatePagesActivity;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DuplicatePasswordPrompt(activity, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DuplicatePasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.i(obj);
+        DuplicatePagesActivity activity = this.activity;
+        // The path is read once when the prompt runs and then handed to the submit listener.
+        String filePath = AppState.filePath;
+        Intrinsics.d(filePath, "filePath");
+        ArrayList<Boolean> selectedPages = DuplicatePagesActivity.selectedPages;
+        activity.getClass();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
+        builder.e(inflate);
+        EditText editText = (EditText) inflate.findViewById(R.id.et_password);
+        Button button = (Button) inflate.findViewById(R.id.btn_open);
+        Button button2 = (Button) inflate.findViewById(R.id.btn_cancel);
+        builder.d(R.string.this_file_is_protected);
+        final AlertDialog dialog = builder.a();
+        button.setOnClickListener(new PasswordSubmitClickListener2(editText, activity, filePath, dialog, 0));
+        button2.setOnClickListener(new BackClickListener(activity, 0));
+        // Not cancelable, so only the open and cancel buttons can close it.
+        dialog.setCancelable(false);
+        dialog.show();
+        return Unit.a;
+    }
+}

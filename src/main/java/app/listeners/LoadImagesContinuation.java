@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.graphics.pdf.PdfRenderer;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.SplitFiles2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the suspended state of SplitFiles2.loadImages. The fields below keep its locals between
+ * suspension points.
+ */
+@DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2", f = "SplitFiles2.kt", l = {252, 259, 275, 288, 299, 314, 314, 314, 314, 314}, m = "loadImages")
+public final class LoadImagesContinuation extends ContinuationImpl {
+
+    public final SplitFiles2 splitFiles2;
+
+    public int label;
+
+    public Object savedObject;
+
+    public PdfRenderer pdfSdkPasswordReader;
+
+    public PdfiumCore pdfiumPasswordCore;
+
+    public cb.v2_2 smallPasswordPageReader;
+
+    public PdfDocument pdfPasswordDocument;
+
+    public int pageCount;
+
+    public int pageIndex;
+
+    public Object selectedItem;
+
+    public LoadImagesContinuation(SplitFiles2 splitFiles2, Continuation<? super LoadImagesContinuation> continuation) {
+        super((Continuation) continuation);
+        this.splitFiles2 = splitFiles2;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.selectedItem = obj;
+        // Setting the sign bit of label marks a resumption, so renderPdfPages continues from the
+        // saved label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return SplitFiles2.renderPdfPages(this.splitFiles2, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.rensavex.pdf.utility.R;
+
+import i6.ay;
+
+/**
+ * Fills adFrame with a native ad layout once an ad loads, then hides the placeholder text.
+ */
+public final class NativeAdLoadedListener implements m5.b_2.c_2 {
+    public final Context context;
+    public final FrameLayout adFrame;
+    public final TextView placeholder;
+
+    public NativeAdLoadedListener(Context context, FrameLayout adFrame, TextView placeholder) {
+        this.context = context;
+        this.adFrame = adFrame;
+        this.placeholder = placeholder;
+    }
+
+    @Override
+    public final void a(ay nativeAd) {
+        Context context = this.context;
+        ViewGroup viewGroup = this.adFrame;
+        View view = this.placeholder;
+        Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
+        LayoutInflater from = LayoutInflater.from(context);
+
+        View inflate = from.inflate(R.layout.google_native_banner, null, false);
+        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.ad_view);
+        // Asset views are registered before any text is set. The casts below need the title,
+        // description and button ids to be TextViews in the layout.
+        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_title));
+
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_description));
+
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.btnApply));
+
+        // Removes any earlier ad or content, so the frame holds only this one ad view.
+        viewGroup.removeAllViews();
+        viewGroup.addView(inflate, 0);
+
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+        // Bound after the assets are filled, so the ad is tied to the populated view.
+        nativeAdView.setNativeAd(nativeAd);
+        view.setVisibility( View.GONE);
+    }
+}

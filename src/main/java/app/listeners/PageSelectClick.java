@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rensavex.pdf.utility.RotateFile;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tap handler that marks one page as selected in RotateFile. The whole list is refreshed, so both
+ * the old and the new selection redraw.
+ */
+public final class PageSelectClick implements View.OnClickListener {
+    public final RotateFile activity;
+    public final int position;
+    public final RotateFile.PageAdapter adapter;
+
+    public PageSelectClick(RotateFile rotateFile, int i, RotateFile.PageAdapter pageAdapter) {
+        activity = rotateFile;
+        position = i;
+        adapter = pageAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RotateFile rotateFile = activity;
+        int i = position;
+        RecyclerView.Adapter pageAdapter = adapter;
+        Intrinsics.e(rotateFile, "this$0");
+        Intrinsics.e(pageAdapter, "this$1");
+        rotateFile.selectedPosition = i;
+        pageAdapter.d();
+    }
+}

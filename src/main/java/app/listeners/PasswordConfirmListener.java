@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.R;
+import com.rensavex.pdf.utility.ReOrder;
+import com.rensavex.pdf.utility.SplitFiles2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.support.AppState;
+
+/**
+ * Tries the typed password on the selected document and, if it opens, starts loading its pages.
+ * Any failure is reported as a wrong password.
+ */
+public final class PasswordConfirmListener implements View.OnClickListener {
+    private final AlertDialog alertDialog;
+    private final EditText passwordField;
+    private final ReOrder activity;
+    private final String filePath;
+
+    public PasswordConfirmListener(EditText passwordField, ReOrder activity, String filePath, AlertDialog alertDialog) {
+        this.passwordField = passwordField;
+        this.activity = activity;
+        this.filePath = filePath;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditText passwordField = this.passwordField;
+        ReOrder activity = this.activity;
+        String filePath = this.filePath;
+        AlertDialog alertDialog = this.alertDialog;
+        ArrayList<Boolean> selectedPages = ReOrder.selectedPages;
+
+        String password = passwordField.getText().toString();
+        // An empty password is rejected here without trying to open the file.
+        if (password.length() == 0) {
+            passwordField.setError(activity.getString(R.string.enter_password_first));
+        } else {
+            try {
+                PdfiumCore pdfiumCore = new PdfiumCore(activity);
+                // Both readers open the file with the same password, and an exception from either
+                // one leads to the incorrect-password toast.
+                PdfDocument load = pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(AppState.pdfUri, "r"), password);
+                cb.v2_2 pdfReader = new cb.v2_2(AppState.pdfPath, true, password.getBytes(mc.a_2.a));
+                cb.v2_2.D = true;
+                SplitFiles2.outputDirectory = password;
+
+                // The page count comes from pdfReader, while the pages are rendered with
+                // pdfiumCore.
+                int pageCount = pdfReader.g();
+
+                // Files over 100 MB
+                if ((new File(filePath).length() / 1048576) > 100) {
+                    activity.pendingRefresh = true;
+                }
+
+                new PdfPageLoadTask(activity, pageCount, pdfiumCore, load, alertDialog).execute(new Void[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.password_incorrect), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

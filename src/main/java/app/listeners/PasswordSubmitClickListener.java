@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.R;
+import com.rensavex.pdf.utility.SplitFiles2;
+
+import app.support.AppState;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import pathutil.PdfReader;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Submit button of the password dialog for a protected PDF on the split screen.
+ */
+public final class PasswordSubmitClickListener implements View.OnClickListener {
+    public final EditText passwordField;
+    public final SplitFiles2 splitFiles;
+    public final String filePath;
+    public final androidx.appcompat.app.AlertDialog alertDialog;
+
+    public PasswordSubmitClickListener(EditText editText, SplitFiles2 splitFiles2, String string, androidx.appcompat.app.AlertDialog dialog) {
+        this.passwordField = editText;
+        this.splitFiles = splitFiles2;
+        this.filePath = string;
+        this.alertDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditText userPassword = this.passwordField;
+        SplitFiles2 splitFiles = this.splitFiles;
+        String string = this.filePath;
+        androidx.appcompat.app.AlertDialog dialog = this.alertDialog;
+        ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
+        Intrinsics.checkNotNullParameter(splitFiles, "this$0");
+        Intrinsics.checkNotNullParameter(string, "$filePath");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
+        String password = userPassword.getText().toString();
+        // An empty password only marks the field; no open is tried.
+        if (password.length() == 0) {
+            userPassword.setError(splitFiles.getString(R.string.enter_password_first));
+        } else {
+            try {
+                PdfiumCore core = new PdfiumCore(splitFiles);
+                // The document is opened from AppState.fileUri. The page count comes from a second
+                // reader on AppState.sharedFileName, so both must refer to the same file.
+                PdfDocument document = core.newDocument(splitFiles.getContentResolver().openFileDescriptor(AppState.fileUri, "r"), password);
+                boolean unlocked = PdfReader.isUnlocked;
+                String sharedFileName = AppState.sharedFileName;
+                byte[] bytes = password.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                PdfReader reader = new PdfReader(sharedFileName, true, bytes);
+                // Set only after the second reader opens with the password, so a wrong password
+                // leaves it unchanged.
+                PdfReader.isUnlocked = true;
+                SplitFiles2.outputDirectory = password;
+                int n = reader.getPageCount();
+                // Integer MiB division sets the flag only from 101 MiB. For example, 105,000,000
+                // bytes gives 100, which is not over the limit. 106,000,000 bytes gives 101, which
+                // sets it. A missing file has length 0.
+                if (new File(string).length() / 1048576 > 100L) {
+                    splitFiles.isLoading = true;
+                }
+                new SplitPagesLoadTask(splitFiles, n, core, document, dialog).execute(new Void[0]);
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+                Toast.makeText(splitFiles.getApplicationContext(), splitFiles.getString(R.string.password_incorrect), 0).show();
+            }
+        }
+    }
+}

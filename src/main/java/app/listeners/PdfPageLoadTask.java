@@ -1,0 +1,112 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.R;
+import com.rensavex.pdf.utility.ReOrder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Renders every page to a bitmap off the UI thread behind a non-cancelable progress dialog. When
+ * it finishes, it closes the password dialog.
+ */
+public final class PdfPageLoadTask
+extends AsyncTask<Void, Void, Void> {
+    public final androidx.appcompat.app.AlertDialog alertDialog;
+    public final PdfDocument document;
+    public final int pageCount;
+    public final PdfiumCore pdfiumCore;
+    public final ReOrder reorder;
+    public ProgressDialog progressDialog;
+
+    public PdfPageLoadTask(ReOrder reOrder, int n, PdfiumCore pdfiumCore, PdfDocument document, androidx.appcompat.app.AlertDialog dialog) {
+        super();
+        this.reorder = reOrder;
+        this.pageCount = n;
+        this.pdfiumCore = pdfiumCore;
+        this.document = document;
+        this.alertDialog = dialog;
+    }
+
+    @Override
+    public final Void doInBackground(Void ... voidArray) {
+        Intrinsics.checkNotNullParameter(voidArray, "voids");
+        try {
+            // An exception stops the loop. Pages already rendered stay in the lists, and later
+            // pages are skipped.
+            for (int i = 0; i < this.pageCount; ++i) {
+                this.pdfiumCore.k(this.document, i);
+                int n = this.pdfiumCore.g(this.document, i);
+                int n2 = this.pdfiumCore.d(this.document, i);
+                // n and n2 become the bitmap width and height. RGB_565 uses 2 bytes per pixel
+                // against 4 for ARGB_8888, so a 600×800 page takes 960,000 bytes instead of
+                // 1,920,000.
+                Bitmap bitmap = Bitmap.createBitmap(n, n2, this.reorder.pendingRefresh ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                this.pdfiumCore.m(this.document, bitmap, i, n, n2);
+                this.reorder.pageBitmaps.add(bitmap);
+                // Each page gets one unselected flag, keeping selectedPages the same length as
+                // pageBitmaps.
+                ReOrder.selectedPages.add(Boolean.FALSE);
+                ReOrder reOrder = this.reorder;
+                // Adapter updates must happen on the UI thread, so the refresh is posted rather
+                // than called.
+                reOrder.runOnUiThread(new ReOrderNotifyRunnable(reOrder));
+            }
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        finally {
+            // Close the document and number the pages that were loaded
+            PdfDocument pdfDocument = this.document;
+            if (pdfDocument != null) {
+                this.pdfiumCore.a(pdfDocument);
+                // The numbers 1 to size count every bitmap in the list. They are appended to
+                // pageNumbers without clearing it first.
+                int size = this.reorder.pageBitmaps.size();
+                for (int page = 1; page <= size; ++page) {
+                    ReOrder.pageNumbers.add(Integer.valueOf(page));
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void void_) {
+        super.onPostExecute(void_);
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        // The password dialog stays open until loading ends, whatever the outcome.
+        this.alertDialog.dismiss();
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        // Runs on the UI thread before the background work, so the dialog is showing while pages
+        // load.
+        this.progressDialog = new ProgressDialog(this.reorder);
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.setMessage(this.reorder.getString(R.string.loading_pages_please_wait));
+        }
+        if ((progressDialog = this.progressDialog) != null) {
+            progressDialog.setIndeterminate(false);
+        }
+        if ((progressDialog = this.progressDialog) != null) {
+            progressDialog.setCancelable(false);
+        }
+        if ((progressDialog = this.progressDialog) != null) {
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.R;
+import com.rensavex.pdf.utility.RotateFile;
+
+/**
+ * Renders every page of an already opened document into thumbnails off the main thread, filling
+ * file.thumbnails, file.pageFlags and two shared selection lists.
+ */
+public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
+    private final RotateFile file;
+    private final int pageCount;
+    private final PdfiumCore pdfiumCore;
+    private final PdfDocument document;
+    private ProgressDialog progressDialog;
+    private final AlertDialog dialog;
+
+    public static final int zero = 0;
+
+    public RotateFileLoadTask(RotateFile file, int pageCount, PdfiumCore pdfiumCore, PdfDocument document, AlertDialog dialog) {
+        this.file = file;
+        this.pageCount = pageCount;
+        this.pdfiumCore = pdfiumCore;
+        this.document = document;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(file);
+        progressDialog.setMessage(file.getString(R.string.loading_pages_please_wait));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    public final Void doInBackground(Void... voids) {
+        try {
+            // Each page appends exactly one entry to each of the four lists, so they stay equal in
+            // length and index i means page i in all of them.
+            for (int i = 0; i < pageCount; i++) {
+                pdfiumCore.k(document, i);
+
+                int width = pdfiumCore.g(document, i);
+                int height = pdfiumCore.d(document, i);
+
+                // When file.isLoading is set, RGB_565 uses 2 bytes per pixel instead of 4 and
+                // drops alpha, halving bitmap memory.
+                Bitmap bitmap = Bitmap.createBitmap(width, height, file.isLoading ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                pdfiumCore.m(document, bitmap, i, width, height);
+
+                file.thumbnails.add(bitmap);
+                RotateFile.selectedPositions.add(0);
+                RotateFile.selectedPages.add(false);
+                file.pageFlags.add(false);
+
+                // Posted after every page, so the UI can update while rendering continues.
+                file.runOnUiThread(new androidx.appcompat.widget.k2_2(1, file));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (document != null) {
+                pdfiumCore.a(document);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.rensavex.pdf.utility.SplitFiles3;
+import com.rensavex.pdf.utility.SplitFiles4;
+import com.rensavex.pdf.utility.SuccessActivity;
+
+import java.io.File;
+
+import app.support.AppState;
+
+/**
+ * Interstitial load result for the split flow. Both outcomes record the output PDF in AppState and
+ * the path database, then open SuccessActivity.
+ */
+public final class SplitAdCallback extends i5.b_2 {
+
+    public final SplitFiles4 splitFiles;
+
+    public SplitAdCallback(SplitFiles4 splitFiles) {
+        this.splitFiles = splitFiles;
+    }
+
+    @Override
+    public final void g(Object obj) {
+        i5.a_2 interstitialAd = (i5.a_2) obj;
+        splitFiles.interstitialAd = interstitialAd;
+        splitFiles.progressDialog.dismiss();
+        splitFiles.outputDir = splitFiles.getDefaultOutputDir();
+        // The loaded path builds on getDefaultOutputDir(), while the failure path uses
+        // SplitFiles3.savePath.
+        String filePathTemp = splitFiles.outputDir + "/" + SplitFiles3.fileName + ".pdf";
+        File file = new File(filePathTemp);
+        AppState.filePath = filePathTemp;
+        AppState.fileUri = Uri.fromFile(file);
+        // The helper is created once and reused on later calls.
+        if (splitFiles.fileHelper == null) {
+            splitFiles.fileHelper = new PathDatabaseHelper(splitFiles);
+        }
+        // pathId is the new row ID, which RenameFileClickListener later updates.
+        AppState.pathId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
+        AppState.fileName = SplitFiles3.fileName;
+        splitFiles.scanMediaFile(file);
+        splitFiles.startActivity(new Intent(splitFiles, SuccessActivity.class));
+        splitFiles.finish();
+        splitFiles.interstitialAd.e(splitFiles);
+        interstitialAd.c(
+                new AdShowCallback2(this));
+    }
+
+    @Override
+    public final void d(y4.i_2 error) {
+        Log.d("TAGdfdsa", "The ad was shown failed.");
+        // Cleared so no earlier ad stays on the activity.
+        splitFiles.interstitialAd = null;
+        splitFiles.progressDialog.dismiss();
+        splitFiles.progressDialog.dismiss();
+        String filePathTemp = SplitFiles3.savePath + "/" + SplitFiles3.fileName + ".pdf";
+        File file = new File(filePathTemp);
+        AppState.filePath = filePathTemp;
+        AppState.fileUri = Uri.fromFile(file);
+        if (splitFiles.fileHelper == null) {
+            splitFiles.fileHelper = new PathDatabaseHelper(splitFiles);
+        }
+        AppState.pathId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
+        AppState.fileName = SplitFiles3.fileName;
+        splitFiles.scanMediaFile(file);
+        splitFiles.startActivity(new Intent(splitFiles, SuccessActivity.class));
+        splitFiles.finish();
+    }
+}

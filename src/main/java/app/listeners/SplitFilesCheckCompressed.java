@@ -1,0 +1,46 @@
+package app.listeners;
+
+import com.rensavex.pdf.utility.SplitFiles2;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Only checks that activityInstance has been set, and changes no state.
+ */
+@DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$7", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
+public final class SplitFilesCheckCompressed extends SuspendLambda implements Function2 {
+    public final SplitFiles2 splitFiles;
+
+    public SplitFilesCheckCompressed(SplitFiles2 splitfiles2, Continuation continuation) {
+        super(2, continuation);
+        splitFiles = splitfiles2;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return (Continuation)(new SplitFilesCheckCompressed(splitFiles, continuation));
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SplitFilesCheckCompressed)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // When it is unset, this throws UninitializedPropertyAccessException named
+        // mPDFCompressedInterface. The exception reaches whoever runs this block.
+        if (splitFiles.activityInstance == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPDFCompressedInterface");
+        }
+        return Unit.INSTANCE;
+    }
+
+}

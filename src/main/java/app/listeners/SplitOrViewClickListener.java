@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.rensavex.pdf.utility.MainActivity;
+import com.rensavex.pdf.utility.ShowPdf;
+import com.rensavex.pdf.utility.SuccessActivity;
+
+/**
+ * One listener class for three buttons. The mode picks the action, and target must have the
+ * matching type or the cast throws ClassCastException.
+ */
+public final class SplitOrViewClickListener implements View.OnClickListener {
+    private final int mode;
+    private final Object target;
+
+    public SplitOrViewClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Mode 0 expects a MainActivity and mode 1 a ShowPdf. Any other value expects an
+        // AlertDialog.
+        switch (mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                int initialIndex = MainActivity.INITIAL_INDEX;
+                Bundle bundle = new Bundle();
+                bundle.putString("SplitClick", "Main_activity");
+                activity.analytics.a(bundle, "SplitClick");
+
+                Intent intent = new Intent(activity, ShowPdf.class);
+                // The showvalue extra is "split" here and "reorder" in ReorderOrDismissListener.
+                intent.putExtra("showvalue", "split");
+                activity.startActivity(intent);
+                break;
+            }
+            case 1: {
+                ShowPdf activity = (ShowPdf) target;
+                ShowPdf.handleMergeBack(activity);
+                break;
+            }
+            default: {
+                AlertDialog dialog = (AlertDialog) target;
+                int defaultCode = SuccessActivity.defaultCode;
+                dialog.dismiss();
+                break;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+
+import com.rensavex.pdf.utility.SplitFiles2;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that pushes one progress value into the loading dialog. The value is captured at
+ * creation and carried over by create.
+ */
+@DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$4", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
+public final class SplitSetProgress extends SuspendLambda implements Function2 {
+    public final SplitFiles2 files;
+    public final int progress;
+
+    public SplitSetProgress(SplitFiles2 splitFiles2, int i, Continuation continuation) {
+        super(2, continuation);
+        this.files = splitFiles2;
+        this.progress = i;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SplitSetProgress(files, progress, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SplitSetProgress) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.i(obj);
+        ProgressDialog progressDialog = files.progressDialog;
+        // The dialog is null when SplitShowProgress has not run yet. In that case the update is
+        // dropped, not queued.
+        if (progressDialog != null) {
+            progressDialog.setProgress(progress);
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,16 @@
+package com.rensavex.pdf.utility
+
+import android.widget.Toast
+
+class CorruptFileHandler(val this_: ReOrder) {
+    operator fun invoke(): Unit {
+        Toast.makeText(
+            this_.applicationContext,
+            this_.getString(R.string.file_is_corrupted),
+            Toast.LENGTH_SHORT
+        ).show()
+        SplitFiles2.isActive = false
+        // Skips the exit confirmation, leaving the screen directly.
+        this_.exitViaSuperBackAlt()
+    }
+}

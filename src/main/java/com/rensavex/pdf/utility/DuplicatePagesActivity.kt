@@ -1,0 +1,838 @@
+package com.rensavex.pdf.utility
+
+import android.annotation.SuppressLint
+import android.app.ActivityManager
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.ContentResolver
+import android.content.Intent
+import android.content.res.Resources
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.BannerAdHelper
+import appbase.BaseActivity
+import app.support.AppState
+import com.bumptech.glide.Glide
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.jsibbold.zoomage.ZoomageView
+import com.shockwave.pdfium.PdfiumCore
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.math.BigInteger
+import java.util.HashSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pdfdoc.PdfDocumentReader
+import java.util.regex.Pattern
+
+class DuplicatePagesActivity : BaseActivity() {
+
+
+    private var pagesRecycler: RecyclerView? = null
+    private var pageAdapter: PageAdapter? = null
+
+    private var pageBitmaps: ArrayList<Bitmap> = ArrayList<Bitmap>()
+    private var pageRangeInput: EditText? = null
+    private var isExtractMode = true
+    private var zoomView: ZoomageView? = null
+    private var isPreviewShown = false
+    private var previewLayout: LinearLayout? = null
+    private var rotateImage: ImageView? = null
+    private var overlayLayout: RelativeLayout? = null
+    private var frameLayout: FrameLayout? = null
+    private var activityState = false
+    private var totalMemoryMb: Long = 0
+    private var analytics: FirebaseAnalytics? = null
+    private var progressDialog: ProgressDialog? = null
+    private var currentActivity: DuplicatePagesActivity? = null
+    @SuppressLint("NonConstantResourceId")
+    private fun showExitDialog() {
+        val customDialog: View =
+            LayoutInflater.from(this).inflate(R.layout.custom_dialog_layout, null)
+        val dialog = AlertDialog.Builder(this)
+        dialog.setView(customDialog)
+        val exitDialog = dialog.create()
+        val tit = customDialog.findViewById<TextView>(R.id.theTitle)
+        val des = customDialog.findViewById<TextView>(R.id.theDescription)
+        tit.text = resources.getString(R.string.confirm_exit)
+        des.text = resources.getString(R.string.all_data_lost)
+        val yesbunt = customDialog.findViewById<Button>(R.id.yesButton)
+        val nubunt = customDialog.findViewById<Button>(R.id.noButton)
+        yesbunt.setOnClickListener { dismissExitDialogAndExit(exitDialog) }
+        nubunt.setOnClickListener { exitDialog.dismiss() }
+        exitDialog.show()
+    }
+
+    private fun dismissExitDialogAndExit(exitDialog: AlertDialog) {
+        exitDialog.dismiss()
+        isLoading = false
+        // Calls super directly, so the overridden onBackPressed does not reopen this dialog.
+        super.onBackPressed()
+    }
+
+    private fun exitActivity() {
+        // Leaves through super for the same reason: the override would show the exit dialog
+        // instead.
+        super.onBackPressed()
+    }
+
+
+    /**
+     * These live in the companion, so they outlast this activity instance. selectedPages is
+     * cleared in onCreate before a new scan fills it.
+     */
+    companion object {
+        var imagesLoaded = false
+        var isLoading = false
+        var selectedPages = ArrayList<Boolean>()
+         var fileName: String? = null
+    }
+
+
+    override fun onBackPressed() {
+        when {
+            // Back first closes the zoom preview. Only when no preview is open does it ask to
+            // leave.
+            isPreviewShown -> {
+                previewLayout!!.visibility = View.GONE
+                isPreviewShown = false
+            }
+            else -> {
+                showExitDialog()
+            }
+        }
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflater = layoutInflater
+        val view = inflater.inflate(R.layout.activity_duplicate_pages, null)
+        // Keeps the screen on during the scan, which renders every page.
+        view.keepScreenOn = true
+        setContentView(view)
+        currentActivity = this
+
+
+        analytics = FirebaseAnalytics.getInstance(this)
+
+        window.statusBarColor = resources.getColor(R.color.colorPrimaryDark)
+
+        val frameLayout2 = findViewById<FrameLayout>(R.id.adView1_dup)
+        BannerAdHelper.create(
+            this,
+            frameLayout2,
+            getString(R.string.admob_banner),
+            1
+        )
+            .load()
+
+        zoomView = findViewById(R.id.myZoomageView1_dup)
+        rotateImage = findViewById(R.id.rotateimg_dup)
+        previewLayout = findViewById(R.id.linear121_dup)
+        frameLayout = findViewById(R.id.frame_dup)
+        overlayLayout = findViewById(R.id.abcde_dup)
+        // Empty listeners make these views clickable, so taps on them are consumed rather than
+        // reaching the views underneath.
+        frameLayout?.setOnClickListener { view1: View? -> }
+        overlayLayout?.setOnClickListener { view1: View? -> }
+
+        selectedPages.clear()
+        val actman = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val memoInfo = ActivityManager.MemoryInfo()
+        actman.getMemoryInfo(memoInfo)
+        // Converts bytes to MiB. For example, 3,221,225,472 bytes gives 3072.
+        totalMemoryMb = memoInfo.totalMem / 1048576L
+        Log.e("Memory kitni ha?", "" + totalMemoryMb)
+        // Set before the scan starts. It is reset to false on every exit path that goes through
+        // the dialogs or the corrupted-file handler.
+        isLoading = true
+        CoroutineScope(Dispatchers.Main).launch {
+            getAllImages()
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+
+    }
+
+    inner class PageAdapter :
+        RecyclerView.Adapter<PageAdapter.PageViewHolder>() {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
+            val view: View =
+                LayoutInflater.from(parent.context).inflate(R.layout.split_image_item, parent, false)
+            return PageViewHolder(view)
+        }
+
+        @SuppressLint("ResourceAsColor")
+        override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
+            try {
+
+                try {
+
+                    // Thumbnails are limited to 300x300 so that full-page bitmaps are not drawn at
+                    // full size in the grid.
+                    Glide.with(this@DuplicatePagesActivity)
+                        .load(pageBitmaps[position]).override(300, 300).i().into(holder.thumbnail)
+                    Log.d("sfhjdshjf", "onBindViewHolder: ")
+
+                    holder.pageNumber.text = (position + 1).toString()
+                } catch (e: Resources.NotFoundException) {
+                    e.printStackTrace()
+                } catch (e: OutOfMemoryError) {
+                    e.printStackTrace()
+                }
+                // selectedPages must have an entry for every bitmap. A missing index is rethrown
+                // as RuntimeException rather than skipped.
+                val isSelected = selectedPages[position]
+                if (isSelected) {
+                    holder.itemLayout.setBackgroundColor(
+                        resources.getColor(
+                            R.color.image_bg
+                        )
+                    )
+                } else {
+                    holder.itemLayout
+                        .setBackgroundColor(0)
+
+                }
+            } catch (ex: IndexOutOfBoundsException) {
+                throw RuntimeException(ex)
+            } catch (ex: Resources.NotFoundException) {
+                throw RuntimeException(ex)
+            }
+            // Tapping a page toggles its selection
+            holder.itemLayout.setOnClickListener {
+                // The position is captured at bind time. The list never changes order after the
+                // scan, so it keeps pointing at the same page.
+                selectedPages[position] = !selectedPages[position]
+                if (selectedPages[position]) {
+                    holder.itemLayout.setBackgroundColor(resources.getColor(R.color.image_bg))
+                } else {
+                    holder.itemLayout.setBackgroundColor(0)
+                }
+            }
+            // Long press opens the page in the zoomable preview
+            holder.itemLayout.setOnLongClickListener {
+                zoomView?.setImageBitmap(pageBitmaps[position])
+                previewLayout?.visibility = View.VISIBLE
+                isPreviewShown = true
+                true
+            }
+        }
+
+        override fun getItemCount(): Int {
+            return pageBitmaps.size
+        }
+
+        inner class PageViewHolder(itemView: View) :
+            RecyclerView.ViewHolder(itemView) {
+            var thumbnail: ImageView
+
+            var pageNumber: TextView
+
+            var itemLayout: LinearLayout
+
+            init {
+                thumbnail = itemView.findViewById(R.id.media_image)
+                pageNumber = itemView.findViewById(R.id.pageCount)
+                itemLayout = itemView.findViewById(R.id.rootLayout)
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showWarningDialog() {
+        val customDialog: View = LayoutInflater.from(this)
+            .inflate(R.layout.custom_dialog_layout, null)
+        val dialog = AlertDialog.Builder(this)
+        dialog.setView(customDialog)
+        val exitDialog = dialog.create()
+        val tit = customDialog.findViewById<TextView>(R.id.theTitle)
+        val des = customDialog.findViewById<TextView>(R.id.theDescription)
+        tit.text = resources.getString(R.string.warning)
+        des.setText(R.string.trying_to_open)
+        val yesbunt = customDialog.findViewById<Button>(R.id.yesButton)
+        val nubunt = customDialog.findViewById<Button>(R.id.noButton)
+        yesbunt.setText(R.string.pick_another)
+        nubunt.visibility = View.GONE
+        // The only button leaves the screen, and the dialog cannot be cancelled, so the user must
+        // pick another file.
+        yesbunt.setOnClickListener { dismissExitDialogAndExit(exitDialog) }
+        exitDialog.show()
+        exitDialog.setCancelable(false)
+    }
+
+    @SuppressLint("Range")
+    private fun getFileName(pdfUri: Uri?): String? {
+        if (pdfUri == null) {
+            // A null URI yields a name without an extension, unlike the path fallback below.
+            return "input_file"
+        }
+        var fileName: String? = null
+        // For content URIs, the display name from the provider is used. Otherwise the name is
+        // taken from the last path segment, so "/storage/docs/report.pdf" gives "report.pdf".
+        if (pdfUri.scheme != null && pdfUri.scheme.equals(ContentResolver.SCHEME_CONTENT)) {
+            val cursor: Cursor? = contentResolver.query(pdfUri, null, null, null, null)
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    val nameIndex: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                    fileName = cursor.getString(nameIndex)
+                }
+            } finally {
+                cursor!!.close()
+            }
+        }
+        if (fileName == null) {
+            val path: String? = pdfUri.path
+            val cut = path?.lastIndexOf('/') ?: -1
+            if (cut != -1) {
+                fileName = path!!.substring(cut + 1)
+            } else {
+                fileName = "input_file.pdf"
+            }
+        }
+        return fileName
+    }
+
+    private fun applyPageRange(rangeTxt: String) {
+        pageRangeInput!!.error = null
+
+        // Checks only the first character. A zero in a later part, such as "1,0", reaches index -1
+        // below and is caught as an exception, which clears every selection.
+        if(rangeTxt.startsWith("0")) {
+
+            pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+            for (i in selectedPages.indices) {
+                selectedPages[i] = false
+            }
+            pageAdapter?.notifyDataSetChanged()
+            return
+        }
+
+        // Accepts a single page ("3"), a range ("2-5") or a comma list mixing both ("1,4,6-8").
+        // Spaces, a trailing comma or an empty string fail the match.
+        val regex = "^\\d+(-\\d+)?(,\\d+(-\\d+)?)*$"
+
+        val pattern = Pattern.compile(regex) // Compile the pattern
+        val matcher = pattern.matcher(rangeTxt) // Create a matcher for the input
+
+        if(!matcher.matches()){
+            pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+            for (i in selectedPages.indices) {
+                selectedPages[i] = false
+            }
+            pageAdapter!!.notifyDataSetChanged()
+            return
+        }
+
+        if ((!rangeTxt.contains(",")) && (!rangeTxt.contains("-"))) {
+            if (rangeTxt != "") {
+                try {
+                    val selectPage = rangeTxt.toInt()
+                    if (selectPage > selectedPages.size) {
+                        pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+                        for (i in selectedPages.indices) {
+                            selectedPages[i] = false
+                        }
+                    } else {
+                        // Page numbers are 1-based in the text and 0-based in selectedPages. So
+                        // "3" sets index 2.
+                        selectedPages[selectPage - 1] = true
+                    }
+                    pageAdapter!!.notifyDataSetChanged()
+                } catch (ex: Exception) {
+                    pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+                    for (i in selectedPages.indices) {
+                        selectedPages[i] = false
+                    }
+                    pageAdapter!!.notifyDataSetChanged()
+                }
+            } else {
+                pageRangeInput!!.error = resources.getString(R.string.please_enter_page_number)
+                for (i in selectedPages.indices) {
+                    selectedPages[i] = false
+                }
+                pageAdapter!!.notifyDataSetChanged()
+            }
+        }
+        else if(rangeTxt.contains(",") && rangeTxt.contains("-")){
+            // When commas and dashes are mixed, each part is handled on its own through recursion.
+            // An invalid part clears all selections, including those set by earlier parts.
+            val subParts = rangeTxt.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                .toTypedArray()
+            for (sub in subParts) {
+                applyPageRange(sub)
+            }
+        }
+        else if (rangeTxt.contains(",")) {
+            val parts = rangeTxt.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                .toTypedArray()
+
+            for (i in parts.indices) {
+                try {
+                    val pageNo = parts[i].toInt()
+                    // Any number past the last page aborts the whole list and clears it. Parts
+                    // before it are unselected again.
+                    if (pageNo > selectedPages.size) {
+                        pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+                        for (j in selectedPages.indices) {
+                            selectedPages[j] = false
+                        }
+                        pageAdapter!!.notifyDataSetChanged()
+                        break
+                    } else {
+                        selectedPages[pageNo - 1] = true
+                        pageAdapter!!.notifyDataSetChanged()
+                    }
+                } catch (ex: Exception) {
+                    pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+                    for (j in selectedPages.indices) {
+                        selectedPages[j] = false
+                    }
+                    pageAdapter!!.notifyDataSetChanged()
+                }
+            }
+        } else {
+            val parts = rangeTxt.split("-".toRegex()).dropLastWhile { it.isEmpty() }
+                .toTypedArray()
+            try {
+                val start = parts[0].toInt()
+                val end = parts[1].toInt()
+                if ((start < 1) || (start > selectedPages.size)) {
+                    pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_range)
+                    for (j in selectedPages.indices) {
+                        selectedPages[j] = false
+                    }
+                    pageAdapter!!.notifyDataSetChanged()
+                } else if ((end < 1) || (end > selectedPages.size)) {
+                    pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_range)
+                    for (j in selectedPages.indices) {
+                        selectedPages[j] = false
+                    }
+                    pageAdapter!!.notifyDataSetChanged()
+                } else {
+                    // Example: "2-4" sets indices 1, 2 and 3. If start is greater than end,
+                    // nothing is selected and no error is shown.
+                    var j = start
+                    if (start <= end) {
+                        while (true) {
+                            selectedPages[j - 1] = true
+                            if (j == end) {
+                                break
+                            }
+                            j++
+                        }
+                    }
+                    pageAdapter!!.notifyDataSetChanged()
+                }
+            } catch (ex: Exception) {
+                pageRangeInput!!.error = resources.getString(R.string.please_enter_correct_num)
+                for (j in selectedPages.indices) {
+                    selectedPages[j] = false
+                }
+                pageAdapter!!.notifyDataSetChanged()
+            }
+        }
+    }
+
+    fun deletePages_dup(vie: View?) {
+        var pageSelected = false
+        for (i in selectedPages.indices) {
+            if (selectedPages[i]) {
+                pageSelected = true
+                break
+            }
+        }
+        if (pageSelected) {
+            var isAll = true
+            for (i in selectedPages.indices) {
+                if (!selectedPages[i]) {
+                    isAll = false
+                    break
+                }
+            }
+            // Deleting every page would leave an empty document, so this case is refused.
+            if (isAll) {
+                Toast.makeText(
+                    this, R.string.cannot_delete_all_pages_of_pdf,
+                    Toast.LENGTH_LONG
+                ).show()
+                return
+            }
+            // Inverts the choice, so the pages to keep become selected before the split. Example:
+            // on 5 pages with 2 and 4 selected, pages 1, 3 and 5 remain selected.
+            for (i in selectedPages.indices) {
+                selectedPages[i] = !selectedPages[i]
+            }
+            splitFiles_dup(vie)
+        } else {
+            Log.d("fhnejngj", "deletePagesssss: ")
+
+            val toast = Toast.makeText(
+                this@DuplicatePagesActivity,
+                resources.getString(R.string.select_any_page),
+                Toast.LENGTH_LONG
+            )
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+            Log.d("fhnejngj", "deletePages: ")
+        }
+    }
+
+    fun splitFiles_dup(vie: View?) {
+
+        Log.d("etwuyegf", "splitFiles: page selected 1")
+        var flag = true
+        for (i in 0 until selectedPages.size) {
+            if (selectedPages[i]) {
+                Log.d("etwuyegf", "splitFiles: page selected 2")
+                flag = false
+            }
+        }
+
+        if (flag) {
+            Log.d("etwuyegf", "encrypted display 3")
+            val toast = Toast.makeText(this, R.string.select_any_page, Toast.LENGTH_LONG)
+            toast.setGravity(
+                Gravity.CENTER, 0,
+                0
+            )
+            toast.show()
+        } else {
+            // Both modes open SplitFiles3 and finish this screen. They differ only in the
+            // analytics event that is logged.
+            if (!isExtractMode) {
+                Log.d("etwuyegf ", "encryptedyy display 4")
+
+                val bundle = Bundle()
+                bundle.putString("Split_DeletePages_click", "SplitFiles2")
+                analytics!!.logEvent("Split_DeletePages_click", bundle)
+                startActivity(Intent(this, SplitFiles3::class.java))
+                finish()
+            } else {
+                Log.d("etwuyegf ", "encryptedyy display 5")
+
+                val bundle = Bundle()
+                bundle.putString("Split_ExtractPages_click", "SplitFiles2")
+                analytics!!.logEvent("Split_ExtractPages_click", bundle)
+                startActivity(Intent(this, SplitFiles3::class.java))
+                finish()
+            }
+        }
+    }
+
+    private suspend fun getAllImages() {
+        try {
+            pageRangeInput = findViewById(R.id.pageRange_dup)
+            pageRangeInput?.setText("")
+            pageRangeInput?.addTextChangedListener(object : TextWatcher {
+                // Every edit clears all selections before the text is applied, so the result
+                // always reflects the current text alone. This also drops the duplicates
+                // preselected by the scan.
+                override fun afterTextChanged(editable: Editable) {
+                    val rangeTxt = pageRangeInput?.text.toString()
+                    for (i in selectedPages.indices) {
+                        selectedPages[i] = false
+                    }
+                    applyPageRange(rangeTxt)
+                }
+
+                // The same work runs in onTextChanged and afterTextChanged, so each keystroke
+                // applies the range twice. The result is the same because of the clearing step.
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+                    val rangeTxt = pageRangeInput?.text.toString()
+                    for (i in selectedPages.indices) {
+                        selectedPages[i] = false
+                    }
+                    applyPageRange(rangeTxt)
+                }
+
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+                }
+            })
+            pagesRecycler = findViewById(R.id.recycler_dup)
+            pageAdapter =
+                PageAdapter()
+            pagesRecycler?.layoutManager = GridLayoutManager(this, 3)
+            pagesRecycler?.itemAnimator = null
+            pagesRecycler?.adapter = pageAdapter
+
+            try {
+                val pdf : PdfDocumentReader = PdfDocumentReader(
+                    AppState.filePath,
+                    false,
+                    "".toByteArray()
+                )
+                PdfDocumentReader.ignoreRestrictions = true
+                val length = pdf.pageCount()
+                // Only devices under 2000 MB of total RAM with more than 700 pages get the
+                // warning. Scanning continues while it is shown.
+                if (totalMemoryMb < 2000 && length > 700)
+                    showWarningDialog()
+            }
+            catch (ex : Exception){
+                ex.printStackTrace()
+            }
+
+            withContext(Dispatchers.IO) {
+                scanPages()
+            }
+
+            // Falls back to a URI built from the file path when no URI was provided.
+            if (AppState.fileUri == null) AppState.fileUri = Uri.parse(File(AppState.filePath).toString())
+            imagesLoaded = true
+            fileName = getFileName(AppState.fileUri)
+        }
+        catch (ex : NoClassDefFoundError){
+            ex.printStackTrace()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(
+                    applicationContext, getString(R.string.file_is_corrupted),
+                    Toast.LENGTH_SHORT
+                ).show()
+
+                isLoading = false
+                super.onBackPressed()
+            }
+        }
+        catch (ex : Resources.NotFoundException){
+            ex.printStackTrace()
+        }
+
+    }
+
+    private suspend fun scanPages(){
+        // Opening the file with a null password is used as the encryption check. Any exception
+        // here is treated as encrypted and closes the screen before anything is rendered.
+        val encrypted = try {
+            PdfDocumentReader(
+                AppState.filePath,
+                false,
+                null
+            )
+            Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
+            false
+        }
+        catch (e : Exception) {
+            Log.d("dncjksdnkj", "isEncrypteddd: Unexpected Exception")
+            e.printStackTrace()
+            true
+        }
+
+        if(encrypted){
+            withContext(Dispatchers.Main){
+                exitActivity()
+            }
+        }else{
+            withContext(Dispatchers.Main){
+                progressDialog = ProgressDialog(this@DuplicatePagesActivity)
+                progressDialog!!.setCancelable(false)
+                progressDialog!!.show()
+            }
+
+            val pfd: ParcelFileDescriptor? = try {
+                ParcelFileDescriptor.open(
+                    File(AppState.filePath),
+                    ParcelFileDescriptor.MODE_READ_ONLY
+                )
+            } catch (e: FileNotFoundException) {
+                e.printStackTrace()
+                null
+            }
+            val pdfRenderer: PdfRenderer? = if (pfd != null) {
+                PdfRenderer(pfd)
+            } else null
+            try {
+                val pdfiumCore2 = PdfiumCore(this@DuplicatePagesActivity)
+                val pdfDocument2 =
+                    pdfiumCore2.newDocument(
+                        contentResolver.openFileDescriptor(
+                            AppState.fileUri,
+                            "r"
+                        ), null
+                    )
+                val pdf: PdfDocumentReader =
+                    PdfDocumentReader(
+                        AppState.filePath,
+                        true, ByteArray(0)
+                    )
+
+                val length = pdf.pageCount()
+                val cache: HashSet<String> =
+                    HashSet()
+
+                // The page count comes from PdfDocumentReader, not from the renderer. If the file
+                // could not be opened, the loop still runs but adds no pages.
+                for (no in 0 until length) {
+                    withContext(Dispatchers.Main) {
+                        // Shows a 1-based page number, while the loop index is 0-based.
+                        progressDialog?.setMessage((no + 1).toString())
+                    }
+                    val page: PdfRenderer.Page?
+                    var bitmap: Bitmap? = null
+
+                    // On each pass, the page is rendered into a full-size bitmap and then closed
+                    // before the next page is opened.
+                    page = pdfRenderer?.openPage(no)
+                    page?.let {
+                        bitmap = createPageBitmap(it.width, it.height)
+                        it.render(bitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        it.close()
+                    }
+
+                    // Pages whose hash was already seen are preselected as duplicates
+                    bitmap?.let { bitmap ->
+                        val img: String = computeHash(bitmap)
+                        // HashSet.add returns false when the hash is already present. So the first
+                        // page with a given hash stays unselected and every later match is
+                        // preselected. For example, hashes A, B, A give selections [false, false,
+                        // true].
+                        if (!cache.add(img)) {
+                            selectedPages.add(true)
+                        } else {
+                            selectedPages.add(false)
+                        }
+                        // selectedPages and pageBitmaps only grow together inside this block, so
+                        // their indices stay aligned. A page that could not be rendered gets
+                        // neither entry.
+                        pageBitmaps.add(bitmap)
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    pageAdapter?.notifyDataSetChanged()
+                }
+                pdf.close()
+                pdfiumCore2.a(pdfDocument2)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            } catch (e: OutOfMemoryError) {
+                e.printStackTrace()
+            } finally {
+                pdfRenderer?.close()
+                withContext(Dispatchers.Main) {
+                    progressDialog?.dismiss()
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a perceptual-style fingerprint of a page. Two pages count as duplicates whenever this
+     * returns the same string, so only the average brightness of the page is compared, not its
+     * layout.
+     */
+    private fun computeHash(resized_img2: Bitmap): String {
+
+        // Shrinking to 8x8 first means at most 64 pixels are read below, whatever the page size.
+        val resized_img = Bitmap.createScaledBitmap(resized_img2, 8, 8, true)
+
+        val width = resized_img.width
+        val height = resized_img.height
+
+        // RGB_565 keeps fewer bits per channel than the 0–255 grey written into it, so the value
+        // read back can differ slightly from the grey that was computed.
+        val grey_img = Bitmap.createBitmap(resized_img.width, resized_img.height, Bitmap.Config.RGB_565)
+        for (w in 0 until width) {
+            for (h in 0 until height) {
+                val pixel = resized_img.getPixel(w, h)
+                var r = (pixel shr 16 and 0xff)
+                var g = (pixel shr 8 and 0xff)
+                var b = (pixel and 0xff)
+                // Luminance weights for red, green and blue. Pure white (255,255,255) gives 255
+                // and pure black gives 0.
+                val grey = (0.3 * r + 0.59 * g + 0.11 * b).toInt()
+                val new_pixel = ((grey shl 16) or (grey shl 8) or grey)
+                grey_img.setPixel(w, h, new_pixel)
+            }
+        }
+
+        var avg_pixel = 0
+        for (w in 0 until grey_img.width) {
+            for (h in 0 until grey_img.height) {
+                // Only the lowest byte is read. Since grey was written to all three channels, this
+                // takes the grey from the blue channel.
+                val pixel = grey_img.getPixel(w, h) and 0xff
+
+                // At most 64 pixels of at most 255 each, so the sum stays below 16,320 and fits in
+                // an Int.
+                avg_pixel += pixel
+            }
+        }
+
+        // The hash is the average grey value, padded to 8 bits and written as 16 hex digits
+        val binaryString = Integer.toBinaryString(avg_pixel / (grey_img.width * grey_img.height))
+        // Example: an average of 200 is "11001000", which becomes the hash "00000000000000c8". An
+        // average of 5 is "101", padded to "00000101".
+        val binaryHash = binaryString.padStart(8, '0')
+        val hexHash = BigInteger(binaryHash, 2).toString(16).padStart(16, '0')
+        return hexHash
+    }
+
+    private fun createPageBitmap(width: Int, height: Int): Bitmap {
+        val bitmap: Bitmap
+        try {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        } catch (e: OutOfMemoryError) {
+            // Retries the same ARGB_8888 allocation once after requesting garbage collection. A
+            // second OutOfMemoryError propagates to the caller, where the scan stops.
+            System.gc()
+            val options = BitmapFactory.Options()
+            options.inDither = true
+            options.inPreferredConfig = Bitmap.Config.RGB_565
+            val outHeight = options.outHeight
+            val outWidth = options.outWidth
+            var inSampleSize = 1
+            if (outHeight > height || outWidth > width) {
+                val halfHeight = options.outHeight / 2
+                val halfWidth = options.outWidth / 2
+                while (halfHeight / inSampleSize >= height && halfWidth / inSampleSize >= width) {
+                    inSampleSize *= 2
+                }
+            }
+            options.inSampleSize = inSampleSize
+            options.inJustDecodeBounds = false
+
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        }
+        return bitmap
+    }
+}

@@ -1,0 +1,110 @@
+package com.rensavex.pdf.utility;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import app.listeners.AdShowCallback;
+import app.listeners.PathDatabaseHelper;
+import app.support.AppState;
+
+import i5.a_2;
+import i5.b_2;
+
+import java.io.File;
+
+import y4.i_2;
+
+/**
+ * Callback for Mergedpdf. d gets the load error and g gets the loaded object. Both end the merge
+ * the same way: clear the file lists, record the output, publish it in AppState and open
+ * SuccessActivity.
+ */
+public final class MergePdfCallback extends b_2 {
+
+
+        public final Mergedpdf mergedPdf;
+
+
+        @Override
+        public final void d(i_2 loadAdError) {
+            mergedPdf.interstitialAd = null;
+            mergedPdf.adDialog.dismiss();
+
+
+            mergedPdf.filePaths.clear();
+            mergedPdf.fileNames.clear();
+            mergedPdf.fileSizes.clear();
+
+
+            mergedPdf.fileAdapter.notifyDataSetChanged();
+            // The helper is created on first use if Mergedpdf has none yet.
+            if(mergedPdf.pdfRecord == null) {
+                mergedPdf.pdfRecord = new PathDatabaseHelper(mergedPdf);
+            }
+            // AppState is filled before SuccessActivity starts because its onCreate reads filePath
+            // and fileName.
+            AppState.recordId = mergedPdf.pdfRecord.insertData(mergedPdf.outputName, mergedPdf.outputPath);
+            AppState.filePath = mergedPdf.outputPath;
+            File file = new File(mergedPdf.outputPath);
+            AppState.fileUri = Uri.fromFile(file);
+            AppState.fileName = mergedPdf.outputName;
+
+            mergedPdf.scanMediaFile(file);
+            Log.e("heloobhai", "onPostExecute:123 " + mergedPdf.outputPath);
+            Log.e("heloobhai", "onPostExecute:123 " + Uri.fromFile(file));
+            Log.e("heloobhai", "onPostExecute:123 " + mergedPdf.outputName);
+
+            Intent intent = new Intent(mergedPdf, SuccessActivity.class);
+            mergedPdf.startActivity(intent);
+            mergedPdf.finish();
+
+
+        }
+
+        @Override
+        public final void g(Object obj) {
+
+            // The loaded object is stored on Mergedpdf before the shared steps run.
+            a_2 interstitialAd = (a_2) obj;
+
+            mergedPdf.interstitialAd = interstitialAd;
+            mergedPdf.adDialog.dismiss();
+            mergedPdf.filePaths.clear();
+            mergedPdf.fileNames.clear();
+            mergedPdf.fileSizes.clear();
+
+
+            mergedPdf. fileAdapter.notifyDataSetChanged();
+            if(mergedPdf.pdfRecord == null) {
+                mergedPdf.pdfRecord = new PathDatabaseHelper(mergedPdf);
+            }
+            AppState.recordId = mergedPdf.pdfRecord.insertData(mergedPdf.outputName, mergedPdf.outputPath);
+            AppState.filePath = mergedPdf.outputPath;
+            File file = new File(mergedPdf.outputPath);
+            AppState.fileUri = Uri.fromFile(file);
+            AppState.fileName = mergedPdf.outputName;
+
+
+
+          mergedPdf.scanMediaFile(file);
+            Log.e("heloobhai", "onPostExecute:123 " + mergedPdf.outputPath);
+            Log.e("heloobhai", "onPostExecute:123 " + Uri.fromFile(file));
+            Log.e("heloobhai", "onPostExecute:123 " + mergedPdf.outputName);
+
+            Intent intent1 = new Intent(mergedPdf, SuccessActivity.class);
+            mergedPdf.startActivity(intent1);
+            mergedPdf.finish();
+
+            // These calls run after SuccessActivity is started and Mergedpdf.finish() is called,
+            // using the finishing activity.
+            mergedPdf.interstitialAd.e(mergedPdf);
+            AdShowCallback adShowCallback = new AdShowCallback(this);
+            interstitialAd.c(adShowCallback);
+        }
+
+    public MergePdfCallback(Mergedpdf mergedpdf) {
+        super();
+        this.mergedPdf = mergedpdf;
+    }
+}

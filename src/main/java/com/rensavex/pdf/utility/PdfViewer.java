@@ -1,0 +1,168 @@
+package com.rensavex.pdf.utility;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import pathutil.v2_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import i6.nf0;
+
+import shared.OpenedFile;
+
+import v3.c_2;
+
+import y3.b_2;
+
+import java.io.File;
+
+/**
+ * Shows a PDF either from the URI of an incoming VIEW intent or from the path stored in
+ * OpenedFile.
+ */
+public class PdfViewer extends AppCompatActivity implements c_2 {
+
+    public PDFView pdfView;
+    public Uri fileUri;
+    public Intent openInt;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf_viewer);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        // A builder with no detect calls replaces the process-wide VM policy, so no VM violations
+        // are reported from here on.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        TextView textView = findViewById(R.id.FileNamee);
+        textView.setText(OpenedFile.fileName);
+        // The read permission is only checked below API 31. From that level on, no storage request
+        // is made here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestStoragePermissions();
+            }
+        }
+        pdfView = findViewById(R.id.pdfVieww);
+        openInt = getIntent();
+        String action = openInt.getAction();
+        String type = openInt.getType();
+        if (Intent.ACTION_VIEW.equals(action)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestStoragePermissions();
+                }
+            }
+            setTitle(getResources().getString(R.string.app_name));
+            fileUri = openInt.getData();
+            // Publishes the incoming URI through the shared OpenedFile state.
+            OpenedFile.currentUri = fileUri;
+            File file = new File(OpenedFile.filePath);
+            Log.d("ReadFile","Filepath: 1"+OpenedFile.filePath);
+            try {
+                // Pages are counted from OpenedFile.filePath, while the pages shown come from
+                // fileUri. The path must therefore point to the same document as the URI.
+                v2_2 pdfReader = new v2_2(OpenedFile.filePath, false, SplitFiles2.outputDirectory.getBytes());
+                int pageCount = pdfReader.g();
+                // A page count of zero counts as corrupt, the same as an exception. In both cases
+                // the screen closes without rendering.
+                if (pageCount==0){
+                    Toast.makeText(this, getResources().getString(R.string.file_is_corrupted), Toast.LENGTH_SHORT).show();
+                    super.onBackPressed();
+                }
+                else {
+                    // Load the document from the received URI
+                    PDFView.a_2 configurator = pdfView.new a_2(new nf0(fileUri));
+                    configurator.f = new x3.a_2(PdfViewer.this);
+                    configurator.d = false;
+                    configurator.a();
+                }
+            }
+            catch (Exception e){
+                Toast.makeText(this, getResources().getString(R.string.file_is_corrupted), Toast.LENGTH_SHORT).show();
+                super.onBackPressed();
+            }
+        }
+        else {
+            // This branch needs OpenedFile.filePath to be set before launch. A null path throws
+            // inside the try and ends in the corrupted-file message.
+            setTitle(OpenedFile.fileName);
+            File file = new File(OpenedFile.filePath);
+            Log.d("ReadFile","Filepath: 2"+OpenedFile.filePath);
+            try {
+                // Load the document from the stored file path
+                PDFView.a_2 configurator = pdfView.new a_2(new b_2(file));
+                configurator.f = new x3.a_2(PdfViewer.this);
+                configurator.d = false;
+                // Only this branch registers the activity, which implements c_2, on the
+                // configurator.
+                configurator.b = this;
+                configurator.a();
+            }
+            catch (Exception e){
+                Toast.makeText(this, getResources().getString(R.string.file_is_corrupted), Toast.LENGTH_SHORT).show();
+                super.onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && requestCode == 101) {
+            boolean permissionExtAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (!permissionExtAccepted) {
+                requestStoragePermissions();
+            }
+        }
+    }
+
+
+
+    /**
+     * Below API 23 nothing is requested, since permissions there are granted at install. Above it,
+     * read and write are asked for together when either one is missing.
+     */
+    public final void requestStoragePermissions() {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED || hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        0);
+            }
+        }
+    }
+
+    /**
+     * View parameter matches an XML onClick handler.
+     */
+    public void BackImg(View view) {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+}
