@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -14,16 +15,15 @@ import java.util.Map;
 public final class AdInitLogger implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Map<String, d5.a_2> statusMap = initializationStatus.getAdapterStatusMap();
+        Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String adapterClass : statusMap.keySet()) {
-            d5.a_2 status = statusMap.get(adapterClass);
-            // %d requires status.b() to be an integer type, or String.format throws.
+            AdapterStatus status = statusMap.get(adapterClass);
             String format =
                     String.format(
                             "Adapter name: %s, Description: %s, Latency: %d",
                             Arrays.copyOf(new Object[]{adapterClass,
-                                    status.a(),
-                                    status.b()}, 3));
+                                    status.getDescription(),
+                                    status.getLatency()}, 3));
             Log.d("MyApp", format);
         }
     }
