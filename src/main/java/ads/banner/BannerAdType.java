@@ -1,0 +1,7 @@
+package ads.banner;
+
+/** The kind of banner BannerAdController requests. */
+public enum BannerAdType {
+    INLINE,
+    COLLAPSIBLE_BOTTOM
+}
