@@ -38,6 +38,14 @@ mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${libres[@]}" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
 
+# android:lStar (API 31) is not in this aapt's framework, so its declaration was dropped above; the
+# host's framework has it (0x01010647), and androidx.core reads ColorStateListItem_android_lStar:
+# put it back into that styleable, in attribute-id order.
+find "$gen" -name R.java -print0 | xargs -0 perl -0pi -e '
+  s/(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f), /$1, 0x01010647, /;
+  s/(ColorStateListItem_alpha = )2;/${1}3;/;
+  s/(ColorStateListItem_lStar = )3;/${1}4;\n        public static final int ColorStateListItem_android_lStar = 2;/'
+
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

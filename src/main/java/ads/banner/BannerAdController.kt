@@ -16,15 +16,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-
-import i6.hr1
-import i6.n40
-
-import y4.c_2
-import y4.e_2
-import y4.f_2
-import y4.i_2
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 class BannerAdController(
     val activity: Activity,
@@ -76,38 +72,38 @@ class BannerAdController(
         // Clears earlier content so repeated loadAd calls never stack views.
         container.removeAllViews()
 
-        val adView = f_2(activity).also { view ->
+        val adView = AdView(activity).also { view ->
             view.setAdUnitId(adUnitId)
 
             val adRequest = when (bannerType) {
-                BannerAdType.INLINE -> AdRequest(AdRequest.a_2())
+                BannerAdType.INLINE -> AdRequest.Builder().build()
                 BannerAdType.COLLAPSIBLE_BOTTOM -> {
                     // The AdMob "collapsible" extra set to "bottom" asks for a banner that
                     // collapses toward the bottom.
                     val extras = Bundle().apply { putString("collapsible", "bottom") }
-                    val builder = AdRequest.a_2()
-                    builder.a(extras, AdMobAdapter::class.java)
-                    AdRequest(builder)
+                    val builder = AdRequest.Builder()
+                    builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+                    builder.build()
                 }
 
-                else -> AdRequest(AdRequest.a_2())
+                else -> AdRequest.Builder().build()
             }
 
             val adSize = getAdSize(activity)
             view.setAdSize(adSize)
-            view.a(adRequest)
+            view.loadAd(adRequest)
         }
 
-        adView.setAdListener(object : c_2() {
-            override fun d() {
-                // The view is added only on d(), so an unfilled request leaves the container
-                // empty, and b() hides it.
+        adView.setAdListener(object : AdListener() {
+            override fun onAdLoaded() {
+                // The view is added only on onAdLoaded(), so an unfilled request leaves the
+                // container empty, and onAdFailedToLoad() hides it.
                 container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 container.removeAllViews()
                 container.addView(adView)
             }
 
-            override fun b(error: i_2) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 container.visibility = View.GONE
             }
         })
@@ -117,7 +113,7 @@ class BannerAdController(
      * Example: 411dp wide on a 731dp tall screen gives a cap of min(90, 110) = 90 and a width
      * height of round(411/320*50) = 64, so the size is 411x64.
      */
-    private fun getAdSize(context: Activity): e_2 {
+    private fun getAdSize(context: Activity): AdSize {
         // Anchored adaptive size for the full screen width
         val display: Display = context.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -125,21 +121,20 @@ class BannerAdController(
         // Screen width in dp, truncated toward zero.
         val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
 
-        val referenceSize = e_2.i
-        val adsInstance: hr1 = n40.b
+        val referenceSize = AdSize.BANNER
 
         val resources: Resources? = (context.applicationContext ?: context).resources
         val displayMetrics = resources?.displayMetrics
-        // -1 marks missing resources and selects the e_2.k fallback.
+        // -1 marks missing resources and selects the AdSize.INVALID fallback.
         val screenHeight = if (resources != null && displayMetrics != null && resources.configuration != null) {
             Math.round(displayMetrics.heightPixels / displayMetrics.density)
         } else {
             -1
         }
 
-        val adSize: e_2
+        val adSize: AdSize
         if (screenHeight == -1) {
-            adSize = e_2.k
+            adSize = AdSize.INVALID
         } else {
             // Height is capped at 15% of screen height and at 90dp, then floored at 50dp.
             val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
@@ -152,9 +147,8 @@ class BannerAdController(
                 adWidth > 432 -> 68
                 else -> Math.round(adWidth / 320.0f * 50.0f)
             }
-            adSize = e_2(adWidth, Math.max(Math.min(widthBasedHeight, maxHeight), 50))
+            adSize = AdSize(adWidth, Math.max(Math.min(widthBasedHeight, maxHeight), 50))
         }
-        adSize.d = true
         return adSize
     }
 }

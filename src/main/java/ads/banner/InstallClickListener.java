@@ -3,6 +3,9 @@ package ads.banner;
 import android.app.Activity;
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+
 public final
 class InstallClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -11,8 +14,8 @@ class InstallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         // The update manager is looked up from the activity on each click, not stored.
-        h8.b_2 appUpdateManager = g.d_2.d(activity);
-        appUpdateManager.a();
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
+        appUpdateManager.completeUpdate();
     }
 
     public InstallClickListener(Activity activity) {

@@ -1,17 +1,34 @@
 package ads.banner;
 
-import fc.l_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
-import app.listeners.x1_2;
+import kotlin.jvm.functions.Function1;
+
+import app.listeners.SplashAdCallback2;
 
 /**
- * Holds the consent manager and the callback. The x1_2 argument is stored in an l_2 field.
+ * Holds the consent manager and the callback. The SplashAdCallback2 argument is stored in a
+ * Function1 field.
  */
-public final class UpdateSession implements p8.d_2 {
+public final class UpdateSession implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentManager consentManager;
-    public final l_2 updateCallback;
-    public UpdateSession(ConsentManager consentManager, x1_2 updateCallback) {
+    public final Function1 updateCallback;
+    public UpdateSession(ConsentManager consentManager, SplashAdCallback2 updateCallback) {
         this.consentManager = consentManager;
         this.updateCallback = updateCallback;
+    }
+
+    /**
+     * Shows the consent form when one is required; once it is dismissed (or none was needed), the
+     * splash ad is requested if ads may be requested and no request has started yet.
+     */
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(consentManager.activity, formError -> {
+            if (consentManager.consentInfo.canRequestAds() && !consentManager.isRequesting.getAndSet(true)) {
+                updateCallback.invoke(Boolean.TRUE);
+            }
+        });
     }
 }

@@ -3,32 +3,38 @@ package ads.banner;
 import android.app.Activity;
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.rensavex.pdf.utility.SplashActivity;
 
-import fc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final
-class UpdateStartContinuation extends gc.g_2 implements l_2 {
-    public final h8.b_2 updateManager;
+class UpdateStartContinuation extends Lambda implements Function1 {
+    public final AppUpdateManager updateManager;
     @Override
-    public final Object c(Object p1) {
-        invoke((h8.a_2)p1);
-        return xb.g_2.a;
+    public final Object invoke(Object p1) {
+        invoke((AppUpdateInfo)p1);
+        return Unit.INSTANCE;
     }
     /**
-     * The update flow is started only when aa.a is 2, with mode 0 or 1 passed through to c().
+     * The update flow is started only when aa.updateAvailability() is 2, with mode 0 or 1 passed
+     * through to startUpdateFlowForResult().
      */
-    public void invoke(h8.a_2 aa) {
-        if (aa.a == 2)
+    public void invoke(AppUpdateInfo aa) {
+        if (aa.updateAvailability() == 2)
             try {
                 switch (this.mode) {
                     case 0:
-                        this.updateManager.c(aa, 0, this.activity);
+                        this.updateManager.startUpdateFlowForResult(aa, 0, this.activity, 1);
                         break;
                     case 1:
-                        h8.b_2 b = this.updateManager;
+                        AppUpdateManager b = this.updateManager;
                         if (b != null)
-                            b.c(aa, 1, this.activity);
+                            b.startUpdateFlowForResult(aa, 1, this.activity, 1);
                         break;
                 }
             } catch (IntentSender.SendIntentException e5) {
@@ -36,14 +42,14 @@ class UpdateStartContinuation extends gc.g_2 implements l_2 {
                 // below.
                 e5.printStackTrace();
             }
-        // This runs on every call, including when aa.a is not 2.
-        this.updateManager.d(this.stateListener);
+        // This runs on every call, including when aa.updateAvailability() is not 2.
+        this.updateManager.registerListener(this.stateListener);
     }
     public final Activity activity;
     public final int mode;
-    public final j8.b_2 stateListener;
+    public final InstallStateUpdatedListener stateListener;
 
-    public UpdateStartContinuation(int mode, h8.b_2 updateManager, SplashActivity activity, UpdateStateListener stateListener) {
+    public UpdateStartContinuation(int mode, AppUpdateManager updateManager, SplashActivity activity, UpdateStateListener stateListener) {
         super(1);
         this.mode = mode;
         this.updateManager = updateManager;

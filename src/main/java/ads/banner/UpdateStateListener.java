@@ -3,21 +3,23 @@ package ads.banner;
 import android.app.Activity;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.rensavex.pdf.utility.SplashActivity;
 
 public final
-class UpdateStateListener implements j8.b_2 {
+class UpdateStateListener implements InstallStateUpdatedListener {
     public final Activity activity;
 
     @Override
-    public final void a(j8.c_2 state) {
+    public final void onStateUpdate(InstallState state) {
         Activity activity = this.activity;
         // Only state code 11 shows the prompt. Every other state is ignored.
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             final Snackbar snackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),"New update is ready!", -2);
             snackbar.setAction("Install", new InstallClickListener(activity));
-            snackbar.k();
+            snackbar.show();
 
         }
     }

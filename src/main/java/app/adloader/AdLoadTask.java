@@ -6,15 +6,10 @@ import android.os.RemoteException;
 import android.util.Pair;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import f5.f4_2;
-import f5.l2_2;
-
-import i6.a20;
-import i6.b20;
 import i6.cr2;
-import i6.dy0;
-import i6.dz;
 import i6.fr2;
 import i6.gm2;
 import i6.h50;
@@ -49,22 +44,10 @@ class AdLoadTask implements Runnable {
     @Override
     public void run() {
         switch (taskType) {
-            // Same request as InterstitialAdLoader's direct path, run off the calling thread.
+            // Same request as InterstitialAdLoader.load, run on the thread that runs this task.
             case 0: {
                 Context context = (Context) this.arg0;
-                try {
-                    b20 adLoader = new b20(context, (String) this.arg1);
-                    l2_2 requestData = ((AdRequest) this.arg2).a;
-                    try {
-                        if (adLoader.a != null)
-                            adLoader.a.c2(f4_2.a(adLoader.b, requestData), new a20((dy0) this.arg3, adLoader));
-                    } catch (RemoteException e2) {
-                        t40.i("#007 Could not call remote method.", e2);
-                    }
-                } catch (IllegalStateException e3) {
-                    // IllegalStateException from building the loader is reported, not rethrown.
-                    dz.c(context).a("RewardedInterstitialAd.load", e3);
-                }
+                RewardedInterstitialAd.load(context, (String) this.arg1, (AdRequest) this.arg2, (RewardedInterstitialAdLoadCallback) this.arg3);
                 return;
             }
             case 1: {

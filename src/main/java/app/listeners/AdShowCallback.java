@@ -2,12 +2,15 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.rensavex.pdf.utility.MergePdfCallback;
 
 /**
  * Full-screen ad callback that clears the stored interstitial ad when it is dismissed or fails to show.
  */
-public final class AdShowCallback extends rc.g_2 {
+public final class AdShowCallback extends FullScreenContentCallback {
     public final MergePdfCallback mergePdf; // Reference to the MergePdfCallback instance managing the ads.
 
     /**
@@ -24,7 +27,7 @@ public final class AdShowCallback extends rc.g_2 {
      * Logs that the ad was shown.
      */
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown."); // Log the event of the ad being shown.
     }
 
@@ -32,10 +35,10 @@ public final class AdShowCallback extends rc.g_2 {
      * Clears the interstitial ad and logs that the ad failed to show.
      */
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Clearing the reference on failure, as on dismissal, means this ad object is not shown
         // again from interstitialAd.
-        mergePdf.activity.interstitialAd = null;
+        mergePdf.mergedPdf.interstitialAd = null;
         Log.d("TAG", "The ad failed to show."); // Log the failure to display the ad.
     }
 
@@ -43,8 +46,8 @@ public final class AdShowCallback extends rc.g_2 {
      * Clears the interstitial ad.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Dismissal clears the ad the same way, without logging.
-        mergePdf.activity.interstitialAd = null;
+        mergePdf.mergedPdf.interstitialAd = null;
     }
 }

@@ -2,7 +2,10 @@ package app.listeners;
 
 import android.util.Log;
 
-public final class AdShowCallback2 extends rc.g_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdShowCallback2 extends FullScreenContentCallback {
 
     public final SplitAdCallback owner;
 
@@ -11,21 +14,22 @@ public final class AdShowCallback2 extends rc.g_2 {
     }
 
     /**
-     * b and c both clear splitFiles.outputFile. d only logs and leaves it set.
+     * Dismissal and a failure to show both clear splitFiles.interstitialAd. Showing only logs and
+     * leaves it set.
      */
     @Override
-    public final void b() {
-        owner.splitFiles.outputFile = null;
+    public final void onAdDismissedFullScreenContent() {
+        owner.splitFiles.interstitialAd = null;
     }
 
     @Override
-    public final void c() {
-        owner.splitFiles.outputFile = null;
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        owner.splitFiles.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

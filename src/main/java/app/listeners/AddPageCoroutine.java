@@ -8,12 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rensavex.pdf.utility.ReOrder;
 import com.rensavex.pdf.utility.RotateFile;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that appends one loaded page bitmap and its default state, then notifies the
  * adapter for that position.
  */
-@bc.e_2(c = "com.rensavex.pdf.utility.ReOrder$loadImages$5$1", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
-public final class AddPageCoroutine extends bc.i_2 implements fc.p_2 {
+@DebugMetadata(c = "com.rensavex.pdf.utility.ReOrder$loadImages$5$1", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
+public final class AddPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap  ;
 
     public final int totalPages  ;
@@ -23,8 +31,8 @@ public final class AddPageCoroutine extends bc.i_2 implements fc.p_2 {
     public final int pageIndex  ;
 
     public AddPageCoroutine(ReOrder reOrder,Bitmap bitmap, int i, int i1,
-                            zb.d_2<? super AddPageCoroutine> continuation) {
-        super(continuation);
+                            Continuation<? super AddPageCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.reOrder= reOrder;
         this.bitmap = bitmap;
         this.totalPages  = i;
@@ -32,8 +40,8 @@ public final class AddPageCoroutine extends bc.i_2 implements fc.p_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        b1.a_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // The four lists grow by one entry per page. get(pageIndex) below needs pageIndex within
         // selectedPositions.
         reOrder.pageBitmaps.add(bitmap);
@@ -45,25 +53,25 @@ public final class AddPageCoroutine extends bc.i_2 implements fc.p_2 {
                 ""+RotateFile.selectedPositions.get(pageIndex));
         RotateFile.selectedPages.add(Boolean.FALSE);
         ReOrder.selectedPages.add(Boolean.FALSE);
-        RecyclerView.e_2 adapter = reOrder.pageAdapter;
-        xb.g_2 result;
+        RecyclerView.Adapter adapter = reOrder.pageAdapter;
+        Unit result;
         if (adapter != null) {
             // Skipped, returning null, when no adapter is set yet.
-            adapter.p.d(pageIndex);
-            result = xb.g_2.a;
+            adapter.notifyItemInserted(pageIndex);
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
         return result;
     }
     @Override
-    public final zb.d_2<xb.g_2> a(Object obj, zb.d_2<?> continuation) {
-        return (zb.d_2<xb.g_2>) (zb.d_2) new AddPageCoroutine(this.reOrder,this.bitmap,this.totalPages,this.pageIndex,
-                (zb.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AddPageCoroutine(this.reOrder,this.bitmap,this.totalPages,this.pageIndex,
+                (Continuation) continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((AddPageCoroutine) (Object) a((nc.v_2) obj, (zb.d_2) obj2)).g(xb.g_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AddPageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rensavex.pdf.utility.DuplicatePagesActivity;
 import com.rensavex.pdf.utility.RotateFile;
 
-import app.tools.PdfToolBase;
+import base.PdfToolBase;
 
 // Click listener for handling navigation actions.
 public final class BackClickListener implements View.OnClickListener {

@@ -34,6 +34,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
             }
             case 0: 
         }
-        DuplicatePagesActivity.dismissAlertAndExit(this.dialog, (DuplicatePagesActivity)this.activity);
+        DuplicatePagesActivity.dismissExitDialogAndExit(this.dialog, (DuplicatePagesActivity)this.activity);
     }
 }

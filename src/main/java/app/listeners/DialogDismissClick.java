@@ -22,8 +22,8 @@ public final class DialogDismissClick implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
         Activity activity = this.activity;
-        Intrinsics.e(dialog, "$dialog");
-        Intrinsics.e(activity, "$activity");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // The dialog is dismissed first, so it is not left showing if going back finishes the
         // activity.
         dialog.dismiss();

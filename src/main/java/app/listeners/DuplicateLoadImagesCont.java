@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import pathutil.PdfReader;
+import com.itextpdf.text.pdf.PdfReader;
 
 /**
  * Saved state for DuplicatePagesActivity.scanPages across its suspension points. The fields hold
@@ -29,7 +29,7 @@ public final class DuplicateLoadImagesCont extends ContinuationImpl {
     public PdfRenderer renderer;
     public PdfReader pages;
     public PdfiumCore pdfium;
-    public com.shockwave.pdfium.a_2 document;
+    public com.shockwave.pdfium.PdfDocument document;
 
     public DuplicateLoadImagesCont(DuplicatePagesActivity duplicatePagesActivity, Continuation<? super DuplicateLoadImagesCont> continuation) {
         super((Continuation) continuation);

@@ -26,12 +26,12 @@ public final class DuplicatePageLongClick implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         DuplicatePagesActivity activity = this.activity;
         int i = this.position;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         View previewLayout = activity.previewLayout;
-        Intrinsics.b(previewLayout);
+        Intrinsics.checkNotNull(previewLayout);
         previewLayout.setVisibility(0);
         activity.isPreviewShown = true;
-        ((RequestBuilder<Drawable>) Glide.c(activity).c(activity).j(activity.pageBitmaps.get(i)).e()).x(activity.previewImage);
+        ((RequestBuilder<Drawable>) Glide.with(activity).load(activity.pageBitmaps.get(i))).into(activity.zoomView);
         // Returning false reports the long press as unhandled, so the view may still deliver a
         // normal click.
         return false;

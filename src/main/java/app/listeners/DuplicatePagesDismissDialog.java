@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * null.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$6", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
-public final class DuplicatePagesDismissDialog extends SuspendLambda implements Function2 {
+public final class DuplicatePagesDismissDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DuplicatePagesActivity activity;
 
     @Override

@@ -48,15 +48,15 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
             // Each page appends exactly one entry to each of the four lists, so they stay equal in
             // length and index i means page i in all of them.
             for (int i = 0; i < pageCount; i++) {
-                pdfiumCore.k(document, i);
+                pdfiumCore.openPage(document, i);
 
-                int width = pdfiumCore.g(document, i);
-                int height = pdfiumCore.d(document, i);
+                int width = pdfiumCore.getPageWidthPoint(document, i);
+                int height = pdfiumCore.getPageHeightPoint(document, i);
 
-                // When activity.unusedFlag is set, RGB_565 uses 2 bytes per pixel instead of 4 and
+                // When activity.activityState is set, RGB_565 uses 2 bytes per pixel instead of 4 and
                 // drops alpha, halving bitmap memory.
-                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.unusedFlag ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
-                pdfiumCore.m(document, bitmap, i, width, height);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.activityState ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 activity.pageBitmaps.add(bitmap);
                 RotateFile.selectedPositions.add(0);
@@ -71,7 +71,7 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         } finally {
             if (document != null) {
-                pdfiumCore.a(document);
+                pdfiumCore.closeDocument(document);
             }
         }
         return null;

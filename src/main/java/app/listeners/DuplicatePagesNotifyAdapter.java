@@ -13,25 +13,26 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Calls d() on the pageAdapter of activityInstance. Both must be set by the time this runs.
+ * Calls notifyDataSetChanged() on the pageAdapter of currentActivity. Both must be set by the time
+ * this runs.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$7", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
-public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements Function2 {
+public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DuplicatePagesActivity activity;
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        DuplicatePagesActivity instance = activity.activityInstance;
-        // An unset activityInstance throws UninitializedPropertyAccessException named
+        DuplicatePagesActivity instance = activity.currentActivity;
+        // An unset currentActivity throws UninitializedPropertyAccessException named
         // mPDFCompressedInterface before the adapter is touched.
         if (instance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPDFCompressedInterface");
         }
-        RecyclerView.e_2 adapter = instance.pageAdapter;
+        RecyclerView.Adapter adapter = instance.pageAdapter;
         // A null pageAdapter throws here rather than skipping the call.
         Intrinsics.checkNotNull(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }
 

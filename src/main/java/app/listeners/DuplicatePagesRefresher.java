@@ -16,7 +16,7 @@ public final class DuplicatePagesRefresher implements Runnable {
 
     @Override
     public void run() {
-        RecyclerView.e_2 adapter = activity.pageAdapter;
-        adapter.d();
+        RecyclerView.Adapter adapter = activity.pageAdapter;
+        adapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * been created.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$4", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
-public final class DuplicatePagesSetProgress extends SuspendLambda implements Function2 {
+public final class DuplicatePagesSetProgress extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int progress;
     public final DuplicatePagesActivity activity;
 

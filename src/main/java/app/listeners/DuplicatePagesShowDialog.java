@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * progress and dismiss lambdas find it through the progressDialog field.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$3", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
-public final class DuplicatePagesShowDialog extends SuspendLambda implements Function2 {
+public final class DuplicatePagesShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DuplicatePagesActivity activity;
 
     @Override

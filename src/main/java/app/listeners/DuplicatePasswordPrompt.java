@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * through BackClickListener and no flag is set afterwards.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$2", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
-public final class DuplicatePasswordPrompt extends SuspendLambda implements Function2 {
+public final class DuplicatePasswordPrompt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DuplicatePagesActivity activity;
 
     public DuplicatePasswordPrompt(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
@@ -43,31 +43,31 @@ public final class DuplicatePasswordPrompt extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((DuplicatePasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((DuplicatePasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.i(obj);
+        ResultKt.throwOnFailure(obj);
         DuplicatePagesActivity activity = this.activity;
         // The path is read once when the prompt runs and then handed to the submit listener.
         String filePath = AppState.filePath;
-        Intrinsics.d(filePath, "filePath");
+        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         ArrayList<Boolean> selectedPages = DuplicatePagesActivity.selectedPages;
         activity.getClass();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
-        builder.e(inflate);
+        builder.setView(inflate);
         EditText editText = (EditText) inflate.findViewById(R.id.et_password);
         Button button = (Button) inflate.findViewById(R.id.btn_open);
         Button button2 = (Button) inflate.findViewById(R.id.btn_cancel);
-        builder.d(R.string.this_file_is_protected);
-        final AlertDialog dialog = builder.a();
+        builder.setTitle(R.string.this_file_is_protected);
+        final AlertDialog dialog = builder.create();
         button.setOnClickListener(new PasswordSubmitClickListener2(editText, activity, filePath, dialog, 0));
         button2.setOnClickListener(new BackClickListener(activity, 0));
         // Not cancelable, so only the open and cancel buttons can close it.
         dialog.setCancelable(false);
         dialog.show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.listeners;
 
 /**
- * Callback whose only override, b, does nothing with the error it gets.
+ * Ad listener whose only override, onAdFailedToLoad, does nothing with the error it gets.
  */
-public final class EmptyAdLoadCallback extends y4.c_2 {
+public final class EmptyAdLoadCallback extends com.google.android.gms.ads.AdListener {
 
     @Override
-    public final void b(y4.i_2 error) {
+    public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
     }
 }

@@ -106,9 +106,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                 // Store the URI of the clicked file and the path and name of the listed file
                 File listedFile = new File(((File) adapterClick.filteredFiles.get(positionClick)).getPath());
                 // PasswordSubmitClickListener2 opens the document from fileUri and
-                // selectedFilePath, so these are set before any tool starts.
+                // filePath, so these are set before any tool starts.
                 AppState.fileUri = Uri.fromFile(fileClick); // Set URI
-                AppState.selectedFilePath = listedFile.getPath(); // Set file path
+                AppState.filePath = listedFile.getPath(); // Set file path
                 AppState.fileName = listedFile.getName(); // Set file name
 
                 // Check selected tool and start corresponding activity
@@ -116,7 +116,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 // Tool names match case-sensitively; an unknown or null tool does nothing.
                 if ("split".equals(toolName)) {
                     // Check if file size is within limits
-                    if (new File(AppState.selectedFilePath).length() >= 104857600) { // 100MB
+                    if (new File(AppState.filePath).length() >= 104857600) { // 100MB
                         // 104857600 is 100 × 1024 × 1024, and exactly 100 MB is already refused.
                         // File.length() returns 0 for a missing file, so a missing file passes.
                         Toast.makeText(adapterClick.context,
@@ -128,7 +128,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     }
                 } else if ("reorder".equals(toolName)) {
                     // Check if file size is within limits
-                    if (new File(AppState.selectedFilePath).length() >= 104857600) { // 100MB
+                    if (new File(AppState.filePath).length() >= 104857600) { // 100MB
                         Toast.makeText(adapterClick.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,
                                 Toast.LENGTH_SHORT).show();
@@ -138,7 +138,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     }
                 } else if ("rotate".equals(toolName)) {
                     // Check if file size is within limits
-                    if (new File(AppState.selectedFilePath).length() >= 104857600) { // 100MB
+                    if (new File(AppState.filePath).length() >= 104857600) { // 100MB
                         Toast.makeText(adapterClick.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,
                                 Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     }
                 } else if ("duplicate".equals(toolName)) {
                     // Check if file size is within limits
-                    long fileSize = new File(AppState.selectedFilePath).length();
+                    long fileSize = new File(AppState.filePath).length();
                     if (fileSize >= 104857600) { // 100MB
                         Toast.makeText(adapterClick.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,

@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.rensavex.pdf.utility.SplashActivity;
-
-import org.json.JSONException;
 
 import ads.banner.AppUpdateKt;
 
 /**
- * Chooses the mode passed to checkForUpdate: 1 when Force_Fully_Update is true, otherwise 2.
+ * Chooses the mode passed to startUpdate: 1 when Force_Fully_Update is true, otherwise 2.
  */
-public final class ForceUpdateCheckListener implements y6.d_2<Boolean> {
+public final class ForceUpdateCheckListener implements OnCompleteListener<Boolean> {
 
     public final SplashActivity activity;
 
@@ -20,71 +20,19 @@ public final class ForceUpdateCheckListener implements y6.d_2<Boolean> {
     }
 
     @Override
-    public final void c(y6.i_2<Boolean> task) {
-        // When task.o() is false nothing happens and no update check starts.
-        if (task.o()) {
+    public final void onComplete(Task<Boolean> task) {
+        // When task.isSuccessful() is false nothing happens and no update check starts.
+        if (task.isSuccessful()) {
             String key = "Force_Fully_Update";
-            ga.i_2 handler = activity.remoteConfig.f;
-            // Look the flag up in the activated configs first, then in the defaults
-            String activeValue;
-            ga.e_2 activeConfigs = ga.i_2.b(handler.c);
-            if (activeConfigs != null) {
-                try {
-                    activeValue = activeConfigs.b.getString(key);
-                } catch (JSONException e) {
-                    activeValue = null;
-                }
-            } else {
-                activeValue = null;
-            }
-            boolean forceUpdate = false;
-            lookup:
-            {
-                if (activeValue != null) {
-                    // A matching activated value decides the result and skips the defaults.
-                    // handler.a receives the activated configs on both matching branches.
-                    if (ga.i_2.e.matcher(activeValue).matches()) {
-                        handler.a(ga.i_2.b(handler.c));
-                        forceUpdate = true;
-                        break lookup;
-                    }
-                    if (ga.i_2.f.matcher(activeValue).matches()) {
-                        handler.a(ga.i_2.b(handler.c));
-                        break lookup;
-                    }
-                }
-                // Reached when there is no activated value or it matches neither pattern. The
-                // default value then decides.
-                String defaultValue = null;
-                ga.e_2 defaultConfigs = ga.i_2.b(handler.d);
-                if (defaultConfigs != null) {
-                    try {
-                        defaultValue = defaultConfigs.b.getString(key);
-                    } catch (JSONException e) {
-                        // no default for this key
-                    }
-                }
-                if (defaultValue != null) {
-                    if (ga.i_2.e.matcher(defaultValue).matches()) {
-                        forceUpdate = true;
-                    } else if (!ga.i_2.f.matcher(defaultValue).matches()) {
-                        // A value matching neither pattern is only logged and counts as false.
-                        Log.w("FirebaseRemoteConfig",
-                                String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", key));
-                    }
-                } else {
-                    Log.w("FirebaseRemoteConfig",
-                            String.format("No value of type '%s' exists for parameter key '%s'.", "Boolean", key));
-                }
-            }
+            boolean forceUpdate = activity.remoteConfig.getBoolean(key);
             // Every path that leaves forceUpdate false ends in mode 2, including a missing key or
             // an unparsable value.
             if (forceUpdate) {
                 Log.d("abcd", "force");
-                AppUpdateKt.checkForUpdate(activity, 1);
+                AppUpdateKt.startUpdate(activity, 1);
             } else {
                 Log.d("abcd", "flex");
-                AppUpdateKt.checkForUpdate(activity, 2);
+                AppUpdateKt.startUpdate(activity, 2);
             }
         }
     }

@@ -3,9 +3,12 @@ package app.listeners;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rensavex.pdf.utility.SplashActivity;
 
-public final class InterstitialDismissCallback extends rc.g_2 {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
 
     public final SplashAdCallback splashAdCallback;
 
@@ -14,11 +17,11 @@ public final class InterstitialDismissCallback extends rc.g_2 {
     }
 
     @Override
-    public final void c(){
+    public final void onAdFailedToShowFullScreenContent(AdError adError){
     }
 
     @Override
-    public final void d() {
+    public final void onAdShowedFullScreenContent() {
         Log.e("CustomEvent", "dismiss 1");
     }
 
@@ -27,24 +30,16 @@ public final class InterstitialDismissCallback extends rc.g_2 {
      * and starts the remote config chain, then finishes the splash activity.
      */
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         SplashActivity.appState = null;
         Bundle splashAd = new Bundle();
         splashAd.putString("InterstitialSplash_Close", "SplashActivity");
-        splashAdCallback.splash.analytics.a(splashAd, "InterstitialSplash_Close");
+        splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", splashAd);
         Log.e("CustomEvent", "dismiss 2");
         SplashActivity activity = splashAdCallback.splash;
-        fa.e_2 firebaseRemoteConfig = activity.remoteConfig;
-        com.google.firebase.remoteconfig.internal.a_2 configHandler = firebaseRemoteConfig.e;
-        // Uses the stored minimum fetch interval, or the library default when none is stored.
-        long minimumFetchInterval =
-                configHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a_2.i);
-        configHandler.e
-                .b()
-                .i(configHandler.c, new ga.f_2(configHandler, minimumFetchInterval))
-                .p(z8.t_2.INSTANCE, new fa.c_2())
-                .p(firebaseRemoteConfig.b, new fa.b_2(firebaseRemoteConfig))
-                .b(activity, new ForceUpdateCheckListener(activity));
+        FirebaseRemoteConfig firebaseRemoteConfig = activity.remoteConfig;
+        firebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(activity, new ForceUpdateCheckListener(activity));
         // Finish comes last, after the config chain has been started with this activity.
         splashAdCallback.splash.finish();
     }

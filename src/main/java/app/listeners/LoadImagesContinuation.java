@@ -27,7 +27,7 @@ public final class LoadImagesContinuation extends ContinuationImpl {
 
     public PdfiumCore pdfiumPasswordCore;
 
-    public cb.v2_2 smallPasswordPageReader;
+    public com.itextpdf.text.pdf.PdfReader smallPasswordPageReader;
 
     public PdfDocument pdfPasswordDocument;
 
@@ -48,6 +48,6 @@ public final class LoadImagesContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks a resumption, so renderPdfPages continues from the
         // saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return SplitFiles2.renderPdfPages(this.splitFiles2, this);
+        return this.splitFiles2.renderPdfPages(this.splitFiles2, this);
     }
 }

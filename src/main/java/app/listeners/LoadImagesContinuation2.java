@@ -2,18 +2,22 @@ package app.listeners;
 
 import android.graphics.pdf.PdfRenderer;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.rensavex.pdf.utility.ReOrder;
 
-import pathutil.PdfReader;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@bc.e_2(
+@DebugMetadata(
         c = "com.rensavex.pdf.utility.ReOrder",
         f = "ReOrder.kt",
         l = {323, 329, 345, 358, 369, 384, 384, 384, 384, 384},
         m = "loadImages"
 )
-public final class LoadImagesContinuation2 extends bc.c_2 {
+public final class LoadImagesContinuation2 extends ContinuationImpl {
 
     public final ReOrder reorder;
 
@@ -23,7 +27,7 @@ public final class LoadImagesContinuation2 extends bc.c_2 {
 
     public int label;
 
-    public com.shockwave.pdfium.a_2 document;
+    public PdfDocument document;
 
     public int pageCount;
 
@@ -37,18 +41,18 @@ public final class LoadImagesContinuation2 extends bc.c_2 {
 
     public PdfiumCore pdfium;
 
-    public LoadImagesContinuation2(ReOrder reOrder, zb.d_2<? super LoadImagesContinuation2> continuation) {
-        super((zb.d_2) continuation);
+    public LoadImagesContinuation2(ReOrder reOrder, Continuation<? super LoadImagesContinuation2> continuation) {
+        super((Continuation) continuation);
       this.reorder = reOrder;
   }
 
   // Resumes the suspended page loading with the delivered result
   @Override
-  public final Object g( Object obj) {
+  public final Object invokeSuspend( Object obj) {
       this.data = obj;
       // The sign bit marks this object as resumed, so renderAllPages continues from its saved
       // fields instead of starting over.
       this.label |= Integer.MIN_VALUE;
-      return ReOrder.renderAllPages(this.reorder, this);
+      return this.reorder.renderAllPages(this);
   }
 }

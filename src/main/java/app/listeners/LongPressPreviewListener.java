@@ -25,12 +25,10 @@ public final class LongPressPreviewListener implements View.OnLongClickListener 
         splitFiles.isPanelShown = true; // Update flag indicating panel visibility
 
         // Use Glide to load the preview image into zoomView
-        com.bumptech.glide.l_2<Drawable> request = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(splitFiles)
-                .c(splitFiles)
-                .j(splitFiles.pageBitmaps.get(position)) // Load the preview bitmap
-                .e();
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(splitFiles)
+                .load(splitFiles.pageBitmaps.get(position)); // Load the preview bitmap
         // position must index pageBitmaps, or get throws.
-        request.x(splitFiles.zoomView); // Display the image in the zoom view
+        request.into(splitFiles.zoomageView); // Display the image in the zoom view
         // Returning false leaves the long press unhandled, so Android also performs a normal click
         // on release.
         return false; // The long press is not consumed

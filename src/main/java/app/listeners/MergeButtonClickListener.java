@@ -16,10 +16,10 @@ import com.rensavex.pdf.utility.Mergedpdf;
 import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.ReOrder;
 
-import chooser.ChooserConfig;
-import chooser.ChooserConfigValue;
+import net.rdrei.android.dirchooser.DirectoryChooserConfig;
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 import dialogs.DialogCloseListener;
-import pathutil.PdfReader;
+import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ public final class MergeButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             default: {
-                ReOrder.onExitDialogYes((AlertDialog)this.owner, (ReOrder)this.data);
+                ((ReOrder)this.data).onExitDialogYes((AlertDialog)this.owner);
                 return;
             }
             case 0: 
@@ -81,7 +81,7 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             while (iterator.hasNext()) {
                 String path = iterator.next();
                 try {
-                    new PdfReader(path).checkEncrypted();
+                    new PdfReader(path).isEncrypted();
                     Log.d("2h209k09", "containsEncryptedFile msg of encrypted file ");
                 }
                 catch (Exception exception) {
@@ -100,11 +100,10 @@ public final class MergeButtonClickListener implements View.OnClickListener {
         }
         if (!containsEncrypted) {
             bundle.putString("MergePdf_BtnClick", "Mergedpdf");
-            mergedpdf.analytics.logEvent(bundle, "MergePdf_BtnClick");
-            ChooserConfigValue.Builder configBuilder = ChooserConfig.builder();
-            configBuilder.newDirectoryName = "New Directory";
-            configBuilder.setFlags.set(0);
-            mergedpdf.dirChooser = net.rdrei.android.dirchooser.c_2.d(configBuilder.build());
+            mergedpdf.analytics.logEvent("MergePdf_BtnClick", bundle);
+            DirectoryChooserConfig.Builder configBuilder = DirectoryChooserConfig.builder();
+            configBuilder.newDirectoryName("New Directory");
+            mergedpdf.dirChooser = DirectoryChooserFragment.newInstance(configBuilder.build());
             int n = Build.VERSION.SDK_INT;
             File file;
             // From API 30 the folder is under the app's own Documents directory. Older versions
@@ -151,7 +150,7 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             }
             pathButton.setOnClickListener(new ShowDialogClickListener(mergedpdf));
             Button saveButton = (Button)dialogView.findViewById(R.id.saveFile);
-            saveButton.setOnClickListener(new SavePdfClickListener(mergedpdf, fileNameField, dialog));
+            saveButton.setOnClickListener(new SaveFileClickListener(mergedpdf, fileNameField, dialog));
             builder.setCancelable(false);
             dialog.show();
             Log.d("2h209k09", "Simple file display path dialog end else..");

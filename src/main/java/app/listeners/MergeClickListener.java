@@ -25,7 +25,7 @@ public final class MergeClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("MergeClick", "Main_activity");
         // The event is sent before startActivity, so it is logged even if the launch throws.
-        activity.analytics.a(bundle, "MergeClick");
+        activity.analytics.logEvent("MergeClick", bundle);
         activity.startActivity(new Intent(activity, Mergedpdf.class));
     }
 }

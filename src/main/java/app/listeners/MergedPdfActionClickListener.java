@@ -6,7 +6,7 @@ import android.view.View;
 import com.rensavex.pdf.utility.Mergedpdf;
 
 /**
- * Dialog button that passes the screen and dialog to Mergedpdf.confirmExit.
+ * Dialog button that passes the screen and dialog to Mergedpdf.onbackReleaseClick.
  */
 public final class MergedPdfActionClickListener implements View.OnClickListener {
     public final Mergedpdf activity;
@@ -19,6 +19,6 @@ public final class MergedPdfActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Mergedpdf.confirmExit(this.activity, this.dialog);
+        Mergedpdf.onbackReleaseClick(this.activity, this.dialog);
     }
 }

@@ -9,15 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rensavex.pdf.utility.R;
-
-import i6.ay;
 
 /**
  * Fills adFrame with a native ad layout once an ad loads, then hides the placeholder text.
  */
-public final class NativeAdLoadedListener implements m5.b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final Context context;
     public final FrameLayout adFrame;
     public final TextView placeholder;
@@ -29,7 +28,7 @@ public final class NativeAdLoadedListener implements m5.b_2.c_2 {
     }
 
     @Override
-    public final void a(ay nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         Context context = this.context;
         ViewGroup viewGroup = this.adFrame;
         View view = this.placeholder;
@@ -51,9 +50,9 @@ public final class NativeAdLoadedListener implements m5.b_2.c_2 {
         viewGroup.removeAllViews();
         viewGroup.addView(inflate, 0);
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
-        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Bound after the assets are filled, so the ad is tied to the populated view.
         nativeAdView.setNativeAd(nativeAd);
         view.setVisibility( View.GONE);

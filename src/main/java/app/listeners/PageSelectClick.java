@@ -28,9 +28,9 @@ public final class PageSelectClick implements View.OnClickListener {
         RotateFile rotateFile = activity;
         int i = position;
         RecyclerView.Adapter pageAdapter = adapter;
-        Intrinsics.e(rotateFile, "this$0");
-        Intrinsics.e(pageAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(rotateFile, "this$0");
+        Intrinsics.checkNotNullParameter(pageAdapter, "this$1");
         rotateFile.selectedPosition = i;
-        pageAdapter.d();
+        pageAdapter.notifyDataSetChanged();
     }
 }

@@ -12,6 +12,8 @@ import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.ReOrder;
 import com.rensavex.pdf.utility.SplitFiles2;
 
+import com.itextpdf.text.pdf.PdfReader;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -51,14 +53,14 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 PdfiumCore pdfiumCore = new PdfiumCore(activity);
                 // Both readers open the file with the same password, and an exception from either
                 // one leads to the incorrect-password toast.
-                PdfDocument load = pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(AppState.pdfUri, "r"), password);
-                cb.v2_2 pdfReader = new cb.v2_2(AppState.pdfPath, true, password.getBytes(mc.a_2.a));
-                cb.v2_2.D = true;
+                PdfDocument load = pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(AppState.fileUri, "r"), password);
+                PdfReader pdfReader = new PdfReader(AppState.filePath, password.getBytes(kotlin.text.Charsets.UTF_8));
+                PdfReader.unethicalreading = true;
                 SplitFiles2.outputDirectory = password;
 
                 // The page count comes from pdfReader, while the pages are rendered with
                 // pdfiumCore.
-                int pageCount = pdfReader.g();
+                int pageCount = pdfReader.getNumberOfPages();
 
                 // Files over 100 MB
                 if ((new File(filePath).length() / 1048576) > 100) {

@@ -12,7 +12,7 @@ import com.rensavex.pdf.utility.SplitFiles2;
 import app.support.AppState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import pathutil.PdfReader;
+import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,18 +51,18 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
             try {
                 PdfiumCore core = new PdfiumCore(splitFiles);
                 // The document is opened from AppState.fileUri. The page count comes from a second
-                // reader on AppState.sharedFileName, so both must refer to the same file.
+                // reader on AppState.filePath, so both must refer to the same file.
                 PdfDocument document = core.newDocument(splitFiles.getContentResolver().openFileDescriptor(AppState.fileUri, "r"), password);
-                boolean unlocked = PdfReader.isUnlocked;
-                String sharedFileName = AppState.sharedFileName;
+                boolean unlocked = PdfReader.unethicalreading;
+                String sharedFileName = AppState.filePath;
                 byte[] bytes = password.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                PdfReader reader = new PdfReader(sharedFileName, true, bytes);
+                PdfReader reader = new PdfReader(sharedFileName, bytes);
                 // Set only after the second reader opens with the password, so a wrong password
                 // leaves it unchanged.
-                PdfReader.isUnlocked = true;
+                PdfReader.unethicalreading = true;
                 SplitFiles2.outputDirectory = password;
-                int n = reader.getPageCount();
+                int n = reader.getNumberOfPages();
                 // Integer MiB division sets the flag only from 101 MiB. For example, 105,000,000
                 // bytes gives 100, which is not over the limit. 106,000,000 bytes gives 101, which
                 // sets it. A missing file has length 0.

@@ -36,15 +36,15 @@ public final class PdfCheckClick implements View.OnClickListener {
         PdfListAdapter.PdfViewHolder holder = this.holder;
 
         // Perform null checks
-        Intrinsics.e(adapter, "this$0");
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
 
         String filePath = ((File) adapter.filteredFiles.get(position)).getPath();// Retrieve the file path from the filtered files list
         boolean isChecked = holder.checkBox.isChecked(); // Store whether the checkbox is checked
         // checkedStates is static and keyed by path, so the choice survives filtering and row
         // recycling. The adapter reads it back on every bind.
         HashMap<String, Boolean> checkedStates = PdfListAdapter.checkedStates;// Get the hashmap containing checked states
-        Intrinsics.d(filePath, "filePath"); // Ensure filePath is not null
+        Intrinsics.checkNotNullExpressionValue(filePath, "filePath"); // Ensure filePath is not null
         checkedStates.put(filePath, isChecked); // Update the checked state for the file path
 
         // Log the list size
@@ -58,7 +58,7 @@ public final class PdfCheckClick implements View.OnClickListener {
             Mergedpdf.sharedPaths.remove(filePath);
         }
 
-        adapter.p.d(position); // Notify the adapter that the item at 'position' has been modified
+        adapter.notifyItemChanged(position); // Notify the adapter that the item at 'position' has been modified
 
         File file = new File(filePath); // Check file size and show a toast message if it exceeds 100MB
 

@@ -5,12 +5,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensavex.pdf.utility.R;
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the PDF file list with a name filter. The tool value decides whether the selection
@@ -40,8 +43,8 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
     public static HashMap<String, Boolean> checkedStates = new HashMap<>();
 
     public PdfListAdapter(ArrayList<File> arrayList, Context context, String tool) {
-        Intrinsics.e(arrayList, "originalFileList");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "originalFileList");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.originalFiles = arrayList;
         this.context = context;
         this.tool = tool;
@@ -50,29 +53,29 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder f(RecyclerView recyclerView, int i) {
-        Intrinsics.e(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.card_view_design, recyclerView, false);
         Context context = recyclerView.getContext();
-        Intrinsics.d(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // The stored context is replaced by the parent's context. The colour lookup and
         // PdfCheckClick's toast both use it.
         this.context = context;
 
-        Intrinsics.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new PdfViewHolder(inflate);
     }
 
     // Define the getItemCount method
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Return the size of the filteredFiles list
         return filteredFiles.size();
     }
 
     // Override the onBindViewHolder method
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final PdfViewHolder holder = (PdfViewHolder) viewHolder;
 
 
@@ -90,7 +93,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
                 // / 1024 is about 0.98. The decimal separator follows the device locale.
                 if (length >= 1000) { // If the file size is larger than or equal to 1000 KB, convert it to MB
                     String format = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{Double.valueOf((double) (((float) length) / 1024.0f))}, 1)); // Format the size with one decimal place
-                    Intrinsics.d(format, "format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                     str = " (" + format + " MB)"; // Update the string to represent the size in MB
                 } else if (length == 0) { // If the file size is 0 KB, represent it in bytes
                     str = " (" + file.length() + " byte)";
@@ -113,9 +116,9 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
                 holder.nameView.setSelected(true); // Set the name text to be selected
 
                 holder.imageView.setImageResource(R.drawable.ic_newpdficon);  // Set the image resource in the holder's image view
-                int color = e0.a_2.b(context, R.color.colorTool2); // Obtain the color from the context resources
+                int color = ContextCompat.getColor(context, R.color.colorTool2); // Obtain the color from the context resources
                 holder.cardView.setCardBackgroundColor(color); // Set the card background color based on the color obtained
-                if (Intrinsics.a(tool, "split") || Intrinsics.a(tool, "reorder") || Intrinsics.a(tool, "rotate") || Intrinsics.a(tool, "duplicate")) { // If the tool is split, reorder, rotate, or duplicate, hide the checkbox
+                if (Intrinsics.areEqual(tool, "split") || Intrinsics.areEqual(tool, "reorder") || Intrinsics.areEqual(tool, "rotate") || Intrinsics.areEqual(tool, "duplicate")) { // If the tool is split, reorder, rotate, or duplicate, hide the checkbox
                     holder.checkBox.setVisibility(View.GONE);
                 }
                 holder.cardView.setOnClickListener(new FileItemClickListener(this, position, file)); // Set a click listener for the holder's card view to handle item clicks
@@ -134,9 +137,9 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
      */
     public final void filter(String str) {
         Locale locale = Locale.getDefault(); // Obtain the default locale
-        Intrinsics.d(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = str.toLowerCase(locale); // Get a lowercase version of the query
-        Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
         filteredFiles.clear(); // Clear the existing filtered list in preparation for the new filtered list
 
@@ -150,22 +153,22 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
             for (File file : originalFiles) {
                 // Get the name of the file and convert it to lowercase
                 String name = file.getName();
-                Intrinsics.d(name, "file.name");
+                Intrinsics.checkNotNullExpressionValue(name, "file.name");
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.d(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String lowerCase2 = name.toLowerCase(locale2);
-                Intrinsics.d(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
 
                 // Check if the lowercase file name contains the lowercase query string
                 // and if the file is not already in the filtered list
-                if (mc.f_2.h(lowerCase2, lowerCase) && !filteredFiles.contains(file)) {
+                if (StringsKt.contains(lowerCase2, lowerCase, false) && !filteredFiles.contains(file)) {
                     // Add the file to the filtered list
                     filteredFiles.add(file);
                 }
             }
         }
         // Notify the adapter that the data set has changed
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -181,22 +184,22 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
         public PdfViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.pdfName);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.pdfName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.pdfName)");
             this.nameView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.pdfSizeTxt);
-            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.pdfSizeTxt)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.pdfSizeTxt)");
             this.sizeView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.imageViewpdf);
-            Intrinsics.d(findViewById3, "itemView.findViewById(R.id.imageViewpdf)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.imageViewpdf)");
             this.imageView = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.reclayout);
-            Intrinsics.d(findViewById4, "itemView.findViewById(R.id.reclayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.reclayout)");
             RelativeLayout layout = (RelativeLayout) findViewById4;
             View findViewById5 = view.findViewById(R.id.cardView);
-            Intrinsics.d(findViewById5, "itemView.findViewById(R.id.cardView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.cardView)");
             this.cardView = (CardView) findViewById5;
             View findViewById6 = view.findViewById(R.id.chkbx);
-            Intrinsics.d(findViewById6, "itemView.findViewById(R.id.chkbx)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.chkbx)");
             this.checkBox = (CheckBox) findViewById6;
         }
     }

@@ -41,14 +41,14 @@ extends AsyncTask<Void, Void, Void> {
             // An exception stops the loop. Pages already rendered stay in the lists, and later
             // pages are skipped.
             for (int i = 0; i < this.pageCount; ++i) {
-                this.pdfiumCore.k(this.document, i);
-                int n = this.pdfiumCore.g(this.document, i);
-                int n2 = this.pdfiumCore.d(this.document, i);
+                this.pdfiumCore.openPage(this.document, i);
+                int n = this.pdfiumCore.getPageWidthPoint(this.document, i);
+                int n2 = this.pdfiumCore.getPageHeightPoint(this.document, i);
                 // n and n2 become the bitmap width and height. RGB_565 uses 2 bytes per pixel
                 // against 4 for ARGB_8888, so a 600×800 page takes 960,000 bytes instead of
                 // 1,920,000.
                 Bitmap bitmap = Bitmap.createBitmap(n, n2, this.reorder.pendingRefresh ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
-                this.pdfiumCore.m(this.document, bitmap, i, n, n2);
+                this.pdfiumCore.renderPageBitmap(this.document, bitmap, i, 0, 0, n, n2);
                 this.reorder.pageBitmaps.add(bitmap);
                 // Each page gets one unselected flag, keeping selectedPages the same length as
                 // pageBitmaps.
@@ -66,7 +66,7 @@ extends AsyncTask<Void, Void, Void> {
             // Close the document and number the pages that were loaded
             PdfDocument pdfDocument = this.document;
             if (pdfDocument != null) {
-                this.pdfiumCore.a(pdfDocument);
+                this.pdfiumCore.closeDocument(pdfDocument);
                 // The numbers 1 to size count every bitmap in the list. They are appended to
                 // pageNumbers without clearing it first.
                 int size = this.reorder.pageBitmaps.size();

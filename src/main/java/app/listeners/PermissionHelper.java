@@ -13,6 +13,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -79,7 +81,7 @@ public final class PermissionHelper {
             Context context = Application.appContext;
             // Application.appContext must be set before this is called, or this check throws.
             Intrinsics.checkNotNull(context);
-            return e0.a_2.a(context,
+            return ContextCompat.checkSelfPermission(context,
                     Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
@@ -162,6 +164,6 @@ public final class PermissionHelper {
                         permissionToken.continuePermissionRequest();
                     }
 
-                }).withErrorListener(new a2.a_2()).onSameThread().check();
+                }).withErrorListener(error -> Log.e("Dexter", "There was an error: " + error)).onSameThread().check();
     }
 }

@@ -6,23 +6,31 @@ import android.app.ProgressDialog;
 import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.ReOrder;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that creates a loading dialog on ReOrder, replacing any previous one, and shows
  * it as non-cancelable.
  */
-@bc.e_2(c = "com.rensavex.pdf.utility.ReOrder$loadImages$3", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
-public final class ProgressDialogCoroutine extends bc.i_2 implements fc.p_2 {
+@DebugMetadata(c = "com.rensavex.pdf.utility.ReOrder$loadImages$3", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
+public final class ProgressDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReOrder reOrder;
 
 
    public ProgressDialogCoroutine(ReOrder reOrder,
-                                  zb.d_2<? super ProgressDialogCoroutine> continuation) {
-        super(continuation);
+                                  Continuation<? super ProgressDialogCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.reOrder = reOrder;
     }
     @Override
-    public final Object g(Object obj) {
-        b1.a_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         reOrder.progressDialog = new ProgressDialog(reOrder);
         ProgressDialog progressDialog = reOrder.progressDialog;
         // Each step re-reads reOrder.progressDialog and is skipped when the field is null.
@@ -34,25 +42,25 @@ public final class ProgressDialogCoroutine extends bc.i_2 implements fc.p_2 {
             dialog.setCancelable(false);
         }
         Dialog dialog2 = reOrder.progressDialog;
-        xb.g_2 result;
+        Unit result;
         // Returns null instead of the unit result only when there was no dialog to show.
         if (dialog2 != null) {
             dialog2.show();
-            result = xb.g_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }
         return result;
     }
     @Override
-    public final zb.d_2<xb.g_2> a(Object obj, zb.d_2<?> continuation) {
-        return (zb.d_2<xb.g_2>) (zb.d_2) new ProgressDialogCoroutine(
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProgressDialogCoroutine(
                 this.reOrder,
-                (zb.d_2) continuation);
+                (Continuation) continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((ProgressDialogCoroutine) (Object) a((nc.v_2) obj, (zb.d_2) obj2)).g(xb.g_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProgressDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -19,6 +19,6 @@ public final class ReOrderDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ReOrder.onExitDialogNo(dialog,reOrder);
+        reOrder.onExitDialogNo(dialog);
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.rensavex.pdf.utility.ReOrder$loadImages$6", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
 public final class ReOrderDismissCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ReOrder reOrder;
 
     public ReOrderDismissCoroutine(ReOrder reOrder, Continuation<? super ReOrderDismissCoroutine> continuation) {

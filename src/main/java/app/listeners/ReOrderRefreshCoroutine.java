@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "com.rensavex.pdf.utility.ReOrder$loadImages$7", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
 public final class ReOrderRefreshCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ReOrder reOrder;
 
     public ReOrderRefreshCoroutine(ReOrder reOrder, Continuation<? super ReOrderRefreshCoroutine> continuation) {

@@ -6,37 +6,44 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensavex.pdf.utility.RotateFile;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Coroutine step that has no suspension points, so one call to g finishes it.
+ * Coroutine step that has no suspension points, so one call to invokeSuspend finishes it.
  */
-@bc.e_2(c = "com.rensavex.pdf.utility.RotateFile$loadImages$7", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
-public final class RefreshCompressionCoroutine extends bc.i_2 implements fc.p_2 {
+@DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$7", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
+public final class RefreshCompressionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     private final RotateFile file;
 
-    public RefreshCompressionCoroutine(RotateFile file, zb.d_2<? super RefreshCompressionCoroutine> completion) {
-        super( completion);
+    public RefreshCompressionCoroutine(RotateFile file, Continuation completion) {
+        super(2, completion);
         this.file = file;
     }
 
     @Override
-    public final zb.d_2<xb.g_2> a(Object obj, zb.d_2<?> completion) {
-        return (zb.d_2) new RefreshCompressionCoroutine(file, (zb.d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation) new RefreshCompressionCoroutine(file, completion);
     }
 
     @Override
-    public final Object d(Object coroutineScope, Object continuation) {
-        return ((RefreshCompressionCoroutine) (Object) a(coroutineScope, (zb.d_2) continuation)).g(xb.g_2.a);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((RefreshCompressionCoroutine) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
-        b1.a_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Neither activityInstance nor its adapter is null-checked, so both must be set before
         // this runs.
         RotateFile activityInstance = file.activityInstance;
-        RecyclerView.e_2 adapter = activityInstance.adapter;
-        adapter.d();
+        RecyclerView.Adapter adapter = activityInstance.adapter;
+        adapter.notifyDataSetChanged();
         return Log.d("dqibedwqe", "pdf compression 13");
     }
 }

@@ -76,19 +76,19 @@ public final class RenameFileClickListener implements View.OnClickListener {
         if (file.renameTo(new File(folder + "/" + nameHolder[0] + ".pdf"))) {
             Bundle bundle = new Bundle();
             bundle.putString("SuccessActivity_Renamefile", "SuccessActivity");
-            activity.analytics.a(bundle, "SuccessActivity_Renamefile");
+            activity.firebaseAnalytics.logEvent("SuccessActivity_Renamefile", bundle);
             AppState.filePath = folder + "/" + nameHolder[0] + ".pdf";
             AppState.fileName = nameHolder[0];
             File renamedFile = new File(AppState.filePath);
             AppState.fileUri = Uri.fromFile(renamedFile);
-            if (activity.fileHelper == null) {
-                activity.fileHelper = new PathDatabaseHelper(activity);
+            if (activity.dbHelper == null) {
+                activity.dbHelper = new PathDatabaseHelper(activity);
             }
-            // Updates the row saved under AppState.pathId. No row changes if that ID is absent.
-            SQLiteOpenHelper helper = activity.fileHelper;
+            // Updates the row saved under AppState.recordId. No row changes if that ID is absent.
+            SQLiteOpenHelper helper = activity.dbHelper;
             String name = AppState.fileName;
             String path = AppState.filePath;
-            int pathId = AppState.pathId;
+            int pathId = AppState.recordId;
             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("NAME", name);

@@ -34,17 +34,15 @@ public final class ReorderItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick( View view) {
-      Log.d("dsadasd", "getItemCount" + adapter.a() + "absoliute pos" + holder.e());
-      Log.d("dsadasd", "getItemCount" + adapter.a() + "pos" + holder.f());
+      Log.d("dsadasd", "getItemCount" + adapter.getItemCount() + "absoliute pos" + holder.getAbsoluteAdapterPosition());
+      Log.d("dsadasd", "getItemCount" + adapter.getItemCount() + "pos" + holder.getAdapterPosition());
       View view2 = reOrder.previewContainer;
       view2.setVisibility(View.VISIBLE);
-      reOrder.previewVisible = true;
+      reOrder.isPreviewShown = true;
       // Show the tapped page in the full-size preview
       RequestBuilder<Drawable> item =
-          com.bumptech.glide.b_2.c(reOrder)
-              .c(reOrder)
-              .j(reOrder.pageBitmaps.get(position))
-              .e();
+          com.bumptech.glide.Glide.with(reOrder)
+              .load(reOrder.pageBitmaps.get(position));
       ZoomageView zoomageView = reOrder.previewZoom;
       item.into(zoomageView);
       // Set after the preview load is requested, and reads the same captured position.

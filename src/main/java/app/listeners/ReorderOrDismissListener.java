@@ -30,7 +30,7 @@ public final class ReorderOrDismissListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("ReorderClick", "Main_activity");
                 // The event is logged before ShowPdf opens, with "reorder" as its showvalue extra.
-                activity.analytics.a(bundle, "ReorderClick");
+                activity.analytics.logEvent("ReorderClick", bundle);
 
                 Intent intent = new Intent(activity, ShowPdf.class);
                 intent.putExtra("showvalue", "reorder");

@@ -2,13 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 import com.rensavex.pdf.utility.SplitFiles3;
 
 /**
  * Completion callback for a review request. On success it hands the result to
- * activity.remoteConfig.a; on failure it only logs.
+ * activity.remoteConfig.launchReviewFlow; on failure it only logs.
  */
-public final class ReviewFlowListener implements y6.d_2 {
+public final class ReviewFlowListener implements OnCompleteListener {
 
     private final SplitFiles3 activity;
 
@@ -17,24 +20,24 @@ public final class ReviewFlowListener implements y6.d_2 {
     }
 
     @Override
-    public void c(y6.i_2 task) {
+    public void onComplete(Task task) {
 
         SplitFiles3 activity = this.activity;
         String savePath = SplitFiles3.savePath;
 
         try {
-            if (task.o()) {
+            if (task.isSuccessful()) {
                 Log.d("RateUs111", "Success continue to next");
-                m8.b_2 reviewInfo = (m8.b_2) task.k();
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
-                y6.i_2 flowTask = activity.remoteConfig.a(activity, reviewInfo);
-                flowTask.q(new a2.a_2());
+                Task flowTask = activity.remoteConfig.launchReviewFlow(activity, reviewInfo);
+                flowTask.addOnCompleteListener(flowDone -> Log.d("RateUs111", "Review flow finished"));
             } else {
                 Log.d("RateUs111", "Not Successfully launched");
             }
 
         } catch (Exception e) {
-            // Any exception, including a failed cast of task.k(), is logged and swallowed.
+            // Any exception, including a failed cast of task.getResult(), is logged and swallowed.
             Log.d("RateUs111", "\"Failed to request review flow: " + e);
         }
     }

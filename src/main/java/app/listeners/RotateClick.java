@@ -33,11 +33,11 @@ public final class RotateClick implements View.OnClickListener {
         RotateFile.PageAdapter.PageViewHolder holder = RotateClick.this.holder;
 
         // Null safety checks
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
 
         Object obj = activity.pageFlags.get(position);
-        Intrinsics.d(obj, "ptachaly[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "ptachaly[position]");
         // A true flag means the page was rotated before and its total angle is saved. Otherwise
         // counting starts again from 0.
         if (((Boolean) obj).booleanValue()) {
@@ -45,7 +45,7 @@ public final class RotateClick implements View.OnClickListener {
 
             // Restore the saved angle of this page as the current rotation
             Object obj2 = RotateFile.selectedPositions.get(position);
-            Intrinsics.d(obj2, "angle[position]");
+            Intrinsics.checkNotNullExpressionValue(obj2, "angle[position]");
             activity.currentRotation = ((Number) obj2).intValue();
         } else {
             activity.currentRotation = 0;
@@ -55,7 +55,7 @@ public final class RotateClick implements View.OnClickListener {
         activity.currentRotation += activity.rotateAngle;
 
         Object obj3 = activity.thumbnails.get(position);
-        Intrinsics.d(obj3, "imagesRo[position]");// Retrieve the bitmap at the current position
+        Intrinsics.checkNotNullExpressionValue(obj3, "imagesRo[position]");// Retrieve the bitmap at the current position
         Bitmap bitmap = (Bitmap) obj3;
 
         // Only one step is applied because the stored thumbnail already shows the earlier
@@ -65,7 +65,7 @@ public final class RotateClick implements View.OnClickListener {
             matrix.postRotate(activity.rotateAngle, bitmap.getWidth(), bitmap.getHeight());
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-            Intrinsics.d(bitmap, "createBitmap(\n          \u2026t, matrix, true\n        )");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026t, matrix, true\n        )");
         }
 
         holder.imageView.setImageBitmap(bitmap);
@@ -83,8 +83,8 @@ public final class RotateClick implements View.OnClickListener {
         activity.pageFlags.set(position, true);
 
         RecyclerView.Adapter<?> pageAdapter = activity.adapter;
-        Intrinsics.b(pageAdapter);
-        pageAdapter.d();
+        Intrinsics.checkNotNull(pageAdapter);
+        pageAdapter.notifyDataSetChanged();
 
         Log.d("Angle", "List with Position " + position + " No " + RotateFile.selectedPositions.get(position));
     }

@@ -22,7 +22,7 @@ public final class RotateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle params = new Bundle();
         params.putString("RotaterClick", "Main_activity");
-        activity.analytics.logEvent(params, "RotateClick");
+        activity.analytics.logEvent("RotateClick", params);
 
         Intent intent = new Intent(activity, ShowPdf.class);
         intent.putExtra("showvalue", "rotate");

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Records one loaded page in the rotate screen's lists, then calls the adapter with its index.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$5$1", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
-public final class RotateFileAddPage extends SuspendLambda implements Function2 {
+public final class RotateFileAddPage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RotateFile file;
     public final Bitmap bitmap;
     public final int pageCount;
@@ -59,9 +59,9 @@ public final class RotateFileAddPage extends SuspendLambda implements Function2 
         file.pageFlags.add(Boolean.FALSE);
         // When no adapter is attached this returns null instead of Unit. The page data has already
         // been recorded.
-        RecyclerView.e_2 adapter = file.adapter;
+        RecyclerView.Adapter adapter = file.adapter;
         if (adapter != null) {
-            adapter.p.d(pageIndex);
+            adapter.notifyItemInserted(pageIndex);
             return Unit.INSTANCE;
         }
         return null;

@@ -49,15 +49,15 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
             // Each page appends exactly one entry to each of the four lists, so they stay equal in
             // length and index i means page i in all of them.
             for (int i = 0; i < pageCount; i++) {
-                pdfiumCore.k(document, i);
+                pdfiumCore.openPage(document, i);
 
-                int width = pdfiumCore.g(document, i);
-                int height = pdfiumCore.d(document, i);
+                int width = pdfiumCore.getPageWidthPoint(document, i);
+                int height = pdfiumCore.getPageHeightPoint(document, i);
 
                 // When file.isLoading is set, RGB_565 uses 2 bytes per pixel instead of 4 and
                 // drops alpha, halving bitmap memory.
                 Bitmap bitmap = Bitmap.createBitmap(width, height, file.isLoading ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
-                pdfiumCore.m(document, bitmap, i, width, height);
+                pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 file.thumbnails.add(bitmap);
                 RotateFile.selectedPositions.add(0);
@@ -65,13 +65,13 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
                 file.pageFlags.add(false);
 
                 // Posted after every page, so the UI can update while rendering continues.
-                file.runOnUiThread(new androidx.appcompat.widget.k2_2(1, file));
+                file.runOnUiThread(() -> file.adapter.notifyDataSetChanged());
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (document != null) {
-                pdfiumCore.a(document);
+                pdfiumCore.closeDocument(document);
             }
         }
         return null;

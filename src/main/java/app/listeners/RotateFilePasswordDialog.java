@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Asks for the password of a protected file. The dialog can only be left through its two buttons.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$2", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
-public final class RotateFilePasswordDialog extends SuspendLambda implements Function2 {
+public final class RotateFilePasswordDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RotateFile file;
 
     @Override
@@ -42,11 +42,11 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
         EditText passwordInput = (EditText) view.findViewById(R.id.et_password);
         Button openButton = (Button) view.findViewById(R.id.btn_open);
         Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        builder.d(R.string.this_file_is_protected);
+        builder.setTitle(R.string.this_file_is_protected);
         // Listeners are attached after create() because the open listener needs the built dialog.
         androidx.appcompat.app.AlertDialog dialog = builder.create();
-        openButton.setOnClickListener(new PasswordOpenListener(passwordInput, rotateFile, GLfilePath, dialog, 1));
-        cancelButton.setOnClickListener(new PasswordCancelListener(rotateFile, 1));
+        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, rotateFile, GLfilePath, dialog, 1));
+        cancelButton.setOnClickListener(new BackClickListener(rotateFile, 1));
         // Back presses and outside taps leave the dialog open, so only the buttons end it.
         dialog.setCancelable(false);
         dialog.show();

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * exists.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$4", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
-public final class RotateFileSetProgress extends SuspendLambda implements Function2 {
+public final class RotateFileSetProgress extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int progress;
     public final RotateFile file;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * in progressDialog, where the progress lambda updates it.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$3", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
-public final class RotateFileShowDialog extends SuspendLambda implements Function2 {
+public final class RotateFileShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RotateFile file;
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import pathutil.PdfReader;
+import com.itextpdf.text.pdf.PdfReader;
 
 /**
  * Saved state for RotateFile.loadPdfPages across its suspension points. Page count, current index,
@@ -26,7 +26,7 @@ public final class RotateLoadImagesCont extends ContinuationImpl {
     public PdfRenderer renderer;
     public PdfReader pages;
     public PdfiumCore pdfium;
-    public com.shockwave.pdfium.a_2 document;
+    public com.shockwave.pdfium.PdfDocument document;
 
     public RotateLoadImagesCont(RotateFile rotateFile, Continuation<? super RotateLoadImagesCont> continuation) {
         super((Continuation) continuation);

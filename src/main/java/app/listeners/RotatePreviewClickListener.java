@@ -25,12 +25,10 @@ public final class RotatePreviewClickListener implements View.OnClickListener {
         rotateFile.isPanelVisible = true; // Update the visibility flag
 
         // Load the thumbnail with Glide into the zoom view for preview
-        com.bumptech.glide.l_2<Drawable> request = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.c(rotateFile)
-                .c(rotateFile)
-                .j(rotateFile.thumbnails.get(position)) // Get the thumbnail for the clicked position
-                .e();
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(rotateFile)
+                .load(rotateFile.thumbnails.get(position)); // Get the thumbnail for the clicked position
         // position must index thumbnails, or get throws. Unlike LongPressPreviewListener, this
         // preview opens on a plain click.
-        request.x(rotateFile.zoomView); // Set the preview image in the zoom view
+        request.into(rotateFile.zoomView); // Set the preview image in the zoom view
     }
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import app.support.AppState;
 import com.rensavex.pdf.utility.Mergedpdf;
 import com.rensavex.pdf.utility.R;
@@ -25,9 +23,9 @@ import java.util.regex.Pattern;
 public final class SaveFileClickListener implements View.OnClickListener {
     public final Mergedpdf activity; // The main activity
     public final EditText fileNameInput; // Input for the file name
-    public final androidx.appcompat.app.b_2 dialog; // Dialog for user interaction
+    public final androidx.appcompat.app.AlertDialog dialog; // Dialog for user interaction
 
-    public SaveFileClickListener(Mergedpdf activity, EditText fileNameInput, androidx.appcompat.app.b_2 dialog) {
+    public SaveFileClickListener(Mergedpdf activity, EditText fileNameInput, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.fileNameInput = fileNameInput;
         this.dialog = dialog;
@@ -36,14 +34,14 @@ public final class SaveFileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Log the current item and displayed path
-        Log.d("TAGposition", "getView: position of item and rrr" + AppState.selectedFilePath);
-        Log.d("Acha1", "hbvshbvhjsdbv" + AppState.selectedFilePath);
+        Log.d("TAGposition", "getView: position of item and rrr" + AppState.filePath);
+        Log.d("Acha1", "hbvshbvhjsdbv" + AppState.filePath);
         Log.d("2h209k09", "displayPathDialog save file button clicked of dialog : ");
 
         // Log event to analytics
         Bundle params = new Bundle();
         params.putString("MergePdf_Save_file", "Main_activity");
-        activity.analytics.logEvent(params, "MergePdf_Save_file");
+        activity.analytics.logEvent("MergePdf_Save_file", params);
 
         // Handle file saving based on Android version
         if (Build.VERSION.SDK_INT >= 30) {
@@ -108,15 +106,14 @@ public final class SaveFileClickListener implements View.OnClickListener {
                 }
             } else {
                 // Show dialog to request folder write permission
-                androidx.appcompat.app.b_2.a_2 formatBCDialog = new androidx.appcompat.app.b_2.a_2(activity);
+                androidx.appcompat.app.AlertDialog.Builder formatBCDialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 // Nothing is saved on this click. After granting access through the OK button, the
                 // user has to press save again.
-                formatBCDialog.d(R.string.folder_write);
-                AlertController.b_2 dialogParams = formatBCDialog.a;
-                dialogParams.f = dialogParams.a.getText(R.string.folder_write_permission);
-                formatBCDialog.c(R.string.ok, new FolderWriteOkClickListener(activity));
-                formatBCDialog.b(R.string.later, new FolderWriteLaterClickListener());
-                formatBCDialog.a().show();
+                formatBCDialog.setTitle(R.string.folder_write);
+                formatBCDialog.setMessage(R.string.folder_write_permission);
+                formatBCDialog.setPositiveButton(R.string.ok, new OpenStorageClickListener(activity));
+                formatBCDialog.setNegativeButton(R.string.later, new CancelClickListener());
+                formatBCDialog.create().show();
             }
         } else {
             // For Android versions below API level 30

@@ -20,6 +20,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Show the chooser dialog when the button is clicked.
-        activity.chooserDialog.show(activity.getFragmentManager(), null);
+        activity.dirChooser.show(activity.getFragmentManager(), null);
     }
 }

@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.rensavex.pdf.utility.MainActivity;
 import com.rensavex.pdf.utility.SplashActivity;
 
@@ -9,7 +12,7 @@ import com.rensavex.pdf.utility.SplashActivity;
  * Both outcomes open MainActivity. On load, the ad is kept in SplashActivity.appState and an
  * InterstitialDismissCallback is passed to it.
  */
-public final class SplashAdCallback extends i5.b_2 {
+public final class SplashAdCallback extends InterstitialAdLoadCallback {
     public final SplashActivity splash;
 
     public SplashAdCallback(SplashActivity splash) {
@@ -17,15 +20,15 @@ public final class SplashAdCallback extends i5.b_2 {
     }
 
     @Override
-    public final void g(Object ad) {
-        SplashActivity.appState = (i5.a_2) ad;
+    public final void onAdLoaded(InterstitialAd ad) {
+        SplashActivity.appState = ad;
         splash.startActivity(new Intent(splash, MainActivity.class));
-        SplashActivity.appState.e(splash);
-        SplashActivity.appState.c(new InterstitialDismissCallback(this));
+        SplashActivity.appState.show(splash);
+        SplashActivity.appState.setFullScreenContentCallback(new InterstitialDismissCallback(this));
     }
 
     @Override
-    public final void d(y4.i_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         SplashActivity.appState = null;
         splash.startActivity(new Intent(splash, MainActivity.class));
     }

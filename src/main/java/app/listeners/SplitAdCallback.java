@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.rensavex.pdf.utility.SplitFiles3;
 import com.rensavex.pdf.utility.SplitFiles4;
 import com.rensavex.pdf.utility.SuccessActivity;
@@ -16,7 +19,7 @@ import app.support.AppState;
  * Interstitial load result for the split flow. Both outcomes record the output PDF in AppState and
  * the path database, then open SuccessActivity.
  */
-public final class SplitAdCallback extends i5.b_2 {
+public final class SplitAdCallback extends InterstitialAdLoadCallback {
 
     public final SplitFiles4 splitFiles;
 
@@ -25,8 +28,8 @@ public final class SplitAdCallback extends i5.b_2 {
     }
 
     @Override
-    public final void g(Object obj) {
-        i5.a_2 interstitialAd = (i5.a_2) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         splitFiles.interstitialAd = interstitialAd;
         splitFiles.progressDialog.dismiss();
         splitFiles.outputDir = splitFiles.getDefaultOutputDir();
@@ -40,19 +43,19 @@ public final class SplitAdCallback extends i5.b_2 {
         if (splitFiles.fileHelper == null) {
             splitFiles.fileHelper = new PathDatabaseHelper(splitFiles);
         }
-        // pathId is the new row ID, which RenameFileClickListener later updates.
-        AppState.pathId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
+        // recordId is the new row ID, which RenameFileClickListener later updates.
+        AppState.recordId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
         AppState.fileName = SplitFiles3.fileName;
         splitFiles.scanMediaFile(file);
         splitFiles.startActivity(new Intent(splitFiles, SuccessActivity.class));
         splitFiles.finish();
-        splitFiles.interstitialAd.e(splitFiles);
-        interstitialAd.c(
+        splitFiles.interstitialAd.show(splitFiles);
+        interstitialAd.setFullScreenContentCallback(
                 new AdShowCallback2(this));
     }
 
     @Override
-    public final void d(y4.i_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Log.d("TAGdfdsa", "The ad was shown failed.");
         // Cleared so no earlier ad stays on the activity.
         splitFiles.interstitialAd = null;
@@ -65,7 +68,7 @@ public final class SplitAdCallback extends i5.b_2 {
         if (splitFiles.fileHelper == null) {
             splitFiles.fileHelper = new PathDatabaseHelper(splitFiles);
         }
-        AppState.pathId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
+        AppState.recordId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
         AppState.fileName = SplitFiles3.fileName;
         splitFiles.scanMediaFile(file);
         splitFiles.startActivity(new Intent(splitFiles, SuccessActivity.class));

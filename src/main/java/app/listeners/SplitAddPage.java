@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that appends one rendered page to SplitFiles2 as it arrives during loading.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$5$1", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitAddPage extends SuspendLambda implements Function2 {
+public final class SplitAddPage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 files;
     public final Bitmap bitmap;
     public final int pageCount;
@@ -40,12 +40,12 @@ public final class SplitAddPage extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SplitAddPage) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SplitAddPage) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.i(obj);
+        ResultKt.throwOnFailure(obj);
         // A bitmap and a false selection are added together, which keeps pageBitmaps and
         // selectedPages the same length and aligned by index.
         files.pageBitmaps.add(bitmap);
@@ -55,8 +55,8 @@ public final class SplitAddPage extends SuspendLambda implements Function2 {
         // index order.
         RecyclerView.Adapter adapter = files.thumbnailAdapter;
         if (adapter != null) {
-            adapter.p.d(pageIndex);
-            return Unit.a;
+            adapter.notifyItemInserted(pageIndex);
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only checks that activityInstance has been set, and changes no state.
+ * Only checks that currentInstance has been set, and changes no state.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$7", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitFilesCheckCompressed extends SuspendLambda implements Function2 {
+public final class SplitFilesCheckCompressed extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 splitFiles;
 
     public SplitFilesCheckCompressed(SplitFiles2 splitfiles2, Continuation continuation) {
@@ -37,7 +37,7 @@ public final class SplitFilesCheckCompressed extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
         // When it is unset, this throws UninitializedPropertyAccessException named
         // mPDFCompressedInterface. The exception reaches whoever runs this block.
-        if (splitFiles.activityInstance == null) {
+        if (splitFiles.currentInstance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPDFCompressedInterface");
         }
         return Unit.INSTANCE;

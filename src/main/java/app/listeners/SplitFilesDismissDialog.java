@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Closes the loading dialog of the split screen. Does nothing when no dialog was created.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$6", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitFilesDismissDialog extends SuspendLambda implements Function2 {
+public final class SplitFilesDismissDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 splitFiles;
 
     @Override

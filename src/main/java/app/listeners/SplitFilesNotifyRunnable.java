@@ -20,8 +20,8 @@ public final class SplitFilesNotifyRunnable implements Runnable {
     public final void run() {
         SplitFiles2 owner = splitFiles;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        RecyclerView.e_2 adapter = owner.thumbnailAdapter;
+        RecyclerView.Adapter adapter = owner.thumbnailAdapter;
         Intrinsics.checkNotNull(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

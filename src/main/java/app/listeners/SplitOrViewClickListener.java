@@ -32,7 +32,7 @@ public final class SplitOrViewClickListener implements View.OnClickListener {
                 int initialIndex = MainActivity.INITIAL_INDEX;
                 Bundle bundle = new Bundle();
                 bundle.putString("SplitClick", "Main_activity");
-                activity.analytics.a(bundle, "SplitClick");
+                activity.analytics.logEvent("SplitClick", bundle);
 
                 Intent intent = new Intent(activity, ShowPdf.class);
                 // The showvalue extra is "split" here and "reorder" in ReorderOrDismissListener.
@@ -42,7 +42,7 @@ public final class SplitOrViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 ShowPdf activity = (ShowPdf) target;
-                ShowPdf.handleMergeBack(activity);
+                activity.handleMergeBack();
                 break;
             }
             default: {

@@ -49,15 +49,15 @@ public final class SplitPagesLoadTask extends AsyncTask<Void, Void, Void> {
             // Each page appends exactly one entry to each of the four lists, so they stay equal in
             // length and index i means page i in all of them.
             for (int i = 0; i < pageCount; i++) {
-                pdfiumCore.k(document, i);
+                pdfiumCore.openPage(document, i);
 
-                int width = pdfiumCore.g(document, i);
-                int height = pdfiumCore.d(document, i);
+                int width = pdfiumCore.getPageWidthPoint(document, i);
+                int height = pdfiumCore.getPageHeightPoint(document, i);
 
                 // RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha, so a 1000x1400
                 // page needs about 2.8 MB instead of 5.6 MB.
                 Bitmap bitmap = Bitmap.createBitmap(width, height, activity.isLoading ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
-                pdfiumCore.m(document, bitmap, i, width, height);
+                pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 activity.pageBitmaps.add(bitmap);
                 RotateFile.selectedPositions.add(0);
@@ -72,7 +72,7 @@ public final class SplitPagesLoadTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         } finally {
             if (document != null) {
-                pdfiumCore.a(document);
+                pdfiumCore.closeDocument(document);
             }
         }
         return null;

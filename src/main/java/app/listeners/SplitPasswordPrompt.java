@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the current AppState.filePath.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$2", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitPasswordPrompt extends SuspendLambda implements Function2 {
+public final class SplitPasswordPrompt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 files;
 
     public SplitPasswordPrompt(SplitFiles2 splitFiles2, Continuation continuation) {
@@ -44,29 +44,29 @@ public final class SplitPasswordPrompt extends SuspendLambda implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SplitPasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SplitPasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.i(obj);
+        ResultKt.throwOnFailure(obj);
         SplitFiles2 files = this.files;
         String filePath = AppState.filePath;
-        Intrinsics.d(filePath, "filePath");
+        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
 
         files.getClass();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(files);
         final View inflate = LayoutInflater.from(files).inflate(com.rensavex.pdf.utility.R.layout.show_password_dialog, null);
-        builder.e(inflate);
+        builder.setView(inflate);
 
         final EditText editText = (EditText) inflate.findViewById(com.rensavex.pdf.utility.R.id.et_password);
         final Button button = (Button) inflate.findViewById(com.rensavex.pdf.utility.R.id.btn_open);
         final Button button2 = (Button) inflate.findViewById(com.rensavex.pdf.utility.R.id.btn_cancel);
 
-        builder.d(com.rensavex.pdf.utility.R.string.this_file_is_protected);
-        final AlertDialog dialog = builder.a();
+        builder.setTitle(com.rensavex.pdf.utility.R.string.this_file_is_protected);
+        final AlertDialog dialog = builder.create();
 
         // The submit listener receives the path read at the start of this run, together with the
         // dialog built here.
@@ -80,6 +80,6 @@ public final class SplitPasswordPrompt extends SuspendLambda implements Function
 
         // The flag is set as soon as the prompt is shown, before any password has been entered.
         SplitFiles2.encryptionChecked = true;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * creation and carried over by create.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$4", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitSetProgress extends SuspendLambda implements Function2 {
+public final class SplitSetProgress extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 files;
     public final int progress;
 
@@ -34,18 +34,18 @@ public final class SplitSetProgress extends SuspendLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SplitSetProgress) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SplitSetProgress) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.i(obj);
+        ResultKt.throwOnFailure(obj);
         ProgressDialog progressDialog = files.progressDialog;
         // The dialog is null when SplitShowProgress has not run yet. In that case the update is
         // dropped, not queued.
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * activity.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$3", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitShowProgress extends SuspendLambda implements Function2 {
+public final class SplitShowProgress extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 activity;
 
     public SplitShowProgress(SplitFiles2 splitFiles2, Continuation continuation) {
@@ -33,12 +33,12 @@ public final class SplitShowProgress extends SuspendLambda implements Function2 
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SplitShowProgress) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((SplitShowProgress) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        ResultKt.i(obj);
+        ResultKt.throwOnFailure(obj);
         // Each run replaces any earlier dialog. SplitSetProgress writes its progress into
         // whichever dialog is stored here.
         activity.progressDialog = new ProgressDialog(activity);
@@ -54,7 +54,7 @@ public final class SplitShowProgress extends SuspendLambda implements Function2 
         Dialog dialog2 = activity.progressDialog;
         if (dialog2 != null) {
             dialog2.show();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -13,35 +13,34 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
-import attrs.AttributeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import colors.ColorMath;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import flags.FlagHolder;
 
 import internal.ApkNotSignedException;
 import internal.ApkSignatureReader;
-import internal.ByteSequence;
-import internal.ChaChaKeyFormat;
-import internal.ChaChaParameters;
+import com.google.crypto.tink.util.Bytes;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
 import internal.ChaChaSerialization;
-import internal.ChaChaVariant;
-import internal.CryptoParameters;
+import com.google.crypto.tink.Parameters;
 import internal.Destroyable;
 import internal.Disposer;
 import internal.ElementHandler;
-import internal.ExtensionRegistry;
-import internal.InvalidProtoException;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import internal.KeysetFactory;
 import internal.LoggerFactory;
 import internal.MediaLog;
 import internal.ParsableBytes;
-import internal.ParametersParser;
+import com.google.crypto.tink.internal.ParametersParser;
 import internal.ParserRegistry;
 import internal.SampleOutput;
-import internal.SerializedParameters;
+import com.google.crypto.tink.ProtoParametersSerialization;
 import internal.SerializerRegistry;
 
 import java.io.File;
@@ -55,17 +54,20 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import pooling.PoolingListener;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
 import pooling.PoolingListenerHolder;
 
 import providers.ProviderRegistry;
 import providers.ValueProvider;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import sequences.SequenceIterator;
 
 import viewtree.DescendantViewsBlock;
 
-public final class SupportUtils implements Disposer, ParametersParser, ElementHandler, ValueProvider {
+public final class SupportUtils implements Disposer, ParametersParser.ParametersParsingFunction, ElementHandler, ValueProvider {
     public static String cachedCustomTabsPackage = null;
 
     public static final ParserRegistry parserRegistry = new ParserRegistry();
@@ -277,7 +279,7 @@ public final class SupportUtils implements Disposer, ParametersParser, ElementHa
     public static final void releasePoolingContainer(View view) {
         DescendantViewsBlock block = new DescendantViewsBlock(view, null);
         SequenceIterator iterator = new SequenceIterator<>();
-        iterator.nextStep = CoroutineStarter.createUnintercepted(iterator, iterator, block);
+        iterator.nextStep = IntrinsicsKt.<SequenceIterator<View>, Unit>createCoroutineUnintercepted(block, iterator, iterator);
         while (iterator.hasNext()) {
             View child = (View) iterator.next();
             PoolingListenerHolder holder = (PoolingListenerHolder) child.getTag(com.rensavex.pdf.utility.R.id.pooling_container_listener_holder_tag);
@@ -287,7 +289,7 @@ public final class SupportUtils implements Disposer, ParametersParser, ElementHa
                 holder = new PoolingListenerHolder();
                 child.setTag(com.rensavex.pdf.utility.R.id.pooling_container_listener_holder_tag, holder);
             }
-            ArrayList<PoolingListener> listeners = holder.listeners;
+            ArrayList<PoolingContainerListener> listeners = holder.listeners;
             // Walking from the end keeps the remaining indices valid if a listener removes itself
             // during onRelease.
             for (int i = listeners.size() - 1; -1 < i; i--) {
@@ -302,9 +304,9 @@ public final class SupportUtils implements Disposer, ParametersParser, ElementHa
      */
     public static int resolveViewThemeColor(View view, int attr) {
         Context context = view.getContext();
-        TypedValue value = AttributeResolver.resolveOrThrow(view.getContext(), view.getClass().getCanonicalName(), attr);
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
         int resourceId = value.resourceId;
-        return resourceId != 0 ? ContextColors.getColor(context, resourceId) : value.data;
+        return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
     }
 
     /**
@@ -313,10 +315,10 @@ public final class SupportUtils implements Disposer, ParametersParser, ElementHa
      * resolve yields defaultColor.
      */
     public static int resolveThemeColor(Context context, int attr, int defaultColor) {
-        TypedValue value = AttributeResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value != null) {
             int resourceId = value.resourceId;
-            return resourceId != 0 ? ContextColors.getColor(context, resourceId) : value.data;
+            return resourceId != 0 ? ContextCompat.getColor(context, resourceId) : value.data;
         }
         return defaultColor;
     }
@@ -462,21 +464,21 @@ public final class SupportUtils implements Disposer, ParametersParser, ElementHa
     }
 
     @Override
-    public CryptoParameters parseParameters(SerializedParameters serialization) throws GeneralSecurityException {
-        ByteSequence typeUrlBytes = ChaChaSerialization.typeUrlBytes;
+    public Parameters parseParameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
+        Bytes typeUrlBytes = ChaChaSerialization.typeUrlBytes;
         // A wrong type URL throws IllegalArgumentException, not GeneralSecurityException.
-        if (!serialization.keyTemplate.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
-            throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseParameters: ".concat(String.valueOf(serialization.keyTemplate.getTypeUrl())));
+        if (!serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+            throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseParameters: ".concat(String.valueOf(serialization.getTypeUrl())));
         }
         try {
             // The key format is parsed only to reject malformed bytes, and the parsed result is
             // not used. Only the output prefix type shapes the returned parameters.
-            ChaChaKeyFormat.parseFrom(serialization.keyTemplate.getValue(), ExtensionRegistry.EMPTY);
-        } catch (InvalidProtoException e) {
+            ChaCha20Poly1305KeyFormat.parseFrom(serialization.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+        } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing ChaCha20Poly1305Parameters failed: ", e);
         }
-        ChaChaVariant variant = ChaChaSerialization.toVariant(serialization.keyTemplate.getOutputPrefixType());
-        return new ChaChaParameters(variant);
+        ChaCha20Poly1305Parameters.Variant variant = ChaChaSerialization.toVariant(serialization.getOutputPrefixType());
+        return ChaCha20Poly1305Parameters.create(variant);
     }
 
     /**

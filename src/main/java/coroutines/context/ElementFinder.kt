@@ -1,9 +1,9 @@
 package coroutines.context
 
-import nc.g1_2
-import zb.f_2.b_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 // Finds the first thread context element
-internal val ElementFinder: (g1_2<*>?, b_2) -> g1_2<*>? = { found, element ->
-    found ?: (element as? g1_2<*>)
+internal val ElementFinder: (ThreadContextElement<*>?, CoroutineContext.Element) -> ThreadContextElement<*>? = { found, element ->
+    found ?: (element as? ThreadContextElement<*>)
 }

@@ -1,13 +1,13 @@
 package coroutines.context
 
-import nc.g1_2
-import zb.f_2.b_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 // Updates each thread context element and records its previous state
-internal val NameCollector: (ThreadState, b_2) -> ThreadState = { state, element ->
-    if (element is g1_2<*>) {
-        element as g1_2<Any?>
-        val value = element.d(state.context)
+internal val NameCollector: (ThreadState, CoroutineContext.Element) -> ThreadState = { state, element ->
+    if (element is ThreadContextElement<*>) {
+        element as ThreadContextElement<Any?>
+        val value = element.updateThreadContext(state.context)
         val index = state.index
         // Values and elements share one index, so restore pairs each element with its own previous
         // value.

@@ -32,8 +32,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.BannerAdHelper
-import appbase.BaseActivity
+import ads.BannerAd
+import base.PdfToolBase
 import app.support.AppState
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -48,29 +48,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pdfdoc.PdfDocumentReader
+import com.itextpdf.text.pdf.PdfReader
 import java.util.regex.Pattern
 
-class DuplicatePagesActivity : BaseActivity() {
+class DuplicatePagesActivity : PdfToolBase() {
 
 
     private var pagesRecycler: RecyclerView? = null
-    private var pageAdapter: PageAdapter? = null
+    @JvmField var pageAdapter: PageAdapter? = null
 
-    private var pageBitmaps: ArrayList<Bitmap> = ArrayList<Bitmap>()
-    private var pageRangeInput: EditText? = null
+    @JvmField var pageBitmaps: ArrayList<Bitmap> = ArrayList<Bitmap>()
+    @JvmField var pageRangeInput: EditText? = null
     private var isExtractMode = true
-    private var zoomView: ZoomageView? = null
-    private var isPreviewShown = false
-    private var previewLayout: LinearLayout? = null
-    private var rotateImage: ImageView? = null
+    @JvmField var zoomView: ZoomageView? = null
+    @JvmField var isPreviewShown = false
+    @JvmField var previewLayout: LinearLayout? = null
+    @JvmField var rotateImage: ImageView? = null
     private var overlayLayout: RelativeLayout? = null
     private var frameLayout: FrameLayout? = null
-    private var activityState = false
+    @JvmField var activityState = false
     private var totalMemoryMb: Long = 0
     private var analytics: FirebaseAnalytics? = null
-    private var progressDialog: ProgressDialog? = null
-    private var currentActivity: DuplicatePagesActivity? = null
+    @JvmField var progressDialog: ProgressDialog? = null
+    @JvmField var currentActivity: DuplicatePagesActivity? = null
     @SuppressLint("NonConstantResourceId")
     private fun showExitDialog() {
         val customDialog: View =
@@ -108,10 +108,17 @@ class DuplicatePagesActivity : BaseActivity() {
      * cleared in onCreate before a new scan fills it.
      */
     companion object {
-        var imagesLoaded = false
-        var isLoading = false
-        var selectedPages = ArrayList<Boolean>()
-         var fileName: String? = null
+        @JvmField var imagesLoaded = false
+        @JvmField var isLoading = false
+        @JvmField var selectedPages = ArrayList<Boolean>()
+         @JvmField var fileName: String? = null
+
+        // Static entry points for the Java listeners (BackClickListener, the exit dialog's Yes
+        // button, DialogActionClickListener, DuplicateLoadImagesCont).
+        @JvmStatic fun exitActivity(activity: DuplicatePagesActivity) = activity.exitActivity()
+        @JvmStatic fun dismissExitDialogAndExit(exitDialog: AlertDialog, activity: DuplicatePagesActivity) =
+            activity.dismissExitDialogAndExit(exitDialog)
+        @JvmStatic suspend fun scanPages(activity: DuplicatePagesActivity) = activity.scanPages()
     }
 
 
@@ -151,7 +158,7 @@ class DuplicatePagesActivity : BaseActivity() {
         window.statusBarColor = resources.getColor(R.color.colorPrimaryDark)
 
         val frameLayout2 = findViewById<FrameLayout>(R.id.adView1_dup)
-        BannerAdHelper.create(
+        BannerAd.create(
             this,
             frameLayout2,
             getString(R.string.admob_banner),
@@ -209,7 +216,7 @@ class DuplicatePagesActivity : BaseActivity() {
                     // Thumbnails are limited to 300x300 so that full-page bitmaps are not drawn at
                     // full size in the grid.
                     Glide.with(this@DuplicatePagesActivity)
-                        .load(pageBitmaps[position]).override(300, 300).i().into(holder.thumbnail)
+                        .load(pageBitmaps[position]).override(300, 300).into(holder.thumbnail)
                     Log.d("sfhjdshjf", "onBindViewHolder: ")
 
                     holder.pageNumber.text = (position + 1).toString()
@@ -267,7 +274,7 @@ class DuplicatePagesActivity : BaseActivity() {
 
             var pageNumber: TextView
 
-            var itemLayout: LinearLayout
+            @JvmField var itemLayout: LinearLayout
 
             init {
                 thumbnail = itemView.findViewById(R.id.media_image)
@@ -595,13 +602,12 @@ class DuplicatePagesActivity : BaseActivity() {
             pagesRecycler?.adapter = pageAdapter
 
             try {
-                val pdf : PdfDocumentReader = PdfDocumentReader(
+                val pdf : PdfReader = PdfReader(
                     AppState.filePath,
-                    false,
                     "".toByteArray()
                 )
-                PdfDocumentReader.ignoreRestrictions = true
-                val length = pdf.pageCount()
+                PdfReader.unethicalreading = true
+                val length = pdf.numberOfPages
                 // Only devices under 2000 MB of total RAM with more than 700 pages get the
                 // warning. Scanning continues while it is shown.
                 if (totalMemoryMb < 2000 && length > 700)
@@ -642,9 +648,8 @@ class DuplicatePagesActivity : BaseActivity() {
         // Opening the file with a null password is used as the encryption check. Any exception
         // here is treated as encrypted and closes the screen before anything is rendered.
         val encrypted = try {
-            PdfDocumentReader(
+            PdfReader(
                 AppState.filePath,
-                false,
                 null
             )
             Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
@@ -688,13 +693,13 @@ class DuplicatePagesActivity : BaseActivity() {
                             "r"
                         ), null
                     )
-                val pdf: PdfDocumentReader =
-                    PdfDocumentReader(
+                val pdf: PdfReader =
+                    PdfReader(
                         AppState.filePath,
-                        true, ByteArray(0)
+                        ByteArray(0)
                     )
 
-                val length = pdf.pageCount()
+                val length = pdf.numberOfPages
                 val cache: HashSet<String> =
                     HashSet()
 
@@ -739,7 +744,7 @@ class DuplicatePagesActivity : BaseActivity() {
                     pageAdapter?.notifyDataSetChanged()
                 }
                 pdf.close()
-                pdfiumCore2.a(pdfDocument2)
+                pdfiumCore2.closeDocument(pdfDocument2)
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: IllegalStateException) {
@@ -808,7 +813,7 @@ class DuplicatePagesActivity : BaseActivity() {
     }
 
     private fun createPageBitmap(width: Int, height: Int): Bitmap {
-        val bitmap: Bitmap
+        var bitmap: Bitmap
         try {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         } catch (e: OutOfMemoryError) {

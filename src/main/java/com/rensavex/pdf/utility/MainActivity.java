@@ -50,6 +50,7 @@ import app.listeners.SplitOrViewClickListener;
 import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
+    public static final int INITIAL_INDEX = 0;
     public LinearLayout mergeLayout, splitLayout, reorderLayout, rotateLayout;
     public FirebaseAnalytics analytics;
     private String packageName = "com.rensavex.pdf.utility";
@@ -61,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     String languageName = "";
     String savedLanguageName = "";
     int checkedItem = 1;
-    private AppUpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
     /**
      * Reacts to flexible in-app update progress: once the download finishes it offers
@@ -837,7 +838,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    private void showInstallSnackbar() {
+    public void showInstallSnackbar() {
         // LENGTH_INDEFINITE keeps the prompt on screen until the user acts, because a downloaded
         // update is not applied until completeUpdate is called.
         Snackbar snackbar =

@@ -8,26 +8,25 @@ import app.listeners.AdShowCallback;
 import app.listeners.PathDatabaseHelper;
 import app.support.AppState;
 
-import i5.a_2;
-import i5.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 
-import y4.i_2;
-
 /**
- * Callback for Mergedpdf. d gets the load error and g gets the loaded object. Both end the merge
- * the same way: clear the file lists, record the output, publish it in AppState and open
- * SuccessActivity.
+ * Callback for Mergedpdf. onAdFailedToLoad gets the load error and onAdLoaded gets the loaded ad.
+ * Both end the merge the same way: clear the file lists, record the output, publish it in AppState
+ * and open SuccessActivity.
  */
-public final class MergePdfCallback extends b_2 {
+public final class MergePdfCallback extends InterstitialAdLoadCallback {
 
 
         public final Mergedpdf mergedPdf;
 
 
         @Override
-        public final void d(i_2 loadAdError) {
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
             mergedPdf.interstitialAd = null;
             mergedPdf.adDialog.dismiss();
 
@@ -44,7 +43,7 @@ public final class MergePdfCallback extends b_2 {
             }
             // AppState is filled before SuccessActivity starts because its onCreate reads filePath
             // and fileName.
-            AppState.recordId = mergedPdf.pdfRecord.insertData(mergedPdf.outputName, mergedPdf.outputPath);
+            AppState.recordId = mergedPdf.pdfRecord.insertPath(mergedPdf.outputName, mergedPdf.outputPath);
             AppState.filePath = mergedPdf.outputPath;
             File file = new File(mergedPdf.outputPath);
             AppState.fileUri = Uri.fromFile(file);
@@ -63,10 +62,10 @@ public final class MergePdfCallback extends b_2 {
         }
 
         @Override
-        public final void g(Object obj) {
+        public final void onAdLoaded(InterstitialAd obj) {
 
             // The loaded object is stored on Mergedpdf before the shared steps run.
-            a_2 interstitialAd = (a_2) obj;
+            InterstitialAd interstitialAd = obj;
 
             mergedPdf.interstitialAd = interstitialAd;
             mergedPdf.adDialog.dismiss();
@@ -79,7 +78,7 @@ public final class MergePdfCallback extends b_2 {
             if(mergedPdf.pdfRecord == null) {
                 mergedPdf.pdfRecord = new PathDatabaseHelper(mergedPdf);
             }
-            AppState.recordId = mergedPdf.pdfRecord.insertData(mergedPdf.outputName, mergedPdf.outputPath);
+            AppState.recordId = mergedPdf.pdfRecord.insertPath(mergedPdf.outputName, mergedPdf.outputPath);
             AppState.filePath = mergedPdf.outputPath;
             File file = new File(mergedPdf.outputPath);
             AppState.fileUri = Uri.fromFile(file);
@@ -98,9 +97,9 @@ public final class MergePdfCallback extends b_2 {
 
             // These calls run after SuccessActivity is started and Mergedpdf.finish() is called,
             // using the finishing activity.
-            mergedPdf.interstitialAd.e(mergedPdf);
+            mergedPdf.interstitialAd.show(mergedPdf);
             AdShowCallback adShowCallback = new AdShowCallback(this);
-            interstitialAd.c(adShowCallback);
+            interstitialAd.setFullScreenContentCallback(adShowCallback);
         }
 
     public MergePdfCallback(Mergedpdf mergedpdf) {

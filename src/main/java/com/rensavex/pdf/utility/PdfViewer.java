@@ -15,25 +15,23 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import pathutil.v2_2;
+import com.itextpdf.text.pdf.PdfReader;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import i6.nf0;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
-import shared.OpenedFile;
+import app.support.AppState;
 
-import v3.c_2;
-
-import y3.b_2;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
 
 /**
  * Shows a PDF either from the URI of an incoming VIEW intent or from the path stored in
- * OpenedFile.
+ * AppState.
  */
-public class PdfViewer extends AppCompatActivity implements c_2 {
+public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListener {
 
     public PDFView pdfView;
     public Uri fileUri;
@@ -48,7 +46,7 @@ public class PdfViewer extends AppCompatActivity implements c_2 {
         // are reported from here on.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         TextView textView = findViewById(R.id.FileNamee);
-        textView.setText(OpenedFile.fileName);
+        textView.setText(AppState.fileName);
         // The read permission is only checked below API 31. From that level on, no storage request
         // is made here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -68,15 +66,14 @@ public class PdfViewer extends AppCompatActivity implements c_2 {
             }
             setTitle(getResources().getString(R.string.app_name));
             fileUri = openInt.getData();
-            // Publishes the incoming URI through the shared OpenedFile state.
-            OpenedFile.currentUri = fileUri;
-            File file = new File(OpenedFile.filePath);
-            Log.d("ReadFile","Filepath: 1"+OpenedFile.filePath);
+            // Publishes the incoming URI through the shared AppState.
+            AppState.fileUri = fileUri;
+            Log.d("ReadFile","Filepath: 1"+AppState.filePath);
             try {
-                // Pages are counted from OpenedFile.filePath, while the pages shown come from
-                // fileUri. The path must therefore point to the same document as the URI.
-                v2_2 pdfReader = new v2_2(OpenedFile.filePath, false, SplitFiles2.outputDirectory.getBytes());
-                int pageCount = pdfReader.g();
+                // Pages are counted from fileUri, the document that is shown; the last password
+                // typed in a tool (none when null) is tried.
+                PdfReader pdfReader = new PdfReader(getContentResolver().openInputStream(fileUri), SplitFiles2.outputDirectory == null ? null : SplitFiles2.outputDirectory.getBytes());
+                int pageCount = pdfReader.getNumberOfPages();
                 // A page count of zero counts as corrupt, the same as an exception. In both cases
                 // the screen closes without rendering.
                 if (pageCount==0){
@@ -85,10 +82,10 @@ public class PdfViewer extends AppCompatActivity implements c_2 {
                 }
                 else {
                     // Load the document from the received URI
-                    PDFView.a_2 configurator = pdfView.new a_2(new nf0(fileUri));
-                    configurator.f = new x3.a_2(PdfViewer.this);
-                    configurator.d = false;
-                    configurator.a();
+                    PDFView.Configurator configurator = pdfView.fromUri(fileUri);
+                    configurator.scrollHandle(new DefaultScrollHandle(PdfViewer.this));
+                    configurator.swipeHorizontal(false);
+                    configurator.load();
                 }
             }
             catch (Exception e){
@@ -97,20 +94,20 @@ public class PdfViewer extends AppCompatActivity implements c_2 {
             }
         }
         else {
-            // This branch needs OpenedFile.filePath to be set before launch. A null path throws
+            // This branch needs AppState.filePath to be set before launch. A null path throws
             // inside the try and ends in the corrupted-file message.
-            setTitle(OpenedFile.fileName);
-            File file = new File(OpenedFile.filePath);
-            Log.d("ReadFile","Filepath: 2"+OpenedFile.filePath);
+            setTitle(AppState.fileName);
+            File file = new File(AppState.filePath);
+            Log.d("ReadFile","Filepath: 2"+AppState.filePath);
             try {
                 // Load the document from the stored file path
-                PDFView.a_2 configurator = pdfView.new a_2(new b_2(file));
-                configurator.f = new x3.a_2(PdfViewer.this);
-                configurator.d = false;
-                // Only this branch registers the activity, which implements c_2, on the
-                // configurator.
-                configurator.b = this;
-                configurator.a();
+                PDFView.Configurator configurator = pdfView.fromFile(file);
+                configurator.scrollHandle(new DefaultScrollHandle(PdfViewer.this));
+                configurator.swipeHorizontal(false);
+                // Only this branch registers the activity, which implements OnLoadCompleteListener,
+                // on the configurator.
+                configurator.onLoad(this);
+                configurator.load();
             }
             catch (Exception e){
                 Toast.makeText(this, getResources().getString(R.string.file_is_corrupted), Toast.LENGTH_SHORT).show();
@@ -163,6 +160,13 @@ public class PdfViewer extends AppCompatActivity implements c_2 {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * Nothing is done when the document has loaded.
+     */
+    @Override
+    public void loadComplete(int nbPages) {
     }
 
 }

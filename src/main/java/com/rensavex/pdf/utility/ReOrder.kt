@@ -31,12 +31,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-import ads.BannerAdLoader
+import ads.BannerAd
 
 import base.PdfToolBase
 
-import pathutil.v2_2
+import com.itextpdf.text.pdf.PdfReader
 
+import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jsibbold.zoomage.ZoomageView
 import com.shockwave.pdfium.PdfiumCore
@@ -56,12 +57,12 @@ import app.listeners.EmptyClickListener
 import app.listeners.DismissPermissionListener
 import app.listeners.ReorderItemClickListener
 import app.listeners.SwitchClickListener
-import listeners.EncryptedFileCoroutine
-import listeners.RenderStartCoroutine
-import listeners.PageRenderStartCoroutine
-import listeners.PageRenderedCoroutine
-import listeners.RenderCompleteCoroutine
-import listeners.RenderFinishedCoroutine
+import app.listeners.PasswordPromptCoroutine
+import app.listeners.ProgressDialogCoroutine
+import app.listeners.ProgressUpdateCoroutine
+import app.listeners.AddPageCoroutine
+import app.listeners.ReOrderDismissCoroutine
+import app.listeners.ReOrderRefreshCoroutine
 
 import app.support.AppState
 
@@ -69,9 +70,13 @@ class ReOrder : PdfToolBase() {
 
     // ── View references ──────────────────────────────────────────────────────
     var pagesView: RecyclerView? = null
+    @JvmField
     var pageAdapter: PageAdapter? = null
+    @JvmField
     var previewZoom: ZoomageView? = null
+    @JvmField
     var isPreviewShown = false
+    @JvmField
     var previewContainer: LinearLayout? = null
     var bottomBar: RelativeLayout? = null
     var adContainer: FrameLayout? = null
@@ -79,14 +84,19 @@ class ReOrder : PdfToolBase() {
     // ── State ────────────────────────────────────────────────────────────────
     var totalMemoryMb: Long = 0L
     var analytics: FirebaseAnalytics? = null
+    @JvmField
     var pendingRefresh: Boolean = false
+    @JvmField
     var progressDialog: ProgressDialog? = null
+    @JvmField
     var activeInstance: ReOrder? = null
+    @JvmField
     var pageBitmaps = ArrayList<Bitmap>()
     var allPagesSelected = true
     /**
      * -1 means no page is being tracked.
      */
+    @JvmField
     var movingPageIndex = -1
 
     // ── Exit control ─────────────────────────────────────────────────────────
@@ -116,11 +126,13 @@ class ReOrder : PdfToolBase() {
 
     // ── Drag-and-drop callback ───────────────────────────────────────────────
     @JvmField
-    val pageMoveCallback = object : ItemTouchHelper.g_2() {
+    val pageMoveCallback = object : ItemTouchHelper.SimpleCallback(
+        ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END, 0
+    ) {
 
-        override fun e(rv: RecyclerView, src: RecyclerView.ViewHolder, dst: RecyclerView.ViewHolder) {
-            val from = src.f()
-            val to = dst.f()
+        override fun onMove(rv: RecyclerView, src: RecyclerView.ViewHolder, dst: RecyclerView.ViewHolder): Boolean {
+            val from = src.adapterPosition
+            val to = dst.adapterPosition
             // A -1 index at either end skips the move, and nothing moves while either list is
             // empty.
             if (pageBitmaps.isNotEmpty() && pageNumbers.isNotEmpty() && from != -1 && to != -1) {
@@ -134,11 +146,12 @@ class ReOrder : PdfToolBase() {
                 java.util.Collections.swap(pageBitmaps, from, to)
                 java.util.Collections.swap(pageNumbers, from, to)
                 Log.d("3434343", "page number displaying on screen on move release:$pageNumbers")
-                pageAdapter!!.p.c(from, to)
+                pageAdapter!!.notifyItemMoved(from, to)
             }
+            return true
         }
 
-        override fun f(state: Int) {
+        override fun onSelectedChanged(vh: RecyclerView.ViewHolder?, state: Int) {
             if (state == ItemTouchHelper.ACTION_STATE_IDLE) {
                 // Posted rather than run inline, so the refresh runs after the drop has finished
                 // on the main thread.
@@ -146,7 +159,7 @@ class ReOrder : PdfToolBase() {
             }
         }
 
-        override fun g(vh: RecyclerView.ViewHolder) {}
+        override fun onSwiped(vh: RecyclerView.ViewHolder, dir: Int) {}
     }
 
     // ── RecyclerView adapter ─────────────────────────────────────────────────
@@ -166,12 +179,11 @@ class ReOrder : PdfToolBase() {
 
         override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
             try {
-                val absPos = holder.f()
-                com.bumptech.glide.b_2.c(this@ReOrder).c(this@ReOrder)
-                    .j(pageBitmaps[position])
-                    .h(300, 300)
-                    .i()
-                    .x(holder.thumbnail)
+                val absPos = holder.adapterPosition
+                Glide.with(this@ReOrder)
+                    .load(pageBitmaps[position])
+                    .override(300, 300)
+                    .into(holder.thumbnail)
                 // The label is the 1-based slot taken from absPos, so slot 0 shows "1" whatever
                 // the page's original number is.
                 holder.pageNumberText.text = (absPos + 1).toString()
@@ -250,21 +262,21 @@ class ReOrder : PdfToolBase() {
                     selectedPages[i] = false
                 } else {
                     selectedPages[i] = true
-                    Log.d("asfdsafd", "pppppppoooooo: " + SplitFiles2.pageSelection)
+                    Log.d("asfdsafd", "pppppppoooooo: " + SplitFiles2.encryptionChecked)
                 }
             }
             splitFiles1(view)
             Log.d("jkdshflkjds", "deletePages4566: ")
-            Log.d("asfdsafd", "567845lpi: " + SplitFiles2.pageSelection)
+            Log.d("asfdsafd", "567845lpi: " + SplitFiles2.encryptionChecked)
         }
     }
 
     // ── Navigate to split ────────────────────────────────────────────────────
     fun splitFiles1(view: View) {
-        Log.d("asfdsafd", "5678457: " + SplitFiles2.pageSelection)
+        Log.d("asfdsafd", "5678457: " + SplitFiles2.encryptionChecked)
         var noneSelected = true
         for (a in selectedPages) if (a) {
-            Log.d("asfdsafd", "56784578: " + SplitFiles2.pageSelection)
+            Log.d("asfdsafd", "56784578: " + SplitFiles2.encryptionChecked)
             noneSelected = false
         }
         // At least one page must be selected before leaving for SplitFiles3.
@@ -276,16 +288,16 @@ class ReOrder : PdfToolBase() {
             if (!allPagesSelected) {
                 val bundle  = Bundle()
                 bundle.putString("ReorderBtn_click", "ReOrder")
-                analytics!!.a(bundle, "ReorderBtn_click")
+                analytics!!.logEvent("ReorderBtn_click", bundle)
                 startActivity(Intent(this@ReOrder, SplitFiles3::class.java))
                 finish()
-                Log.d("asfdsafd", "567845789: " + SplitFiles2.pageSelection)
+                Log.d("asfdsafd", "567845789: " + SplitFiles2.encryptionChecked)
             } else {
                 val bundle = Bundle()
                 bundle.putString("ReorderBtn_click", "ReOrder")
-                analytics!!.a(bundle, "ReorderBtn_click")
+                analytics!!.logEvent("ReorderBtn_click", bundle)
                 startActivity(Intent(this@ReOrder, SplitFiles3::class.java))
-                Log.d("asfdsafd", "56784578910: " + SplitFiles2.pageSelection)
+                Log.d("asfdsafd", "56784578910: " + SplitFiles2.encryptionChecked)
                 finish()
             }
         }
@@ -297,7 +309,7 @@ class ReOrder : PdfToolBase() {
             pagesView = findViewById(R.id.recycler1)
             pageAdapter = PageAdapter()
             pagesView?.apply {
-                layoutManager = GridLayoutManager()
+                layoutManager = GridLayoutManager(context, 3)
                 // With no item animator, each move redraws cells at once instead of animating.
                 itemAnimator = null
                 adapter = pageAdapter
@@ -306,9 +318,9 @@ class ReOrder : PdfToolBase() {
 
             try {
                 // If this throws, only the memory check is skipped; rendering below still runs.
-                val reader = v2_2(AppState.filePath)
-                v2_2.D = true
-                val totalPages = reader.g()
+                val reader = PdfReader(AppState.filePath)
+                PdfReader.unethicalreading = true
+                val totalPages = reader.numberOfPages
                 // Warns when total RAM is under 2000 MB and the file has more than 700 pages: 1900
                 // MB with 800 pages warns, while 1900 MB with 700 pages does not.
                 if (totalMemoryMb < 2000 && totalPages > 700) {
@@ -356,10 +368,10 @@ class ReOrder : PdfToolBase() {
         analytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
         bundle.putString("ReorderActivity_Open", "ReOrder")
-        analytics!!.a(bundle, "ReorderActivity_Open")
+        analytics!!.logEvent("ReorderActivity_Open", bundle)
 
         val myFrameLayout = findViewById<FrameLayout>(R.id.adView11)
-        BannerAdLoader.create(
+        BannerAd.create(
             this,
             myFrameLayout!!,
             getString(R.string.admob_banner),
@@ -419,12 +431,12 @@ class ReOrder : PdfToolBase() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun renderAllPages() {
+    suspend fun renderAllPages() {
         // A PDF that cannot be opened without a password is treated as encrypted
         val encrypted = try {
             // Any exception from opening without a password counts as encrypted, not only a
             // password failure.
-            v2_2(AppState.filePath, false, null)
+            PdfReader(AppState.filePath, null)
             Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
             false
         } catch (e: Exception) {
@@ -432,18 +444,18 @@ class ReOrder : PdfToolBase() {
             e.printStackTrace()
             true
         }
-        // The encrypted path returns before the try, so neither RenderStartCoroutine nor
-        // RenderFinishedCoroutine runs for it.
+        // The encrypted path returns before the try, so neither ProgressDialogCoroutine nor
+        // ReOrderRefreshCoroutine runs for it.
         if (encrypted) {
             withContext(
                 Dispatchers.Main,
-                EncryptedFileCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+                PasswordPromptCoroutine(this, null) as suspend CoroutineScope.() -> Unit
             )
             return
         }
         withContext(
             Dispatchers.Main,
-            RenderStartCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+            ProgressDialogCoroutine(this, null) as suspend CoroutineScope.() -> Unit
         )
         // If the file cannot be opened, renderer stays null, the loop still runs pageCount times,
         // and no bitmap is produced.
@@ -464,13 +476,13 @@ class ReOrder : PdfToolBase() {
                 contentResolver.openFileDescriptor(AppState.fileUri, "r"),
                 null
             )
-            // The page count comes from v2_2, not from the PdfRenderer.
-            val reader = v2_2(AppState.filePath, true, ByteArray(0))
-            val pageCount = reader.g()
+            // The page count comes from PdfReader, not from the PdfRenderer.
+            val reader = PdfReader(AppState.filePath, ByteArray(0))
+            val pageCount = reader.numberOfPages
             for (pageIndex in 0 until pageCount) {
                 withContext(
                     Dispatchers.Main,
-                    PageRenderStartCoroutine(this, pageIndex, null) as suspend CoroutineScope.() -> Unit
+                    ProgressUpdateCoroutine(this, pageIndex, null) as suspend CoroutineScope.() -> Unit
                 )
                 val page = renderer?.openPage(pageIndex)
                 var bitmap: Bitmap? = null
@@ -484,20 +496,20 @@ class ReOrder : PdfToolBase() {
                     // the next openPage.
                     page.close()
                 }
-                // A page with no bitmap gets no PageRenderedCoroutine call.
+                // A page with no bitmap gets no AddPageCoroutine call.
                 if (bitmap != null) {
                     withContext(
                         Dispatchers.Main,
-                        PageRenderedCoroutine(this, bitmap, pageCount, pageIndex, null) as suspend CoroutineScope.() -> Unit
+                        AddPageCoroutine(this, bitmap, pageCount, pageIndex, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
             withContext(
                 Dispatchers.Main,
-                RenderCompleteCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+                ReOrderDismissCoroutine(this, null) as suspend CoroutineScope.() -> Unit
             )
-            reader.c()
-            pdfiumCore.a(document)
+            reader.close()
+            pdfiumCore.closeDocument(document)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: IllegalStateException) {
@@ -508,7 +520,7 @@ class ReOrder : PdfToolBase() {
             renderer?.close()
             withContext(
                 Dispatchers.Main,
-                RenderFinishedCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+                ReOrderRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }

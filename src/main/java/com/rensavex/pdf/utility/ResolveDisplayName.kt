@@ -38,7 +38,7 @@ class ResolveDisplayName(val this_: ReOrder) {
                     val path = uri.path
                     // When no display name was found, the text after index cut is used; a cut of
                     // -1 gives "input_file.pdf".
-                    val cut = if (path != null) mc.f_2.j(path, '/') else -1
+                    val cut = if (path != null) path.lastIndexOf('/') else -1
                     if (cut != -1) {
                         val s = path!!.substring(cut + 1)
                         s

@@ -49,9 +49,9 @@ import app.listeners.RotatePreviewClickListener
 
 import app.support.AppState
 
-import ads.BannerAdLoader
+import ads.BannerAd
 
-import pathutil.v2_2
+import com.itextpdf.text.pdf.PdfReader
 
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -73,30 +73,30 @@ import java.util.concurrent.Executors
 
 class RotateFile : PdfToolBase() {
     var recyclerView: RecyclerView? = null
-    var adapter: PageAdapter? = null
-    var zoomView: ZoomageView? = null
-    var isPanelVisible: Boolean = false
-    var panelLayout: LinearLayout? = null
+    @JvmField var adapter: PageAdapter? = null
+    @JvmField var zoomView: ZoomageView? = null
+    @JvmField var isPanelVisible: Boolean = false
+    @JvmField var panelLayout: LinearLayout? = null
     var rotateImage: ImageView? = null
     var openImage: ImageView? = null
     var bottomLayout: RelativeLayout? = null
     var overlayFrame: FrameLayout? = null
-    var pageFlags = ArrayList<Boolean>()
+    @JvmField var pageFlags = ArrayList<Boolean>()
     var allPagesSelected: Boolean = true
-    var thumbnails = ArrayList<Bitmap>()
+    @JvmField var thumbnails = ArrayList<Bitmap>()
     var totalMemoryMb: Long = 0
-    var rotateAngle: Int = 90
-    var currentRotation = 0
+    @JvmField var rotateAngle: Int = 90
+    @JvmField var currentRotation = 0
     var analytics: FirebaseAnalytics? = null
-    var isLoading = false
-    var progressDialog: ProgressDialog? = null
-    var activityInstance: RotateFile? = null
+    @JvmField var isLoading = false
+    @JvmField var progressDialog: ProgressDialog? = null
+    @JvmField var activityInstance: RotateFile? = null
 
     val executor: ExecutorService = Executors.newFixedThreadPool(2)
     /**
      * -1 means no row is selected; positions in the adapter start at 0.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
 
 
@@ -112,9 +112,9 @@ class RotateFile : PdfToolBase() {
             }
 
             try {
-                val reader = v2_2(AppState.filePath)
-                v2_2.D = true
-                val totalPages = reader.g()
+                val reader = PdfReader(AppState.filePath)
+                PdfReader.unethicalreading = true
+                val totalPages = reader.numberOfPages
                 // This check runs on the main thread before loading moves to IO. totalMemoryMb is
                 // filled in onCreate before this coroutine starts. The dialog does not stop
                 // loading, and an exception here is only printed.
@@ -174,33 +174,29 @@ class RotateFile : PdfToolBase() {
     }
 
     companion object {
-        var isActive: Boolean = false
-        var inputFileName: String? = null
-        var isUriResolved = false
-        var selectedPages = java.util.ArrayList<Boolean>()
-        var selectedPositions = java.util.ArrayList<Int>()
+        @JvmField var isActive: Boolean = false
+        @JvmField var inputFileName: String? = null
+        @JvmField var isUriResolved = false
+        @JvmField var selectedPages = java.util.ArrayList<Boolean>()
+        @JvmField var selectedPositions = java.util.ArrayList<Int>()
 
 
-        suspend fun loadPdfPages(rotateFile: RotateFile) {
+        @JvmStatic suspend fun loadPdfPages(rotateFile: RotateFile) {
             Log.d("progress jaldi ata", "srf loadImages function ha: ")
             when (val filePath = AppState.filePath) {
                 else -> {
                     // Any exception from this first open leads to RotateFilePasswordDialog and no
                     // pages being loaded.
                     try {
-                        v2_2(filePath, false, null)
+                        PdfReader(filePath, null)
                         Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
                     } catch (e: Exception) {
                         Log.d("dncjksdnkj", "isEncrypteddd: Unexpected Exception")
                         e.printStackTrace()
-                        withContext(Dispatchers.Main) {
-                            RotateFilePasswordDialog.run(rotateFile)
-                        }
+                        withContext(Dispatchers.Main, RotateFilePasswordDialog(rotateFile, null) as suspend CoroutineScope.() -> Unit)
                         return
                     }
-                    withContext(Dispatchers.Main) {
-                        RotateFileShowDialog.run(rotateFile)
-                    }
+                    withContext(Dispatchers.Main, RotateFileShowDialog(rotateFile, null) as suspend CoroutineScope.() -> Unit)
                     // If the file cannot be opened, pdfRenderer stays null. Every page then yields
                     // null and nothing is added, but progress still runs through every index and
                     // the dialog is still dismissed.
@@ -225,16 +221,14 @@ class RotateFile : PdfToolBase() {
                             rotateFile.getContentResolver()
                                 .openFileDescriptor(AppState.fileUri, "r"), null
                         )
-                        val pdfReader = v2_2(AppState.filePath, true, ByteArray(0))
-                        // Indices come from pdfReader.g() but are opened in pdfRenderer, so both
+                        val pdfReader = PdfReader(AppState.filePath, ByteArray(0))
+                        // Indices come from pdfReader.numberOfPages but are opened in pdfRenderer, so both
                         // must report the same page count.
-                        val totalPages = pdfReader.g()
+                        val totalPages = pdfReader.numberOfPages
                         var i = 0
                         while (i < totalPages) {
                             Log.d("dqibedwqe", "laoding baar try for 33 ")
-                            withContext(Dispatchers.Main) {
-                                RotateFileSetProgress.run(rotateFile, i)
-                            }
+                            withContext(Dispatchers.Main, RotateFileSetProgress(rotateFile, i, null) as suspend CoroutineScope.() -> Unit)
                             val page = pdfRenderer?.openPage(i)
                             val pdfiumBitmap: Bitmap? = if (page != null) {
                                 Log.d("dqibedwqe", "laoding baar try for bitmap run 55 ")
@@ -259,25 +253,25 @@ class RotateFile : PdfToolBase() {
                             // A page that produced no bitmap is not passed on, but i still
                             // advances.
                             if (pdfiumBitmap != null) {
-                                withContext(Dispatchers.Main) {
-                                    RotateFileAddPage.run(
+                                withContext(
+                                    Dispatchers.Main,
+                                    RotateFileAddPage(
                                         rotateFile,
                                         pdfiumBitmap,
                                         totalPages,
-                                        i
-                                    )
-                                }
+                                        i,
+                                        null
+                                    ) as suspend CoroutineScope.() -> Unit
+                                )
                             }
                             i++
                         }
                         // This is reached only when every page finished without an exception. The
                         // finally block below runs in every case.
-                        withContext(Dispatchers.Main) {
-                            DismissProgressCoroutine.run(rotateFile)
-                        }
+                        withContext(Dispatchers.Main, DismissProgressCoroutine(rotateFile, null) as suspend CoroutineScope.() -> Unit)
 
-                        pdfReader.c()
-                        openPdf2.a(pdfiumDoc)
+                        pdfReader.close()
+                        openPdf2.closeDocument(pdfiumDoc)
                         Log.d("dqibedwqe", "laoding baar try for close document 88")
                     } catch (e: IOException) {
                         Log.d("dqibedwqe", "Io exception 99")
@@ -292,11 +286,13 @@ class RotateFile : PdfToolBase() {
                         // Runs on success and after a caught exception alike.
                         pdfRenderer?.close()
                         Log.d("dqibedwqe", "finally 12")
-                        withContext(Dispatchers.Main) {
-                            RefreshCompressionCoroutine.run(
-                                rotateFile
-                            )
-                        }
+                        withContext(
+                            Dispatchers.Main,
+                            RefreshCompressionCoroutine(
+                                rotateFile,
+                                null
+                            ) as suspend CoroutineScope.() -> Unit
+                        )
                     }
                 }
             }
@@ -307,7 +303,7 @@ class RotateFile : PdfToolBase() {
          * Clears isActive before leaving. The exit goes through the base back handling, so the
          * confirmation in onBackPressed is not shown.
          */
-        fun dismissAndExit(alertDialog: AlertDialog, rotateFile: RotateFile) {
+        @JvmStatic fun dismissAndExit(alertDialog: AlertDialog, rotateFile: RotateFile) {
             alertDialog.dismiss()
             isActive = false
             finishBack(rotateFile)
@@ -317,7 +313,7 @@ class RotateFile : PdfToolBase() {
          * Calls the base back handling directly, which skips the exit dialog in the overridden
          * onBackPressed.
          */
-        fun finishBack(rotateFile: RotateFile) {
+        @JvmStatic fun finishBack(rotateFile: RotateFile) {
             rotateFile.superOnBackPressed()
         }
 
@@ -325,7 +321,7 @@ class RotateFile : PdfToolBase() {
             instance.superOnBackPressed()
         }
 
-        fun dismissAndExitListener(alertDialog: AlertDialog, rotateFile: RotateFile) {
+        @JvmStatic fun dismissAndExitListener(alertDialog: AlertDialog, rotateFile: RotateFile) {
             alertDialog.dismiss()
             isActive = false
             finishBack(rotateFile)
@@ -371,7 +367,7 @@ class RotateFile : PdfToolBase() {
     inner class PageAdapter :
         RecyclerView.Adapter<PageAdapter.PageViewHolder>() {
         inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val imageView: ImageView = itemView.findViewById(R.id.media_image)
+            @JvmField val imageView: ImageView = itemView.findViewById(R.id.media_image)!!
             val pageNumber: TextView = itemView.findViewById(R.id.pageCount)
             val rootLayout: LinearLayout = itemView.findViewById(R.id.rootLayout)
         }
@@ -389,7 +385,6 @@ class RotateFile : PdfToolBase() {
                 Glide.with(this@RotateFile)
                     .load(thumbnails[position])
                     .override(300, 300)
-                    .i()
                     .into(holder.imageView)
                 holder.pageNumber.text = (position + 1).toString()
             } catch (e: Resources.NotFoundException) {
@@ -488,10 +483,10 @@ class RotateFile : PdfToolBase() {
         analytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
         bundle.putString("RotateActivity_Open", "RotateFile")
-        analytics!!.a(bundle, "RotateActivity_Open")
+        analytics!!.logEvent("RotateActivity_Open", bundle)
         val adContainer = findViewById<FrameLayout>(R.id.adView3)
         val adUnitId = this.getString(R.string.admob_banner)
-        BannerAdLoader.create(
+        BannerAd.create(
             this,
             adContainer,
             adUnitId,
@@ -605,7 +600,7 @@ class RotateFile : PdfToolBase() {
                 val bundle = Bundle()
                 bundle.putString("RotateBtn_click", "RotateFile")
                 Log.d("Angle", "List with Position $selectedPositions")
-                analytics!!.a(bundle, "RotateBtn_click")
+                analytics!!.logEvent("RotateBtn_click", bundle)
 
 
                 Log.d("8987978", " " + AppState.filePath)
@@ -618,7 +613,7 @@ class RotateFile : PdfToolBase() {
                 Log.d("etwuyegf ", "encryptedyy display 5")
                 val bundle = Bundle()
                 bundle.putString("RotateBtn_click", "RotateFile")
-                analytics!!.a(bundle, "RotateBtn_click")
+                analytics!!.logEvent("RotateBtn_click", bundle)
                 Log.d("8987978", " " + AppState.filePath)
                 startActivity(Intent(this, SplitFiles3::class.java))
                 Log.d("etwuyegfgg ", "encryptedyy display 665")

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.BannerAd
-import pathutil.v2_2
+import com.itextpdf.text.pdf.PdfReader
 import app.listeners.PdfListAdapter
 import app.listeners.PermissionHelper
 import app.support.AppState
@@ -283,7 +283,7 @@ class ShowPdf : AppCompatActivity() {
                         // true when the PDF could not be opened
                         var isEncrypted =
                             try {
-                                v2_2(stringurl, false, null)
+                                PdfReader(stringurl, null)
 
                                 Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
                                 false

@@ -14,7 +14,14 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import ads.banner.ConsentManager;
 import ads.banner.UpdateSession;
@@ -24,40 +31,27 @@ import app.listeners.SplashLaunchRunnable;
 
 import consent.ConsentErrorListener;
 
-import fa.j_2;
-import fa.m_2;
-
 import java.util.Locale;
-import java.util.concurrent.Executor;
-
-import o6.f0_2;
-import o6.h1_2;
-import o6.n1;
-import o6.o1_2;
-
-import y6.l_2;
 
 public class SplashActivity extends AppCompatActivity {
 
-    public static i5.a_2 appState;
+    public static InterstitialAd appState;
     public FirebaseAnalytics firebaseAnalytics;
-    public fa.e_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     /**
      * Runs at construction, before onCreate. The settings are handed to the remote config's
      * executor rather than applied inline.
      */
     public SplashActivity() {
-        r8.e_2 firebaseApp = r8.e_2.b();
-        firebaseApp.a();
-        this.remoteConfig = ((m_2) firebaseApp.d.a(m_2.class)).c();
-        j_2.a_2 builder = new j_2.a_2();
-        builder.a = 1000L;
-        j_2 firebaseRemoteConfigSettings = new j_2(builder);
-        fa.e_2 remoteConfig = this.remoteConfig;
-        Executor executor = remoteConfig.b;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
+        builder.setFetchTimeoutInSeconds(1000L);
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = builder.build();
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         // Apply the settings on the remote config's executor
-        l_2.c(new fa.a_2(remoteConfig, firebaseRemoteConfigSettings), executor);
+        remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
     }
 
     @Override
@@ -92,47 +86,34 @@ public class SplashActivity extends AppCompatActivity {
         if (isNetworkAvailable) {
             Log.d("networkCheck", "onCreate: isNetworkAvailable ");
             ConsentManager consentManager = new ConsentManager(this);
-            p8.a_2.a_3 consentDebugSettingsBuilder = new p8.a_2.a_3(consentManager.activity);
+            ConsentDebugSettings.Builder consentDebugSettingsBuilder = new ConsentDebugSettings.Builder(consentManager.activity);
             // Both debug values go into every consent request built here.
-            consentDebugSettingsBuilder.c = 1;
-            consentDebugSettingsBuilder.a.add("E34D7323907F287002E5FECC7844B1D");
-            p8.a_2 debugSettings = consentDebugSettingsBuilder.a();
-            p8.e_2.a_2 paramsBuilder = new p8.e_2.a_2();
-            paramsBuilder.a = debugSettings;
-            consentManager.requestParameters = new p8.e_2(paramsBuilder);
+            consentDebugSettingsBuilder.setDebugGeography(1);
+            consentDebugSettingsBuilder.addTestDeviceHashedId("E34D7323907F287002E5FECC7844B1D");
+            ConsentDebugSettings debugSettings = consentDebugSettingsBuilder.build();
+            ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+            paramsBuilder.setConsentDebugSettings(debugSettings);
+            consentManager.consentForm = paramsBuilder.build();
             // Clear any stored consent state before requesting a fresh update
-            h1_2 storedInformation = consentManager.consentInfo;
-            storedInformation.c.c.set(null);
-            o6.h_2 consentStore = storedInformation.a;
-            f0_2.b(consentStore.a, consentStore.c);
-            consentStore.c.clear();
-            consentStore.b.edit().remove("stored_info").remove("consent_status").remove("consent_type").apply();
-            // e is only written while holding d, here when resetting and again before the new
-            // request.
-            synchronized (storedInformation.d) {
-                storedInformation.e = false;
-            }
+            ConsentInformation storedInformation = consentManager.consentInfo;
+            storedInformation.reset();
             SplashAdCallback2 splashAdCallback2 = new SplashAdCallback2(this);
-            h1_2 consentInformation = consentManager.consentInfo;
+            ConsentInformation consentInformation = consentManager.consentInfo;
             Activity activity = consentManager.activity;
-            p8.e_2 consentRequestParameters = consentManager.requestParameters;
+            ConsentRequestParameters consentRequestParameters = consentManager.consentForm;
             UpdateSession updateSession = new UpdateSession(consentManager, splashAdCallback2);
-            ConsentErrorListener consentErrorListener = new ConsentErrorListener();
-            synchronized (consentInformation.d) {
-                consentInformation.e = true;
-            }
-            o1_2 loader = consentInformation.b;
-            // The update runs on the loader's executor, so the check below sees the state from
-            // before this request finishes.
-            loader.c.execute(new n1(loader, activity, consentRequestParameters, updateSession, consentErrorListener));
-            if (consentManager.consentInfo.a()) {
+            ConsentErrorListener consentErrorListener = new ConsentErrorListener(consentManager, splashAdCallback2);
+            // The update runs asynchronously, so the check below sees the state from before this
+            // request finishes.
+            consentInformation.requestConsentInfoUpdate(activity, consentRequestParameters, updateSession, consentErrorListener);
+            if (consentManager.consentInfo.canRequestAds()) {
                 // getAndSet lets only the first caller that finds the flag clear trigger
-                // onAdResult. Any later call only logs.
+                // invoke. Any later call only logs.
                 if (consentManager.isRequesting.getAndSet(true)) {
                     Log.d("dsafgdfgdf", "badCall");
                 } else {
                     Log.d("dsafgdfgdf", "goodCall");
-                    splashAdCallback2.onAdResult(Boolean.TRUE);
+                    splashAdCallback2.invoke(Boolean.TRUE);
                 }
             }
         }else {

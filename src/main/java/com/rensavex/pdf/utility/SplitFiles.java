@@ -40,7 +40,7 @@ import permissions.PermissionErrorListener;
 import app.listeners.ExitSplitListener;
 import app.listeners.SplitCancelListener;
 
-import pdf.PdfProcessor;
+import com.itextpdf.text.pdf.PdfReader;
 
 public class SplitFiles extends Activity {
 
@@ -139,6 +139,11 @@ public class SplitFiles extends Activity {
         }
     }
 
+    // The permission dialog's button asks for the storage permissions again.
+    public final void onDialogCancelled() {
+        requestStoragePermissions();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String fileName;
@@ -163,9 +168,9 @@ public class SplitFiles extends Activity {
 
                 try {
                     Log.e("KuchBhi",filePath);
-                    PdfProcessor pdfProcessor = new PdfProcessor(filePath);
+                    PdfReader pdfProcessor = new PdfReader(filePath);
                     AppState.fileUri = Uri.fromFile(new File(filePath));
-                    AppState.selectedFilePath = filePath;
+                    AppState.filePath = filePath;
                     startActivity(new Intent(this, DuplicatePagesActivity.class));
 
 
@@ -192,7 +197,7 @@ public class SplitFiles extends Activity {
         requestStoragePermissions();
         this.setTitle(getResources().getString(R.string.split_pdf));
         if(getIntent().hasExtra("available")) {
-            filePath = AppState.selectedFilePath;
+            filePath = AppState.filePath;
             Uri.fromFile(new File(filePath));
             startActivity(new Intent(this, DuplicatePagesActivity.class));
         }

@@ -223,7 +223,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
                 Bundle save = new Bundle();
                 save.putString("SavePdf", "SplitFiles3");
-                analytics.a(save, "SavePdf");
+                analytics.logEvent("SavePdf", save);
                 String fileName = fileNameInput.getText().toString().trim();
 
                 if (fileName.isEmpty()) {
@@ -242,7 +242,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
                     if (!outputFile.exists()) {
                         Log.d("326487632", "continueToNext not exist wala ha: " + outputFile);
-                        Log.d("PDFProcessor","The document has pages in split file 3." + AppState.selectedFilePath);
+                        Log.d("PDFProcessor","The document has pages in split file 3." + AppState.filePath);
                         startActivity(new Intent(SplitFiles3.this, SplitFiles4.class));
                         finish();
                     } else {
@@ -277,7 +277,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
                 Log.d("androidversioncheck", "continueToNext android 11 below devices else split 4 activity ");
                 Bundle save = new Bundle();
                 save.putString("SavePdf", "SplitFiles3");
-                analytics.a(save, "SavePdf");
+                analytics.logEvent("SavePdf", save);
                 startActivity(new Intent(SplitFiles3.this, SplitFiles4.class));
                 finish();
             } else {

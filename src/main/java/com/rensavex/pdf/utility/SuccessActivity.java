@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.Gravity;
@@ -21,9 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.listeners.DismissClickListener;
@@ -35,23 +39,6 @@ import app.listeners.RenameFileClickListener;
 import app.listeners.SplitOrViewClickListener;
 import app.support.AppState;
 
-import f5.f3_2;
-import f5.f4_2;
-import f5.g0_2;
-import f5.g3_2;
-import f5.j_2;
-import f5.l2_2;
-import f5.n_2;
-import f5.p_2;
-import f5.x3_2;
-
-import h.h_2;
-
-import i6.bv;
-import i6.dy;
-import i6.t40;
-import i6.wn;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -62,16 +49,13 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import m8.f_2;
-import m8.i_2;
-
 /**
  * Result screen for a finished PDF operation. Every action reads its target from AppState.filePath
  * and AppState.fileName, so both must be set before this activity starts.
  */
-public class SuccessActivity extends h_2 {
+public class SuccessActivity extends AppCompatActivity {
 
-    public f_2 reviewManager;
+    public ReviewManager reviewManager;
 
     public TextView fileNameText, fileSizeText, openText, renameText, shareText, deleteText;
     public PathDatabaseHelper dbHelper;
@@ -92,66 +76,37 @@ public class SuccessActivity extends h_2 {
         if (context == null) {
             context = this;
         }
-        reviewManager = new f_2(new i_2(
-                context));
+        reviewManager = ReviewManagerFactory.create(
+                context);
         // The listener body is empty, so the result of this task is not used.
-        reviewManager.b().q(task -> {
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
         });
 
         FrameLayout flAdplaceholder = findViewById(R.id.fl_adplaceholder1255);
         TextView adLoadingText = findViewById(R.id.ad_loading_text);
         String adUnitId = getString(com.rensavex.pdf.utility.R.string.admob_native_advance1);
-        n_2 adClient = p_2.f.b;
-        g0_2 adLoaderBuilder = (g0_2) new j_2(adClient, this, adUnitId, new bv()).d(this, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
 
         NativeAdLoadedListener nativeAdListener =
                 new NativeAdLoadedListener(SuccessActivity.this, flAdplaceholder, adLoadingText);
-        // Each builder step has its own try, so a RemoteException in one step does not skip the
-        // later ones.
-        try {
-            adLoaderBuilder.Y0(new dy(nativeAdListener));
-        } catch (RemoteException e) {
-            t40.h("Failed to add google native ad listener", e);
-        }
+        adLoaderBuilder.forNativeAd(nativeAdListener);
 
         EmptyAdLoadCallback adListener = new EmptyAdLoadCallback();
-        try {
-            adLoaderBuilder.k3(new x3_2(adListener));
-        } catch (RemoteException e) {
-            t40.h("Failed to set AdListener.", e);
-        }
+        adLoaderBuilder.withAdListener(adListener);
 
-        b5.d_2.a_2 adOptionsBuilder = new b5.d_2.a_2();
-        adOptionsBuilder.g = true;
-        adOptionsBuilder.f = 1;
-        b5.d_2 adOptions = new b5.d_2(adOptionsBuilder);
-        try {
-            adLoaderBuilder.g4(new wn(adOptions));
-        } catch (RemoteException e) {
-            t40.h("Failed to specify native ad options", e);
-        }
+        // The first commit also set one boolean and one int option (obfuscated fields g = true,
+        // f = 1) whose meaning is not known; the defaults are used.
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+        adLoaderBuilder.withNativeAdOptions(adOptions);
 
-        y4.d_2 adLoader;
-        // If building fails, a fallback loader is made so adLoader is never null when the load
-        // call below runs.
-        try {
-            adLoader = new y4.d_2(this, adLoaderBuilder.c());
-        } catch (RemoteException e) {
-            t40.e("Failed to build AdLoader.", e);
-            adLoader = new y4.d_2(this, new f3_2(new g3_2()));
-        }
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        l2_2 adRequestData = new AdRequest(new AdRequest.a_2()).a;
-        try {
-            adLoader.c.n3(f4_2.a(adLoader.b, adRequestData), 1);
-        } catch (RemoteException e) {
-            t40.e("Failed to load ads.", e);
-        }
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle openbundle = new Bundle();
         openbundle.putString("SuccessActivity_Open", "SuccessActivity");
-        firebaseAnalytics.a(openbundle, "SuccessActivity_Open");
+        firebaseAnalytics.logEvent("SuccessActivity_Open", openbundle);
 
         StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder1.build());
@@ -217,7 +172,7 @@ public class SuccessActivity extends h_2 {
             Log.d("ddfjhkdfhdkjhfdrrrrrr", "opennnFile: ");
             Bundle openbundle = new Bundle();
             openbundle.putString("SuccessActivity_openfile", "SuccessActivity");
-            firebaseAnalytics.a(openbundle, "SuccessActivity_openfile");
+            firebaseAnalytics.logEvent("SuccessActivity_openfile", openbundle);
             Uri pdfPth = Uri.fromFile(file);
             Intent intent = new Intent(SuccessActivity.this, PdfViewer.class);
             intent.setDataAndType(pdfPth, "application/pdf");
@@ -379,7 +334,7 @@ public class SuccessActivity extends h_2 {
 
         Bundle openbundle = new Bundle();
         openbundle.putString("SuccessActivity_Deletefile", "SuccessActivity");
-        successActivity.firebaseAnalytics.a(openbundle, "SuccessActivity_Deletefile");
+        successActivity.firebaseAnalytics.logEvent("SuccessActivity_Deletefile", openbundle);
         File file = new File(AppState.filePath);
         boolean deleted = file.delete();
         // The database row for AppState.recordId is removed only when the file was actually
@@ -438,10 +393,10 @@ public class SuccessActivity extends h_2 {
         if (fileShare.exists()) {
             Bundle openbundle = new Bundle();
             openbundle.putString("SuccessActivity_Sharefile", "SuccessActivity");
-            firebaseAnalytics.a(openbundle, "SuccessActivity_Sharefile");
+            firebaseAnalytics.logEvent("SuccessActivity_Sharefile", openbundle);
             // The authority is the package name plus ".provider" and must match the FileProvider
             // declared for the app.
-            Uri photoURI = FileProvider.a(this, getApplicationContext().getPackageName() + ".provider").b(fileShare);
+            Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileShare);
 
             files.add(photoURI);
 

@@ -1,0 +1,24 @@
+package dialogs;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Close button of a dialog. The kind tells which dialog it closes (1: the merge name and folder
+ * dialog); every kind dismisses the dialog.
+ */
+public final class DialogCloseListener implements View.OnClickListener {
+    private final int kind;
+    private final AlertDialog dialog;
+
+    public DialogCloseListener(int kind, AlertDialog dialog) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

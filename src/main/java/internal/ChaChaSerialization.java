@@ -1,0 +1,35 @@
+package internal;
+
+import com.google.crypto.tink.ProtoKeySerialization.OutputPrefixType;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.util.Bytes;
+
+import java.security.GeneralSecurityException;
+
+/** The pieces of Tink's ChaCha20-Poly1305 proto serialization that Tink keeps private. */
+public final class ChaChaSerialization {
+    public static final Bytes typeUrlBytes =
+            Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
+
+    private ChaChaSerialization() {
+    }
+
+    /** The parameters variant for a key's output prefix type. */
+    public static ChaCha20Poly1305Parameters.Variant toVariant(OutputPrefixType outputPrefixType)
+            throws GeneralSecurityException {
+        if (OutputPrefixType.TINK.equals(outputPrefixType)) {
+            return ChaCha20Poly1305Parameters.Variant.TINK;
+        }
+        if (OutputPrefixType.CRUNCHY.equals(outputPrefixType)) {
+            return ChaCha20Poly1305Parameters.Variant.CRUNCHY;
+        }
+        if (OutputPrefixType.LEGACY.equals(outputPrefixType)) {
+            return ChaCha20Poly1305Parameters.Variant.CRUNCHY;
+        }
+        if (OutputPrefixType.RAW.equals(outputPrefixType)) {
+            return ChaCha20Poly1305Parameters.Variant.NO_PREFIX;
+        }
+        throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType);
+    }
+}

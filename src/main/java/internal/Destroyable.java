@@ -1,0 +1,6 @@
+package internal;
+
+/** An object that can release what it holds. */
+public interface Destroyable {
+    void destroy();
+}

@@ -1,0 +1,6 @@
+package internal;
+
+/** Releases what an object holds. */
+public interface Disposer {
+    void destroyPrimitive(Object obj);
+}

@@ -1,0 +1,5 @@
+package pathutil;
+
+/** A position inside an element, where a child goes. */
+public interface ChildCursor {
+}

@@ -1,0 +1,5 @@
+package pathutil;
+
+/** A document or group that elements belong to. */
+public class Document {
+}

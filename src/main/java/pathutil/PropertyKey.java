@@ -1,0 +1,39 @@
+package pathutil;
+
+import java.io.OutputStream;
+
+/** The name of a property, written as /Name; two keys of the same name are equal. */
+public final class PropertyKey extends Value {
+    public static final PropertyKey TYPE = new PropertyKey("Type");
+    public static final PropertyKey WIDTH = new PropertyKey("Width");
+    public static final PropertyKey HEIGHT = new PropertyKey("Height");
+    public static final PropertyKey COLOR = new PropertyKey("Color");
+    public static final PropertyKey BORDER = new PropertyKey("Border");
+    public static final PropertyKey MARGIN = new PropertyKey("Margin");
+    public static final PropertyKey PADDING = new PropertyKey("Padding");
+    public static final PropertyKey FONT = new PropertyKey("Font");
+    public static final PropertyKey SECTION = new PropertyKey("Section");
+    public static final PropertyKey HOLDER = new PropertyKey("Holder");
+    public static final PropertyKey ELEMENT = new PropertyKey("Element");
+
+    public final String name;
+
+    public PropertyKey(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void writeTo(RenderContext renderContext, OutputStream out) {
+        writeText(out, "/" + name);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PropertyKey && ((PropertyKey) o).name.equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: parcel helpers. */
+package i6;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class kf {
+    public static void c(Parcel parcel, Parcelable value) {
+        parcel.writeInt(1);
+        value.writeToParcel(parcel, 0);
+    }
+
+    public static Parcelable a(Parcel parcel, Parcelable.Creator<?> creator) {
+        return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
+    }
+}

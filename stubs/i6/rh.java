@@ -1,0 +1,16 @@
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: an ad cache request. */
+package i6;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class rh implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: the SDK logger. */
+package i6;
+
+import android.util.Log;
+
+public final class t40 {
+    public static void e(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}
