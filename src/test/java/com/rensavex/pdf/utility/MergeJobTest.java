@@ -1,34 +1,44 @@
 package com.rensavex.pdf.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.PathDatabaseHelper;
 import app.support.AppState;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 import testsupport.Host;
@@ -38,6 +48,12 @@ public class MergeJobTest {
     private static final String DOCUMENTS_TREE = "content://com.android.externalstorage.documents/tree/primary%3ADocuments";
 
     private final File storage = Environment.getExternalStorageDirectory();
+
+    @Before
+    public void freshProcess() {
+        // The choice is a static list; a new process starts with it empty.
+        Mergedpdf.sharedPaths.clear();
+    }
 
     @Test
     public void mergesTheListedFilesInTheOrderShownFromTheMainScreen() throws Exception {
@@ -69,7 +85,137 @@ public class MergeJobTest {
         assertTrue(merge.get().isFinishing());
     }
 
+    @Test
+    public void grantsTheDocumentsFolderThenMergesOnlineBehindTheInterstitial() throws Exception {
+        Host.pdf(new File(storage, "Download/first.pdf"), "first-1");
+        Host.pdf(new File(storage, "Download/second.pdf"), "second-1", "second-2");
+        Host.setOnline(true);
+
+        ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
+        choose(merge, "first.pdf", "second.pdf");
+        merge.get().findViewById(R.id.btnCopy).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.fileName2)).setText("online");
+        nameDialog.findViewById(R.id.saveFile).performClick();
+        AlertDialog askFolder = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(merge.get().getString(R.string.folder_write), ((TextView) askFolder.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        askFolder.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.idle(10);
+        assertFalse(askFolder.isShowing());
+
+        nameDialog.findViewById(R.id.saveFile).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(10);
+        ShadowActivity.IntentForResult picker = lastStartedForResult(merge.get());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        assertEquals(1000, picker.requestCode);
+        Uri documents = Uri.parse(DOCUMENTS_TREE);
+        assertEquals("content://com.android.externalstorage.documents/document/primary%3ADocuments",
+                picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString());
+        shadowOf(merge.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(documents));
+        assertEquals(DOCUMENTS_TREE, merge.get().getSharedPreferences("permission", 0).getString("permissionCheck", null));
+
+        nameDialog.findViewById(R.id.saveFile).performClick();
+        Intent next = waitForStarted();
+        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Merge Pdf/online.pdf");
+        assertEquals(Arrays.asList("first-1", "second-1", "second-2"), Host.pageTexts(out, null));
+        assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(out.getPath(), pathOfRow(AppState.recordId));
+        assertFalse(merge.get().adDialog.isShowing());
+        assertTrue(merge.get().isFinishing());
+    }
+
+    @Test
+    public void nameRulesRefuseEmptyMalformedAndExistingNames() throws Exception {
+        Host.pdf(new File(storage, "Download/one.pdf"), "one-1");
+        Host.pdf(new File(storage, "Download/two.pdf"), "two-1");
+        File taken = Host.pdf(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Merge Pdf/taken.pdf"), "old");
+        grantDocuments();
+        ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
+        choose(merge, "one.pdf", "two.pdf");
+        merge.get().findViewById(R.id.btnCopy).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        EditText name = nameDialog.findViewById(R.id.fileName2);
+
+        for (String bad : new String[]{"", "   "}) {
+            name.setText(bad);
+            nameDialog.findViewById(R.id.saveFile).performClick();
+            assertEquals(merge.get().getString(R.string.file_name_cannot_be_empty), String.valueOf(name.getError()));
+        }
+        for (String bad : new String[]{"a/b", "#tag", "x*y"}) {
+            name.setError(null);
+            name.setText(bad);
+            nameDialog.findViewById(R.id.saveFile).performClick();
+            assertEquals(merge.get().getString(R.string.invalid_file_name_format), String.valueOf(name.getError()));
+        }
+        name.setText("taken");
+        nameDialog.findViewById(R.id.saveFile).performClick();
+        assertEquals(merge.get().getString(R.string.file_with_this_name_already_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("old"), Host.pageTexts(taken, null));
+        assertTrue(nameDialog.isShowing());
+        assertNull(shadowOf(merge.get()).getNextStartedActivity());
+
+        nameDialog.findViewById(R.id.closeBtn).performClick();
+        assertFalse(nameDialog.isShowing());
+    }
+
+    @Test
+    public void refusesFewerThanTwoFilesAnEncryptedFileAndFilesOf100Mb() throws Exception {
+        File plain = Host.pdf(new File(storage, "Download/plain.pdf"), "plain-1");
+        Host.encrypted(plain, new File(storage, "Download/locked.pdf"), "secret");
+        try (RandomAccessFile big = new RandomAccessFile(new File(storage, "Download/big.pdf"), "rw")) {
+            big.setLength(100L * 1024 * 1024);
+        }
+        grantDocuments();
+        ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
+        View mergeButton = merge.get().findViewById(R.id.btnCopy);
+
+        mergeButton.performClick();
+        assertEquals(merge.get().getString(R.string.please_select_first_file), ShadowToast.getTextOfLatestToast());
+        choose(merge, "plain.pdf", "big.pdf");
+        assertEquals(merge.get().getString(R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("plain.pdf"), rowNames(merge.get()));
+        mergeButton.performClick();
+        assertEquals(merge.get().getString(R.string.please_select_multiple_files), ShadowToast.getTextOfLatestToast());
+        choose(merge, "locked.pdf");
+        assertEquals(Arrays.asList("plain.pdf", "locked.pdf"), rowNames(merge.get()));
+        mergeButton.performClick();
+        assertEquals(merge.get().getString(R.string.encrypted_files_can_t_be_merged), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void rowsMoveAndRemoveTheChosenFilesAndBackAsksFirst() throws Exception {
+        Host.pdf(new File(storage, "Download/a.pdf"), "a-1");
+        Host.pdf(new File(storage, "Download/b.pdf"), "b-1");
+        Host.pdf(new File(storage, "Download/c.pdf"), "c-1");
+        ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
+        Mergedpdf screen = merge.get();
+        choose(merge, "a.pdf", "b.pdf", "c.pdf");
+
+        clickRow(screen, 2, R.id.upBtn);
+        assertEquals(Arrays.asList("a.pdf", "c.pdf", "b.pdf"), rowNames(screen));
+        clickRow(screen, 1, R.id.removeBtn);
+        assertEquals(Arrays.asList("a.pdf", "b.pdf"), rowNames(screen));
+        assertEquals(Arrays.asList(path("a.pdf"), path("b.pdf")), screen.filePaths);
+        assertEquals(Arrays.asList(path("a.pdf"), path("b.pdf")), Mergedpdf.sharedPaths);
+
+        screen.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.confirm_exit), ((TextView) confirm.findViewById(R.id.theTitle)).getText().toString());
+        confirm.findViewById(R.id.noButton).performClick();
+        assertFalse(confirm.isShowing());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     // --- helpers ---
+
+    private String path(String name) {
+        return new File(storage, "Download/" + name).getPath();
+    }
 
     private static void grantDocuments() {
         RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit()
@@ -125,6 +271,14 @@ public class MergeJobTest {
         ListView list = activity.findViewById(R.id.list_items);
         list.getChildAt(row).findViewById(button).performClick();
         Host.idle(10);
+    }
+
+    private static ShadowActivity.IntentForResult lastStartedForResult(Activity activity) {
+        ShadowActivity.IntentForResult last = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            last = next;
+        }
+        return last;
     }
 
     private static Intent waitForStarted() throws InterruptedException {
