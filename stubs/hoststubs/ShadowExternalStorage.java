@@ -1,9 +1,10 @@
 /*
- * Stand-in for the device's shared storage in the host: Robolectric gives the user no external
- * storage volume unless a test adds one, and Environment.isExternalStorageManager() then fails.
- * This Robolectric shadow of Environment's per-user environment answers with the volume that
- * Environment.getExternalStorageDirectory() gives, as a device has. Registered for every run of the
- * host through robolectric.properties (shadows=).
+ * Stand-in for the device's shared storage in the host. Robolectric gives the user no external
+ * storage volume unless a test adds one (Environment.isExternalStorageManager() then fails), and it
+ * keeps the public folders (Documents, Download...) apart from Environment.getExternalStorageDirectory().
+ * These Robolectric shadows of Environment answer as a device does: one volume, the one that
+ * getExternalStorageDirectory() gives, with each public folder inside it. Registered for every run
+ * of the host through robolectric.properties (shadows=).
  */
 package hoststubs;
 
@@ -15,13 +16,23 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-@Implements(className = "android.os.Environment$UserEnvironment", isInAndroidSdk = false)
-public class ShadowExternalStorage extends ShadowEnvironment.ShadowUserEnvironment {
+@Implements(Environment.class)
+public class ShadowExternalStorage extends ShadowEnvironment {
 
     @Implementation
-    @Override
-    protected File[] getExternalDirs() {
-        File[] added = super.getExternalDirs();
-        return added.length > 0 ? added : new File[]{Environment.getExternalStorageDirectory()};
+    protected static File getExternalStoragePublicDirectory(String type) {
+        File volume = getExternalStorageDirectory();
+        return type == null ? volume : new File(volume, type);
+    }
+
+    @Implements(className = "android.os.Environment$UserEnvironment", isInAndroidSdk = false)
+    public static class ShadowVolumes extends ShadowEnvironment.ShadowUserEnvironment {
+
+        @Implementation
+        @Override
+        protected File[] getExternalDirs() {
+            File[] added = super.getExternalDirs();
+            return added.length > 0 ? added : new File[]{Environment.getExternalStorageDirectory()};
+        }
     }
 }
