@@ -31,6 +31,9 @@ public final class BackClickListener implements View.OnClickListener {
                 break;
             default:
                 // If mode is not 0, finish the back action for RotateFile
+                // Like the exit dialog's Yes, this ends the rotate session, so a later save on
+                // another screen does not take SplitFiles4's rotate branch.
+                RotateFile.isActive = false;
                 RotateFile.finishBack((RotateFile) owner);
                 break;
         }
