@@ -403,7 +403,7 @@ public class SuccessActivity extends AppCompatActivity {
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            shareIntent.setType("image/png");
+            shareIntent.setType("application/pdf");
 
             Log.e("TAG", "onOptionsItemSelected: ");
             shareIntent.putExtra(
