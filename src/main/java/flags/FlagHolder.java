@@ -1,15 +1,18 @@
 package flags;
 
-/** The process-wide flag that SupportUtils.getKeysetHandle reads; it starts with no value. */
+/** The process-wide flag that SupportUtils.getKeysetHandle reads; it has no value set. */
 public final class FlagHolder {
     public static final FlagHolder INSTANCE = new FlagHolder();
-
-    private final FlagValue flag = new FlagValue(null);
 
     private FlagHolder() {
     }
 
-    public FlagValue get() {
-        return flag;
+    /** The flag itself. */
+    public FlagHolder get() {
+        return this;
+    }
+
+    public Object value() {
+        return null;
     }
 }

@@ -2,6 +2,4 @@ package internal;
 
 /** One of the shared registries SupportUtils keeps; it has no state of its own. */
 public final class SerializerRegistry {
-    public SerializerRegistry() {
-    }
 }

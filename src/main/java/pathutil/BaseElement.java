@@ -1,7 +1,7 @@
 package pathutil;
 
 /** An element written for a RenderContext. */
-public class BaseElement {
+public abstract class BaseElement {
     public RenderContext context;
     /** The document the element belongs to. */
     public Document owner;
@@ -14,28 +14,15 @@ public class BaseElement {
     }
 
     /** Whether other elements can be placed inside this one. */
-    public boolean isContainer() {
-        return false;
-    }
+    public abstract boolean isContainer();
 
     /** The style of the part being written now. */
-    public Style getBaseStyle() {
-        return this.context.currentStyle();
-    }
+    public abstract Style getBaseStyle();
 
-    /** The element's own attributes; a plain element has none. */
-    public AttributeSet getAttributes() {
-        return null;
-    }
+    public abstract AttributeSet getAttributes();
 
     /** A copy for the same context, remembering this element as its source. */
-    public BaseElement copy() {
-        BaseElement e = new BaseElement(this.context);
-        e.owner = this.owner;
-        e.userData = this.userData;
-        e.source = this;
-        return e;
-    }
+    public abstract BaseElement copy();
 
     /** An element is valid once it belongs to a context. */
     public boolean isValid() {

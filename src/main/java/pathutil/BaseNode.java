@@ -1,22 +1,17 @@
 package pathutil;
 
 /** A node with a key naming its role. */
-public class BaseNode {
+public abstract class BaseNode {
     public PropertyKey key;
 
     public BaseNode() {
     }
 
-    /** A copy with the same key. */
+    /** A copy of node: the subclass copies what it holds. */
     public BaseNode(BaseNode node) {
-        this.key = node.key;
     }
 
-    public void setKey(PropertyKey key) {
-        this.key = key;
-    }
+    public abstract void setKey(PropertyKey key);
 
-    public PropertyKey getKey() {
-        return this.key;
-    }
+    public abstract PropertyKey getKey();
 }

@@ -1,10 +1,9 @@
 package pathutil;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
 
-/** A list of numbers, written as "[a b ...]". */
-public final class FloatList extends Value {
+/** A list of numbers. */
+public final class FloatList {
     public final ArrayList<FloatValue> items;
 
     public FloatList() {
@@ -18,17 +17,5 @@ public final class FloatList extends Value {
 
     public void add(FloatValue value) {
         items.add(value);
-    }
-
-    @Override
-    public void writeTo(RenderContext renderContext, OutputStream out) {
-        writeText(out, "[");
-        for (int i = 0; i < items.size(); i++) {
-            if (i > 0) {
-                writeText(out, " ");
-            }
-            items.get(i).writeTo(renderContext, out);
-        }
-        writeText(out, "]");
     }
 }

@@ -1,8 +1,6 @@
 package pathutil;
 
-import java.io.OutputStream;
-
-/** The name of a property, written as /Name; two keys of the same name are equal. */
+/** The name of a property, written as /Name. */
 public final class PropertyKey extends Value {
     public static final PropertyKey TYPE = new PropertyKey("Type");
     public static final PropertyKey WIDTH = new PropertyKey("Width");
@@ -16,24 +14,14 @@ public final class PropertyKey extends Value {
     public static final PropertyKey HOLDER = new PropertyKey("Holder");
     public static final PropertyKey ELEMENT = new PropertyKey("Element");
 
-    public final String name;
+    private final String name;
 
-    public PropertyKey(String name) {
+    private PropertyKey(String name) {
         this.name = name;
     }
 
     @Override
-    public void writeTo(RenderContext renderContext, OutputStream out) {
-        writeText(out, "/" + name);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof PropertyKey && ((PropertyKey) o).name.equals(name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
+    public String toString() {
+        return "/" + name;
     }
 }

@@ -1,6 +1,9 @@
 package pathutil;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,14 +24,21 @@ public class PropertyMap extends Value {
         entries.put(key, style);
     }
 
-    @Override
+    /** Writes the dictionary to out as Latin-1 bytes; a failing stream is reported unchecked. */
     public void writeTo(RenderContext renderContext, OutputStream out) {
-        writeText(out, "<<");
-        for (Map.Entry<PropertyKey, Value> entry : entries.entrySet()) {
-            entry.getKey().writeTo(renderContext, out);
-            writeText(out, " ");
-            entry.getValue().writeTo(renderContext, out);
+        try {
+            out.write(toString().getBytes(StandardCharsets.ISO_8859_1));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        writeText(out, ">>");
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder("<<");
+        for (Map.Entry<PropertyKey, Value> entry : entries.entrySet()) {
+            text.append(entry.getKey()).append(' ').append(entry.getValue());
+        }
+        return text.append(">>").toString();
     }
 }

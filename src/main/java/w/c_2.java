@@ -26,6 +26,6 @@ public class c_2 extends ConstraintAnchor {
 
     /** The side an anchor is on, in ConstraintAnchor.Type's order. */
     public enum a_2 {
-        NONE, LEFT, TOP, RIGHT, BOTTOM, BASELINE, CENTER, CENTER_X, CENTER_Y
+        NONE, LEFT, TOP, RIGHT, BOTTOM
     }
 }

@@ -1,11 +1,12 @@
 package w;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
- * A widget laid out by the linear system u.d_2 (constraintlayout-core's ConstraintWidget):
- * K, L, M and N are its left, top, right and bottom anchors, b0 and c0 its solved x and y.
- * V holds the horizontal and vertical size behaviours: 1 fixed, 2 wrap content.
+ * A widget of the linear system u.d_2 (constraintlayout-core's ConstraintWidget): K, L, M and N
+ * are its left, top, right and bottom anchors, b0 and c0 its solved x and y, W its parent. V holds
+ * the horizontal and vertical size behaviours, 2 being wrap content.
  */
 public class d_2 {
     public c_2 K = new c_2(c_2.a_2.LEFT);
@@ -15,38 +16,20 @@ public class d_2 {
     /** The anchors by position: left, right, top, bottom. */
     public c_2[] S = {K, M, L, N};
     /** The anchors this widget has. */
-    public ArrayList<c_2> T = new ArrayList<>();
+    public ArrayList<c_2> T = new ArrayList<>(Arrays.asList(K, L, M, N));
     public int[] V = {1, 1};
-    /** The parent, null for the root. */
     public d_2 W;
     public int b0;
     public int c0;
     private int width;
     private int height;
 
-    public d_2() {
-        T.add(K);
-        T.add(L);
-        T.add(M);
-        T.add(N);
-    }
-
-    /** Reads the solved position and size back from the system. */
+    /** Reads the solved position back from the system (a subclass's part). */
     public void Q(u.d_2 system, boolean optimize) {
-        this.b0 = u.d_2.n(K);
-        this.c0 = u.d_2.n(L);
-        O(u.d_2.n(M) - this.b0);
-        L(u.d_2.n(N) - this.c0);
     }
 
-    /** Adds this widget's constraints: its sides at b0 and c0, its size fixed. */
+    /** Adds the widget's constraints to the system (a subclass's part). */
     public void c(u.d_2 system, boolean optimize) {
-        u.i_2 left = system.k(K);
-        u.i_2 top = system.k(L);
-        system.d(left, this.b0);
-        system.d(top, this.c0);
-        system.e(system.k(M), left, this.width, 8);
-        system.e(system.k(N), top, this.height, 8);
     }
 
     /** The anchor on the given side, or null. */
@@ -65,12 +48,12 @@ public class d_2 {
         }
     }
 
-    /** Whether the horizontal position is already fixed without the solver. */
+    /** Whether the horizontal position is fixed without the solver. */
     public boolean B() {
         return false;
     }
 
-    /** Whether the vertical position is already fixed without the solver. */
+    /** Whether the vertical position is fixed without the solver. */
     public boolean C() {
         return false;
     }

@@ -1,0 +1,251 @@
+package com.rensavex.pdf.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.reader.Charsets;
+import app.reader.LineReader;
+import app.runtimelog.RuntimeLog;
+import app.support.SupportUtils;
+import coroutines.context.ThreadContextUtilsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ThreadContextElementKt;
+import pathutil.OutputSection;
+import pathutil.PropertyHolder;
+import pathutil.PropertyKey;
+import pathutil.RenderContext;
+import pathutil.StyledElement;
+import pooling.PoolingListenerHolder;
+import w.e_2;
+import w.g_2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** The library fragments nothing in the app calls, through their public calls (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryFragmentsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void supportUtilsColourHelpers() {
+        assertTrue(SupportUtils.isColorLight(Color.WHITE));
+        assertFalse(SupportUtils.isColorLight(Color.BLACK));
+        assertFalse(SupportUtils.isColorLight(0xFF808080));
+        // Black at half its alpha over white.
+        assertEquals(0xFF7F7F7F, SupportUtils.modulateColorAlpha(0.5f, Color.WHITE, Color.BLACK));
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        assertEquals(0xFFC62828, SupportUtils.resolveThemeColor(themed, R.attr.colorPrimary, 0));
+        assertEquals(0x12345678, SupportUtils.resolveThemeColor(themed, R.attr.liftOnScrollColor, 0x12345678));
+    }
+
+    @Test
+    public void supportUtilsReleasesThePoolingListenersOfAViewTree() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout root = new FrameLayout(context);
+        View first = new View(context);
+        View second = new View(context);
+        root.addView(first);
+        root.addView(second);
+        List<String> released = new ArrayList<>();
+        listen(root, released, "root");
+        listen(first, released, "a", "b");
+        SupportUtils.releasePoolingContainer(root);
+        assertEquals(Arrays.asList("root", "b", "a"), released);
+        assertTrue(second.getTag(R.id.pooling_container_listener_holder_tag) instanceof PoolingListenerHolder);
+    }
+
+    @Test
+    public void supportUtilsCustomTabsPackageNeedsTheBrowsersService() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowPackageManager packages = shadowOf(context.getPackageManager());
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, web);
+        assertNull(SupportUtils.getCustomTabsPackage(context));
+
+        ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
+        packages.addServiceIfNotPresent(tabs);
+        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        assertEquals("org.example.browser", SupportUtils.getCustomTabsPackage(context));
+    }
+
+    @Test
+    public void supportUtilsRefusesAnUnsignedApk() throws Exception {
+        File apk = tmp.newFile("unsigned.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        GeneralSecurityException refused = assertThrows(GeneralSecurityException.class, () -> SupportUtils.hasTrustedSignature(apk));
+        assertEquals("Package is not signed", refused.getMessage());
+    }
+
+    @Test
+    public void guidelineIsPlacedByBeginEndAndPercent() throws Exception {
+        // The parent is 400 wide and 800 high; orientation 1 is vertical.
+        assertEquals(100, guideline(1, 100, -1, -1f).b0);
+        assertEquals(300, guideline(1, -1, 100, -1f).b0);
+        g_2 half = guideline(0, -1, -1, 0.5f);
+        assertEquals(400, half.c0);
+        assertEquals(400, half.r());
+    }
+
+    /** A guideline in a 400 x 800 parent, placed through the solver. */
+    private static g_2 guideline(int orientation, int begin, int end, float percent) throws Exception {
+        e_2 parent = new e_2();
+        parent.O(400);
+        parent.L(800);
+        g_2 guide = new g_2();
+        guide.W = parent;
+        guide.S(orientation);
+        guide.t0 = begin;
+        guide.u0 = end;
+        guide.s0 = percent;
+        u.d_2 system = new u.d_2();
+        system.d(system.k(parent.K), 0);
+        system.d(system.k(parent.L), 0);
+        system.d(system.k(parent.M), 400);
+        system.d(system.k(parent.N), 800);
+        guide.c(system, false);
+        system.minimize();
+        guide.Q(system, false);
+        return guide;
+    }
+
+    @Test
+    public void pathutilBuildTablePutValueAndCopy() {
+        RenderContext context = new RenderContext();
+        context.defaults.setItem(PropertyKey.MARGIN, context.createStyle());
+        StyledElement element = new StyledElement(context);
+        assertSame(PropertyKey.FONT, element.attributes.putValue(PropertyKey.FONT, context.createStyle()));
+        // Only the non-empty map is listed: the defaults and the value put, both in colorProps.
+        assertEquals("<</Color <</Margin 1 0 R/Font 3 0 R>>>>", element.buildTable().toString());
+
+        element.setTransform(1, 0, 0, 1, 10, 20);
+        StyledElement copy = (StyledElement) element.copy();
+        assertSame(element, copy.source);
+        assertSame(element.resolveStyle(), copy.resolveStyle());
+        assertNotSame(element.transform, copy.transform);
+        assertEquals(20f, copy.transform.items.get(5).value, 0f);
+        assertNotSame(element.getId(), copy.getId());
+
+        OutputSection section = new OutputSection();
+        section.setItem(PropertyKey.ELEMENT, element.resolveStyle());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        section.writeTo(context, out);
+        assertEquals("<</Type /Section/Element 2 0 R>>", out.toString());
+
+        PropertyHolder holder = new PropertyHolder();
+        assertSame(PropertyKey.HOLDER, holder.getKey());
+        holder.setKey(PropertyKey.ELEMENT);
+        assertSame(PropertyKey.ELEMENT, new PropertyHolder(holder).getKey());
+    }
+
+    @Test
+    public void threadContextIsUpdatedAndRestoredForZeroOneAndTwoElements() {
+        ThreadLocal<String> first = new ThreadLocal<>();
+        ThreadLocal<String> second = new ThreadLocal<>();
+        first.set("first before");
+        second.set("second before");
+
+        CoroutineContext none = Dispatchers.getUnconfined();
+        Object state = ThreadContextUtilsKt.updateThreadContext(none, null);
+        assertSame(ThreadContextUtilsKt.getNO_THREAD_ELEMENTS(), state);
+        ThreadContextUtilsKt.restoreThreadContext(none, state);
+
+        CoroutineContext one = none.plus(ThreadContextElementKt.asContextElement(first, "first inside"));
+        state = ThreadContextUtilsKt.updateThreadContext(one, null);
+        assertEquals("first inside", first.get());
+        ThreadContextUtilsKt.restoreThreadContext(one, state);
+        assertEquals("first before", first.get());
+
+        CoroutineContext two = one.plus(ThreadContextElementKt.asContextElement(second, "second inside"));
+        state = ThreadContextUtilsKt.updateThreadContext(two, null);
+        assertEquals(Arrays.asList("first inside", "second inside"), Arrays.asList(first.get(), second.get()));
+        ThreadContextUtilsKt.restoreThreadContext(two, state);
+        assertEquals(Arrays.asList("first before", "second before"), Arrays.asList(first.get(), second.get()));
+    }
+
+    @Test
+    public void lineReaderReadsCrLfAndLfLinesAndFailsOnAnUnterminatedLastLine() throws Exception {
+        // Its "\r\n" falls across the first two 8192-byte fills.
+        String longLine = "x".repeat(2 * 8192 - 8);
+        File journal = tmp.newFile("journal");
+        Files.write(journal.toPath(), ("ab\r\ncd\n" + longLine + "\r\nlast").getBytes(StandardCharsets.US_ASCII));
+        try (LineReader reader = new LineReader(new FileInputStream(journal), Charsets.LINE_CHARSET)) {
+            assertEquals("ab", reader.readLine());
+            assertEquals("cd", reader.readLine());
+            assertEquals(longLine, reader.readLine());
+            assertThrows(EOFException.class, reader::readLine);
+        }
+    }
+
+    @Test
+    public void runtimeLogCutsItsTagBelowApi26() {
+        assertEquals("TRuntime.NetworkRequests", RuntimeLog.buildTag("NetworkRequests"));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            RuntimeLog.error("NetworkRequests", "upload failed", new IOException("offline"));
+            assertEquals("upload failed", ShadowLog.getLogsForTag("TRuntime.NetworkRequest").get(0).msg);
+            ShadowLog.setLoggable("TRuntime.Upload", Log.DEBUG);
+            RuntimeLog.debug("Upload", "sent %d pages", 3);
+            assertEquals("sent 3 pages", ShadowLog.getLogsForTag("TRuntime.Upload").get(0).msg);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    private static void listen(View view, List<String> released, String... names) {
+        PoolingListenerHolder holder = new PoolingListenerHolder();
+        for (String name : names) {
+            holder.listeners.add(() -> released.add(name));
+        }
+        view.setTag(R.id.pooling_container_listener_holder_tag, holder);
+    }
+}
