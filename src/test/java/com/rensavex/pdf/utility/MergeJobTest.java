@@ -106,7 +106,8 @@ public class MergeJobTest {
         nameDialog.findViewById(R.id.saveFile).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(10);
-        ShadowActivity.IntentForResult picker = lastStartedForResult(merge.get());
+        ShadowActivity.IntentForResult picker = shadowOf(merge.get()).getNextStartedActivityForResult();
+        assertEquals(picker.intent, shadowOf(merge.get()).getNextStartedActivity());
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         assertEquals(1000, picker.requestCode);
         Uri documents = Uri.parse(DOCUMENTS_TREE);
@@ -114,6 +115,7 @@ public class MergeJobTest {
                 picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString());
         shadowOf(merge.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(documents));
         assertEquals(DOCUMENTS_TREE, merge.get().getSharedPreferences("permission", 0).getString("permissionCheck", null));
+        assertEquals(documents, merge.get().getContentResolver().getPersistedUriPermissions().get(0).getUri());
 
         nameDialog.findViewById(R.id.saveFile).performClick();
         Intent next = waitForStarted();
@@ -192,6 +194,8 @@ public class MergeJobTest {
         ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
         Mergedpdf screen = merge.get();
         choose(merge, "a.pdf", "b.pdf", "c.pdf");
+        ListView list = screen.findViewById(R.id.list_items);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.fileSize)).getText().toString().matches("\\(\\d+\\.\\d\\d KB\\)"));
 
         clickRow(screen, 2, R.id.upBtn);
         assertEquals(Arrays.asList("a.pdf", "c.pdf", "b.pdf"), rowNames(screen));
@@ -271,14 +275,6 @@ public class MergeJobTest {
         ListView list = activity.findViewById(R.id.list_items);
         list.getChildAt(row).findViewById(button).performClick();
         Host.idle(10);
-    }
-
-    private static ShadowActivity.IntentForResult lastStartedForResult(Activity activity) {
-        ShadowActivity.IntentForResult last = null;
-        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-            last = next;
-        }
-        return last;
     }
 
     private static Intent waitForStarted() throws InterruptedException {
