@@ -140,7 +140,7 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
             if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED || hasReadStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                        0);
+                        101);
             }
         }
     }

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,9 +55,6 @@ public class SuccessViewerJobTest {
 
     @Before
     public void setUp() {
-        // On a device the public Documents folder lies in the shared storage (which the FileProvider's
-        // external-path covers); Robolectric keeps it apart unless told.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Merge Pdf");
         merged = new File(folder, "Merged.pdf");
     }
