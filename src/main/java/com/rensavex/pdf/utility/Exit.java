@@ -39,7 +39,7 @@ public class Exit extends AppCompatActivity {
         rateUsButton.setOnClickListener(view -> {
             // The intent is first restricted to the given package. If that package cannot handle
             // it, the unrestricted intent is sent to any app that can open the link.
-            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.pdf.utility"));
+            Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.rensavex.pdf.utility"));
             try {
                 startActivity(new Intent(intent).setPackage("com.example.pdf.utility"));
             } catch (ActivityNotFoundException exception) {

@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
                                 break;
                             case 14:
                                 languageName = "中国人";
-                                languageCode = "TW";
+                                languageCode = "zh-TW";
                                 checkedItem = 14;
 
                                 break;
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
                                 break;
                             case 21:
                                 languageName = "English(US)";
-                                languageCode = "";
+                                languageCode = "en";
                                 checkedItem = 21;
 
                                 break;
@@ -721,9 +721,6 @@ public class MainActivity extends AppCompatActivity {
                         prefsEditor.putInt("checkedItem", checkedItem);
                         prefsEditor.apply();
 
-                        // For English(US) the code is "", so forLanguageTags gives an empty list,
-                        // which AppCompat treats as "follow the system locale" rather than forcing
-                        // English.
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(languageCode));
 
                         Locale locale = new Locale(languageCode);
