@@ -51,6 +51,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 import ads.banner.ConsentManager;
+import ads.banner.UpdateStartContinuation;
+import ads.banner.UpdateStateListener;
 import app.listeners.PermissionHelper;
 import app.listeners.SplashAdCallback2;
 import consent.ConsentErrorListener;
@@ -92,6 +94,29 @@ public class StartMainJobsTest {
         // the store is not here: the update check ends without starting anything
         Host.idle(1000);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashUpdateCheckStartsTheChosenFlowAndOffersInstallOnceDownloaded() {
+        Host.setOnline(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
+        FakeAppUpdateManager forced = new FakeAppUpdateManager(splash);
+        forced.setUpdateAvailable(2);
+        forced.getAppUpdateInfo().addOnSuccessListener(new UpdateStartContinuation(1, forced, splash, new UpdateStateListener(splash))::invoke);
+        Host.idle(0);
+        assertTrue(forced.isImmediateFlowVisible());
+
+        FakeAppUpdateManager flexible = new FakeAppUpdateManager(splash);
+        flexible.setUpdateAvailable(2);
+        flexible.getAppUpdateInfo().addOnSuccessListener(new UpdateStartContinuation(0, flexible, splash, new UpdateStateListener(splash))::invoke);
+        Host.idle(0);
+        assertTrue(flexible.isConfirmationDialogVisible());
+        flexible.userAcceptsUpdate();
+        flexible.downloadStarts();
+        flexible.downloadCompletes();
+        Host.idle(0);
+        assertNotNull(findText(splash.findViewById(android.R.id.content), "New update is ready!"));
+        assertNotNull(findText(splash.findViewById(android.R.id.content), "Install"));
     }
 
     @Test
