@@ -10,7 +10,7 @@ import com.rensavex.pdf.utility.ShowPdf;
 import com.rensavex.pdf.utility.SuccessActivity;
 
 /**
- * One listener class for three buttons. The mode picks the action, and target must have the
+ * One listener class for four buttons. The mode picks the action, and target must have the
  * matching type or the cast throws ClassCastException.
  */
 public final class SplitOrViewClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class SplitOrViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Mode 0 expects a MainActivity and mode 1 a ShowPdf. Any other value expects an
+        // Modes 0 and 2 expect a MainActivity and mode 1 a ShowPdf. Any other value expects an
         // AlertDialog.
         switch (mode) {
             case 0: {
@@ -43,6 +43,14 @@ public final class SplitOrViewClickListener implements View.OnClickListener {
             case 1: {
                 ShowPdf activity = (ShowPdf) target;
                 activity.handleMergeBack();
+                break;
+            }
+            case 2: {
+                MainActivity activity = (MainActivity) target;
+                Bundle bundle = new Bundle();
+                bundle.putString("DuplicateClick", "Main_activity");
+                activity.analytics.logEvent("DuplicateClick", bundle);
+                activity.startActivity(new Intent(activity, ShowPdf.class).putExtra("showvalue", "duplicate"));
                 break;
             }
             default: {

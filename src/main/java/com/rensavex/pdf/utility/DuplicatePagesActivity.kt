@@ -508,6 +508,7 @@ class DuplicatePagesActivity : PdfToolBase() {
             for (i in selectedPages.indices) {
                 selectedPages[i] = !selectedPages[i]
             }
+            isExtractMode = false
             splitFiles_dup(vie)
         } else {
             Log.d("fhnejngj", "deletePagesssss: ")

@@ -149,6 +149,7 @@ public class MainActivity extends AppCompatActivity {
         splitLayout.setOnClickListener(new SplitOrViewClickListener(0,MainActivity.this));
         reorderLayout.setOnClickListener(new ReorderOrDismissListener(0,MainActivity.this));
         rotateLayout.setOnClickListener(new RotateClickListener(MainActivity.this));
+        findViewById(R.id.duplicate_5).setOnClickListener(new SplitOrViewClickListener(2,MainActivity.this));
     }
     @SuppressLint("WrongViewCast")
     @Override

@@ -1,0 +1,308 @@
+package com.rensavex.pdf.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.support.AppState;
+import testsupport.Host;
+
+/** Remove duplicate pages: the main screen's tile, the file list, DuplicatePagesActivity, then SplitFiles3/4 write the copy. */
+@RunWith(RobolectricTestRunner.class)
+public class DuplicateJobTest {
+    private final File storage = Environment.getExternalStorageDirectory();
+
+    @Before
+    public void setUp() {
+        Host.setOnline(false);
+        // The Documents tree the system would have granted on the save screen (API 30+).
+        RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit()
+                .putString("permissionCheck", "content://com.android.externalstorage.documents/tree/primary%3ADocuments").commit();
+        // Set once a scan has ended; a new process starts with it unset.
+        DuplicatePagesActivity.imagesLoaded = false;
+    }
+
+    @Test
+    public void tileListScanPreselectsRepeatsAndDeleteLeavesABC() throws Exception {
+        File source = pages(new File(storage, "Download/repeats.pdf"), "A", "B", "A", "C", "B");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.duplicate_5).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals("duplicate", list.getStringExtra("showvalue"));
+
+        DuplicatePagesActivity duplicates = pick(Robolectric.buildActivity(ShowPdf.class, list).setup().get(), source);
+        assertEquals(Arrays.asList(false, false, true, false, true), DuplicatePagesActivity.selectedPages);
+
+        button(duplicates, R.string.delete).performClick();
+        File saved = save(duplicates, "no repeats");
+        assertEquals(Arrays.asList("A", "B", "C"), Host.pageTexts(saved, null));
+        List<String> events = new ArrayList<>();
+        ShadowLog.getLogsForTag("FirebaseAnalytics").forEach(log -> events.add(log.msg.split(" ")[0]));
+        assertTrue(events.containsAll(Arrays.asList("DuplicateClick", "Split_DeletePages_click")));
+        assertFalse(events.contains("Split_ExtractPages_click"));
+    }
+
+    @Test
+    public void rangeTapLongPressAndTheDeleteLimits() throws Exception {
+        File source = pages(new File(storage, "Download/rules.pdf"), "A", "B", "A", "C", "B");
+        DuplicatePagesActivity duplicates = open(source);
+        EditText range = duplicates.findViewById(R.id.pageRange_dup);
+
+        // A range replaces the pre-selected repeats, as in split; a wrong one clears all with an error.
+        range.setText("2-4");
+        assertEquals(Arrays.asList(false, true, true, true, false), DuplicatePagesActivity.selectedPages);
+        range.setText("1,5");
+        assertEquals(Arrays.asList(true, false, false, false, true), DuplicatePagesActivity.selectedPages);
+        range.setText("2,6");
+        assertEquals(duplicates.getString(R.string.please_enter_correct_num), range.getError().toString());
+        assertEquals(Arrays.asList(false, false, false, false, false), DuplicatePagesActivity.selectedPages);
+
+        // A tap toggles its page; a long press previews it, and back closes the preview.
+        page(duplicates, 3).performClick();
+        assertEquals(Arrays.asList(false, false, false, true, false), DuplicatePagesActivity.selectedPages);
+        page(duplicates, 3).performClick();
+        assertFalse(DuplicatePagesActivity.selectedPages.get(3));
+        page(duplicates, 1).performLongClick();
+        assertEquals(View.VISIBLE, duplicates.findViewById(R.id.linear121_dup).getVisibility());
+        duplicates.onBackPressed();
+        assertEquals(View.GONE, duplicates.findViewById(R.id.linear121_dup).getVisibility());
+
+        // Delete needs one page and not all of them; Extract needs one.
+        button(duplicates, R.string.delete).performClick();
+        assertEquals(duplicates.getString(R.string.select_any_page), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        button(duplicates, R.string.dup_extract).performClick();
+        assertEquals(duplicates.getString(R.string.select_any_page), ShadowToast.getTextOfLatestToast());
+        range.setText("1-5");
+        button(duplicates, R.string.delete).performClick();
+        assertEquals(duplicates.getString(R.string.cannot_delete_all_pages_of_pdf), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(true, true, true, true, true), DuplicatePagesActivity.selectedPages);
+        assertFalse(duplicates.isFinishing());
+
+        // Extract keeps the selection as it is and goes on to the save screen.
+        range.setText("4");
+        button(duplicates, R.string.dup_extract).performClick();
+        assertEquals(SplitFiles3.class.getName(), shadowOf(duplicates).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList(false, false, false, true, false), DuplicatePagesActivity.selectedPages);
+        assertTrue(duplicates.isFinishing());
+    }
+
+    @Test
+    public void backConfirmsTheWarningLeavesAndAnEncryptedFileLeaves() throws Exception {
+        DuplicatePagesActivity duplicates = open(pages(new File(storage, "Download/leave.pdf"), "A", "B"));
+        duplicates.onBackPressed();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(duplicates.getString(R.string.confirm_exit), ((TextView) confirm.findViewById(R.id.theTitle)).getText().toString());
+        confirm.findViewById(R.id.noButton).performClick();
+        assertFalse(duplicates.isFinishing());
+        duplicates.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        assertTrue(duplicates.isFinishing());
+        assertFalse(DuplicatePagesActivity.isLoading);
+
+        // Below 2000 MB of memory a file of more than 700 pages gets the warning; its button leaves.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 1024L * 1024 * 1024;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        DuplicatePagesActivity large = start(tinyPages(new File(storage, "Download/large.pdf"), 701));
+        Host.idle(0);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(large.getString(R.string.warning), ((TextView) warning.findViewById(R.id.theTitle)).getText().toString());
+        Button pickAnother = warning.findViewById(R.id.yesButton);
+        assertEquals(large.getString(R.string.pick_another), pickAnother.getText().toString());
+        pickAnother.performClick();
+        assertTrue(large.isFinishing());
+        // The scan goes on behind it; let it end so it leaves nothing running.
+        long end = System.currentTimeMillis() + 60000;
+        while ((large.pageBitmaps.size() < 701 || large.progressDialog.isShowing()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); // each page waits for a turn of the main looper
+        }
+        assertFalse(large.progressDialog.isShowing());
+
+        File plain = pages(new File(storage, "Download/open.pdf"), "A", "B");
+        DuplicatePagesActivity locked = start(Host.encrypted(plain, new File(storage, "Download/locked.pdf"), "secret"));
+        Host.waitFor(locked::isFinishing, 10000);
+        assertTrue(locked.pageBitmaps.isEmpty());
+    }
+
+    @Test
+    public void splitFilesPicksADocumentAndOpensTheScreenOnACopy() throws Exception {
+        File source = pages(new File(storage, "Download/picked.pdf"), "A", "B", "A", "C", "B");
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/picked.pdf");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(source);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SplitFiles splitFiles = Robolectric.buildActivity(SplitFiles.class).setup().get();
+        button(splitFiles, R.string.split_select_file).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(splitFiles).getNextStartedActivityForResult();
+        assertEquals(10, chooser.requestCode);
+        Intent open = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
+        assertEquals("application/pdf", open.getType());
+
+        shadowOf(splitFiles).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent next = shadowOf(splitFiles).getNextStartedActivity();
+        assertEquals(DuplicatePagesActivity.class.getName(), next.getComponent().getClassName());
+        File copy = new File(AppState.filePath);
+        assertNotEquals(source.getPath(), copy.getPath());
+        assertTrue(Arrays.equals(Files.readAllBytes(source.toPath()), Files.readAllBytes(copy.toPath())));
+        Robolectric.buildActivity(DuplicatePagesActivity.class, next).setup();
+        Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded, 20000);
+        assertEquals(Arrays.asList(false, false, true, false, true), DuplicatePagesActivity.selectedPages);
+        assertEquals(copy.getName(), DuplicatePagesActivity.fileName);
+    }
+
+    /**
+     * One page per label, each a full-page grey of its own shade ("A" darkest) under the label's
+     * text, so that pages with different labels differ in their average grey.
+     */
+    private static File pages(File file, String... labels) throws Exception {
+        file.getParentFile().mkdirs();
+        Document document = new Document();
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (String label : labels) {
+            document.newPage();
+            PdfContentByte under = writer.getDirectContentUnder();
+            under.setGrayFill(0.2f + 0.3f * (label.charAt(0) - 'A'));
+            under.rectangle(0, 0, document.getPageSize().getWidth(), document.getPageSize().getHeight());
+            under.fill();
+            document.add(new Paragraph(label));
+        }
+        document.close();
+        return file;
+    }
+
+    /** A file of the given number of tiny blank pages, cheap to render. */
+    private static File tinyPages(File file, int count) throws Exception {
+        file.getParentFile().mkdirs();
+        Document document = new Document(new Rectangle(8, 8), 0, 0, 0, 0);
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+        document.open();
+        for (int i = 0; i < count; i++) {
+            document.newPage();
+            writer.setPageEmpty(false);
+        }
+        document.close();
+        return file;
+    }
+
+    /** Opens the file list in duplicate mode, taps the file, and waits for the scan to end. */
+    private static DuplicatePagesActivity open(File pdf) throws Exception {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), ShowPdf.class).putExtra("showvalue", "duplicate");
+        return pick(Robolectric.buildActivity(ShowPdf.class, list).setup().get(), pdf);
+    }
+
+    private static DuplicatePagesActivity pick(ShowPdf showPdf, File pdf) throws Exception {
+        Host.idle(0);
+        RecyclerView files = showPdf.findViewById(R.id.recyclerview123);
+        for (int i = 0; ; i++) {
+            files.scrollToPosition(i);
+            Host.idle(0);
+            View row = files.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.pdfName)).getText().toString().equals(pdf.getName())) {
+                row.findViewById(R.id.cardView).performClick();
+                break;
+            }
+        }
+        Intent next = shadowOf(showPdf).getNextStartedActivity();
+        assertEquals(DuplicatePagesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pdf.getPath(), AppState.filePath);
+        Robolectric.buildActivity(DuplicatePagesActivity.class, next).setup();
+        Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded && !duplicates.progressDialog.isShowing(), 20000);
+        return duplicates;
+    }
+
+    /** Starts the screen on a file, as the list does, without waiting. */
+    private static DuplicatePagesActivity start(File pdf) {
+        AppState.filePath = pdf.getPath();
+        AppState.fileUri = Uri.fromFile(pdf);
+        return Robolectric.buildActivity(DuplicatePagesActivity.class).setup().get();
+    }
+
+    private static View page(DuplicatePagesActivity duplicates, int position) {
+        RecyclerView pages = duplicates.findViewById(R.id.recycler_dup);
+        pages.scrollToPosition(position);
+        Host.idle(0);
+        return pages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Names the copy on the save screen and waits for the result screen; returns the file written. */
+    private static File save(Activity from, String name) throws Exception {
+        SplitFiles3 naming = Robolectric.buildActivity(SplitFiles3.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) naming.findViewById(R.id.fileName1)).setText(name);
+        button(naming, R.string.split_continue).performClick();
+        SplitFiles4 writing = Robolectric.buildActivity(SplitFiles4.class, shadowOf(naming).getNextStartedActivity()).setup().get();
+        Host.waitFor(() -> shadowOf(writing).peekNextStartedActivity() != null, 10000);
+        assertEquals(SuccessActivity.class.getName(), shadowOf(writing).getNextStartedActivity().getComponent().getClassName());
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Split Pdf/" + name + ".pdf");
+    }
+
+    private static Button button(Activity activity, int text) {
+        Button found = find(activity.findViewById(android.R.id.content), activity.getString(text));
+        assertNotNull(found);
+        return found;
+    }
+
+    private static Button find(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
