@@ -255,7 +255,7 @@ public class DuplicateJobTest {
         Intent next = shadowOf(showPdf).getNextStartedActivity();
         assertEquals(DuplicatePagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pdf.getPath(), AppState.filePath);
-        Robolectric.buildActivity(DuplicatePagesActivity.class, next).setup();
+        DuplicatePagesActivity duplicates = Robolectric.buildActivity(DuplicatePagesActivity.class, next).setup().get();
         Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded && !duplicates.progressDialog.isShowing(), 20000);
         return duplicates;
     }
