@@ -149,7 +149,11 @@ public class DuplicateJobTest {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         DuplicatePagesActivity large = start(tinyPages(new File(storage, "Download/large.pdf"), 701));
         Host.idle(0);
-        Dialog warning = ShadowDialog.getLatestDialog();
+        // The scan's progress dialog may come up over it: the warning is the last one with a title.
+        Dialog warning = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            warning = shown.findViewById(R.id.theTitle) != null ? shown : warning;
+        }
         assertEquals(large.getString(R.string.warning), ((TextView) warning.findViewById(R.id.theTitle)).getText().toString());
         Button pickAnother = warning.findViewById(R.id.yesButton);
         assertEquals(large.getString(R.string.pick_another), pickAnother.getText().toString());
@@ -157,9 +161,10 @@ public class DuplicateJobTest {
         assertTrue(large.isFinishing());
         // The scan goes on behind it; let it end so it leaves nothing running.
         long end = System.currentTimeMillis() + 60000;
-        while ((large.pageBitmaps.size() < 701 || large.progressDialog.isShowing()) && System.currentTimeMillis() < end) {
+        while (!"large.pdf".equals(DuplicatePagesActivity.fileName) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); // each page waits for a turn of the main looper
         }
+        assertEquals(701, large.pageBitmaps.size());
         assertFalse(large.progressDialog.isShowing());
 
         File plain = pages(new File(storage, "Download/open.pdf"), "A", "B");
