@@ -32,8 +32,7 @@ public final class SplitAdCallback extends InterstitialAdLoadCallback {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         splitFiles.interstitialAd = interstitialAd;
         splitFiles.progressDialog.dismiss();
-        splitFiles.outputDir = splitFiles.getDefaultOutputDir();
-        // The loaded path builds on getDefaultOutputDir(), while the failure path uses
+        // The loaded path builds on outputDir, the folder the task wrote to, while the failure path uses
         // SplitFiles3.savePath.
         String filePathTemp = splitFiles.outputDir + "/" + SplitFiles3.fileName + ".pdf";
         File file = new File(filePathTemp);
