@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,10 +175,6 @@ public class SplitJobTest {
         SplitFiles3 save = (SplitFiles3) start(split);
         EditText name = save.findViewById(R.id.fileName1);
 
-        // The device's primary shared volume, which the folder picker starts from.
-        shadowOf(save.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("emulated;0",
-                Environment.getExternalStorageDirectory(), "Internal shared storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsEmulated(true).build());
         name.setText("new");
         click(save, R.string.split_continue);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
