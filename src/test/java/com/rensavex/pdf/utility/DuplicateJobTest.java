@@ -3,7 +3,6 @@ package com.rensavex.pdf.utility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +15,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
@@ -58,9 +54,7 @@ public class DuplicateJobTest {
     @Before
     public void setUp() {
         Host.setOnline(false);
-        // The Documents tree the system would have granted on the save screen (API 30+).
-        RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit()
-                .putString("permissionCheck", "content://com.android.externalstorage.documents/tree/primary%3ADocuments").commit();
+        Host.grantDocuments();
         // Set once a scan has ended; a new process starts with it unset.
         DuplicatePagesActivity.imagesLoaded = false;
     }
@@ -76,8 +70,8 @@ public class DuplicateJobTest {
         DuplicatePagesActivity duplicates = pick(Robolectric.buildActivity(ShowPdf.class, list).setup().get(), source);
         assertEquals(Arrays.asList(false, false, true, false, true), DuplicatePagesActivity.selectedPages);
 
-        button(duplicates, R.string.delete).performClick();
-        File saved = save(duplicates, "no repeats");
+        Host.button(duplicates, R.string.delete).performClick();
+        File saved = Host.save(duplicates, "no repeats");
         assertEquals(Arrays.asList("A", "B", "C"), Host.pageTexts(saved, null));
         List<String> events = new ArrayList<>();
         ShadowLog.getLogsForTag("FirebaseAnalytics").forEach(log -> events.add(log.msg.split(" ")[0]));
@@ -111,20 +105,20 @@ public class DuplicateJobTest {
         assertEquals(View.GONE, duplicates.findViewById(R.id.linear121_dup).getVisibility());
 
         // Delete needs one page and not all of them; Extract needs one.
-        button(duplicates, R.string.delete).performClick();
+        Host.button(duplicates, R.string.delete).performClick();
         assertEquals(duplicates.getString(R.string.select_any_page), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        button(duplicates, R.string.dup_extract).performClick();
+        Host.button(duplicates, R.string.dup_extract).performClick();
         assertEquals(duplicates.getString(R.string.select_any_page), ShadowToast.getTextOfLatestToast());
         range.setText("1-5");
-        button(duplicates, R.string.delete).performClick();
+        Host.button(duplicates, R.string.delete).performClick();
         assertEquals(duplicates.getString(R.string.cannot_delete_all_pages_of_pdf), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(true, true, true, true, true), DuplicatePagesActivity.selectedPages);
         assertFalse(duplicates.isFinishing());
 
         // Extract keeps the selection as it is and goes on to the save screen.
         range.setText("4");
-        button(duplicates, R.string.dup_extract).performClick();
+        Host.button(duplicates, R.string.dup_extract).performClick();
         assertEquals(SplitFiles3.class.getName(), shadowOf(duplicates).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList(false, false, false, true, false), DuplicatePagesActivity.selectedPages);
         assertTrue(duplicates.isFinishing());
@@ -133,13 +127,9 @@ public class DuplicateJobTest {
     @Test
     public void backConfirmsTheWarningLeavesAndAnEncryptedFileLeaves() throws Exception {
         DuplicatePagesActivity duplicates = open(pages(new File(storage, "Download/leave.pdf"), "A", "B"));
-        duplicates.onBackPressed();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(duplicates.getString(R.string.confirm_exit), ((TextView) confirm.findViewById(R.id.theTitle)).getText().toString());
-        confirm.findViewById(R.id.noButton).performClick();
+        Host.back(duplicates, R.id.noButton);
         assertFalse(duplicates.isFinishing());
-        duplicates.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        Host.back(duplicates, R.id.yesButton);
         assertTrue(duplicates.isFinishing());
         assertFalse(DuplicatePagesActivity.isLoading);
 
@@ -185,7 +175,7 @@ public class DuplicateJobTest {
             }
         });
         SplitFiles splitFiles = Robolectric.buildActivity(SplitFiles.class).setup().get();
-        button(splitFiles, R.string.split_select_file).performClick();
+        Host.button(splitFiles, R.string.split_select_file).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(splitFiles).getNextStartedActivityForResult();
         assertEquals(10, chooser.requestCode);
         Intent open = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -241,26 +231,12 @@ public class DuplicateJobTest {
 
     /** Opens the file list in duplicate mode, taps the file, and waits for the scan to end. */
     private static DuplicatePagesActivity open(File pdf) throws Exception {
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), ShowPdf.class).putExtra("showvalue", "duplicate");
-        return pick(Robolectric.buildActivity(ShowPdf.class, list).setup().get(), pdf);
+        return pick(Host.list("duplicate"), pdf);
     }
 
     private static DuplicatePagesActivity pick(ShowPdf showPdf, File pdf) throws Exception {
-        Host.idle(0);
-        RecyclerView files = showPdf.findViewById(R.id.recyclerview123);
-        for (int i = 0; ; i++) {
-            files.scrollToPosition(i);
-            Host.idle(0);
-            View row = files.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.pdfName)).getText().toString().equals(pdf.getName())) {
-                row.findViewById(R.id.cardView).performClick();
-                break;
-            }
-        }
-        Intent next = shadowOf(showPdf).getNextStartedActivity();
-        assertEquals(DuplicatePagesActivity.class.getName(), next.getComponent().getClassName());
+        DuplicatePagesActivity duplicates = Host.tap(showPdf, pdf.getName());
         assertEquals(pdf.getPath(), AppState.filePath);
-        DuplicatePagesActivity duplicates = Robolectric.buildActivity(DuplicatePagesActivity.class, next).setup().get();
         Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded && !duplicates.progressDialog.isShowing(), 20000);
         return duplicates;
     }
@@ -273,41 +249,6 @@ public class DuplicateJobTest {
     }
 
     private static View page(DuplicatePagesActivity duplicates, int position) {
-        RecyclerView pages = duplicates.findViewById(R.id.recycler_dup);
-        pages.scrollToPosition(position);
-        Host.idle(0);
-        return pages.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Names the copy on the save screen and waits for the result screen; returns the file written. */
-    private static File save(Activity from, String name) throws Exception {
-        SplitFiles3 naming = Robolectric.buildActivity(SplitFiles3.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        ((EditText) naming.findViewById(R.id.fileName1)).setText(name);
-        button(naming, R.string.split_continue).performClick();
-        SplitFiles4 writing = Robolectric.buildActivity(SplitFiles4.class, shadowOf(naming).getNextStartedActivity()).setup().get();
-        Host.waitFor(() -> shadowOf(writing).peekNextStartedActivity() != null, 10000);
-        assertEquals(SuccessActivity.class.getName(), shadowOf(writing).getNextStartedActivity().getComponent().getClassName());
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Split Pdf/" + name + ".pdf");
-    }
-
-    private static Button button(Activity activity, int text) {
-        Button found = find(activity.findViewById(android.R.id.content), activity.getString(text));
-        assertNotNull(found);
-        return found;
-    }
-
-    private static Button find(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Host.row(duplicates.findViewById(R.id.recycler_dup), position);
     }
 }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
@@ -62,6 +61,8 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import testsupport.Host;
+
 /** The library fragments nothing in the app calls, through their public calls (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentsTest {
@@ -99,15 +100,10 @@ public class LibraryFragmentsTest {
     @Test
     public void supportUtilsCustomTabsPackageNeedsTheBrowsersService() {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowPackageManager packages = shadowOf(context.getPackageManager());
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        packages.addActivityIfNotPresent(browser);
-        packages.addIntentFilterForActivity(browser, web);
+        Host.addBrowser("http");
         assertNull(SupportUtils.getCustomTabsPackage(context));
 
+        ShadowPackageManager packages = shadowOf(context.getPackageManager());
         ComponentName tabs = new ComponentName("org.example.browser", "org.example.browser.Tabs");
         packages.addServiceIfNotPresent(tabs);
         packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));

@@ -10,20 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.PathDatabaseHelper;
 import app.support.AppState;
 
 import org.junit.Before;
@@ -45,8 +41,6 @@ import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class MergeJobTest {
-    private static final String DOCUMENTS_TREE = "content://com.android.externalstorage.documents/tree/primary%3ADocuments";
-
     private final File storage = Environment.getExternalStorageDirectory();
 
     @Before
@@ -61,7 +55,7 @@ public class MergeJobTest {
         Host.pdf(new File(storage, "Download/three.pdf"), "three-1", "three-2", "three-3");
         Host.pdf(new File(storage, "Download/extra.pdf"), "extra-1");
         Host.setOnline(false);
-        grantDocuments();
+        Host.grantDocuments();
 
         ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
         choose(merge, "two.pdf", "three.pdf", "extra.pdf");
@@ -81,7 +75,7 @@ public class MergeJobTest {
         assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(out.getPath(), AppState.filePath);
         assertEquals("joined", AppState.fileName);
-        assertEquals(out.getPath(), pathOfRow(AppState.recordId));
+        assertEquals(out.getPath(), Host.rowPath(AppState.recordId));
         assertTrue(merge.get().isFinishing());
     }
 
@@ -110,11 +104,11 @@ public class MergeJobTest {
         assertEquals(picker.intent, shadowOf(merge.get()).getNextStartedActivity());
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         assertEquals(1000, picker.requestCode);
-        Uri documents = Uri.parse(DOCUMENTS_TREE);
+        Uri documents = Uri.parse(Host.DOCUMENTS);
         assertEquals("content://com.android.externalstorage.documents/document/primary%3ADocuments",
                 picker.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString());
         shadowOf(merge.get()).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(documents));
-        assertEquals(DOCUMENTS_TREE, merge.get().getSharedPreferences("permission", 0).getString("permissionCheck", null));
+        assertEquals(Host.DOCUMENTS, merge.get().getSharedPreferences("permission", 0).getString("permissionCheck", null));
         assertEquals(documents, merge.get().getContentResolver().getPersistedUriPermissions().get(0).getUri());
 
         nameDialog.findViewById(R.id.saveFile).performClick();
@@ -122,7 +116,7 @@ public class MergeJobTest {
         File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Merge Pdf/online.pdf");
         assertEquals(Arrays.asList("first-1", "second-1", "second-2"), Host.pageTexts(out, null));
         assertEquals(SuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(out.getPath(), pathOfRow(AppState.recordId));
+        assertEquals(out.getPath(), Host.rowPath(AppState.recordId));
         assertFalse(merge.get().adDialog.isShowing());
         assertTrue(merge.get().isFinishing());
     }
@@ -132,7 +126,7 @@ public class MergeJobTest {
         Host.pdf(new File(storage, "Download/one.pdf"), "one-1");
         Host.pdf(new File(storage, "Download/two.pdf"), "two-1");
         File taken = Host.pdf(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Merge Pdf/taken.pdf"), "old");
-        grantDocuments();
+        Host.grantDocuments();
         ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
         choose(merge, "one.pdf", "two.pdf");
         merge.get().findViewById(R.id.btnCopy).performClick();
@@ -168,7 +162,7 @@ public class MergeJobTest {
         try (RandomAccessFile big = new RandomAccessFile(new File(storage, "Download/big.pdf"), "rw")) {
             big.setLength(100L * 1024 * 1024);
         }
-        grantDocuments();
+        Host.grantDocuments();
         ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
         View mergeButton = merge.get().findViewById(R.id.btnCopy);
 
@@ -204,14 +198,10 @@ public class MergeJobTest {
         assertEquals(Arrays.asList(path("a.pdf"), path("b.pdf")), screen.filePaths);
         assertEquals(Arrays.asList(path("a.pdf"), path("b.pdf")), Mergedpdf.sharedPaths);
 
-        screen.onBackPressed();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.confirm_exit), ((TextView) confirm.findViewById(R.id.theTitle)).getText().toString());
-        confirm.findViewById(R.id.noButton).performClick();
+        Dialog confirm = Host.back(screen, R.id.noButton);
         assertFalse(confirm.isShowing());
         assertFalse(screen.isFinishing());
-        screen.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        Host.back(screen, R.id.yesButton);
         assertTrue(screen.isFinishing());
     }
 
@@ -219,11 +209,6 @@ public class MergeJobTest {
 
     private String path(String name) {
         return new File(storage, "Download/" + name).getPath();
-    }
-
-    private static void grantDocuments() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit()
-                .putString("permissionCheck", DOCUMENTS_TREE).commit();
     }
 
     private static ActivityController<Mergedpdf> openMergeFromMainScreen() {
@@ -244,14 +229,8 @@ public class MergeJobTest {
         merge.pause().stop();
         ActivityController<ShowPdf> show = Robolectric.buildActivity(ShowPdf.class, intent).setup();
         Host.idle(100);
-        RecyclerView list = show.get().findViewById(R.id.recyclerview123);
         for (String name : names) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (name.equals(((TextView) row.findViewById(R.id.pdfName)).getText().toString())) {
-                    row.findViewById(R.id.chkbx).performClick();
-                }
-            }
+            Host.fileRow(show.get(), name).findViewById(R.id.chkbx).performClick();
             Host.idle(10);
         }
         show.get().findViewById(R.id.saveFile).performClick();
@@ -281,14 +260,5 @@ public class MergeJobTest {
         Intent[] next = new Intent[1];
         Host.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
         return next[0];
-    }
-
-    private static String pathOfRow(int id) {
-        PathDatabaseHelper helper = new PathDatabaseHelper(RuntimeEnvironment.getApplication());
-        try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT PATH FROM path_table WHERE ID = ?", new String[]{String.valueOf(id)})) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        } finally {
-            helper.close();
-        }
     }
 }

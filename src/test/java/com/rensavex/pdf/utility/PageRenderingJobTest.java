@@ -2,16 +2,12 @@ package com.rensavex.pdf.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,10 +37,7 @@ public class PageRenderingJobTest {
 
     @After
     public void resetSharedState() {
-        SplitFiles2.isActive = false;
-        SplitFiles2.imagesLoaded = false;
-        SplitFiles2.encryptionChecked = false;
-        SplitFiles2.outputDirectory = null;
+        Host.resetTools();
     }
 
     @Test
@@ -55,19 +46,17 @@ public class PageRenderingJobTest {
         File source = Host.pdf(new File(RuntimeEnvironment.getApplication().getCacheDir(), "two.pdf"), "Alpha", "Beta");
         Host.encrypted(source, new File(plain.getParentFile(), "locked.pdf"), "secret");
 
-        RecyclerView list = openList();
-        assertEquals(Arrays.asList("locked.pdf", "three.pdf"), names(list));
+        ShowPdf list = Host.list("split");
+        assertEquals(Arrays.asList("locked.pdf", "three.pdf"), names(list.findViewById(R.id.recyclerview123)));
 
-        SplitFiles2 split = open(list, plain.getName());
+        SplitFiles2 split = Host.tap(list, plain.getName());
         Host.waitFor(() -> split.pageBitmaps.size() == 3, 20000);
         RecyclerView thumbnails = split.findViewById(R.id.recycler);
         assertEquals(3, thumbnails.getAdapter().getItemCount());
         assertDrawnAndDistinct(split.pageBitmaps);
 
-        SplitFiles2 locked = open(openList(), "locked.pdf");
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_password) != null, 20000);
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        SplitFiles2 locked = Host.open("split", "locked.pdf");
+        Dialog prompt = Host.prompt();
         EditText password = prompt.findViewById(R.id.et_password);
         password.setText("wrong");
         prompt.findViewById(R.id.btn_open).performClick();
@@ -82,14 +71,6 @@ public class PageRenderingJobTest {
         assertDrawnAndDistinct(locked.pageBitmaps);
     }
 
-    /** ShowPdf as the main screen's split tile opens it. */
-    private static RecyclerView openList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowPdf.class).putExtra("showvalue", "split");
-        ShowPdf showPdf = Robolectric.buildActivity(ShowPdf.class, intent).setup().get();
-        Host.idle(100);
-        return showPdf.findViewById(R.id.recyclerview123);
-    }
-
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -97,22 +78,6 @@ public class PageRenderingJobTest {
         }
         names.sort(null);
         return names;
-    }
-
-    /** Taps the file's row and starts the screen the tap asks for. */
-    private static SplitFiles2 open(RecyclerView list, String name) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.pdfName)).getText().toString().equals(name)) {
-                row.findViewById(R.id.cardView).performClick();
-            }
-        }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(SplitFiles2.class.getName(), next.getComponent().getClassName());
-        SplitFiles2 split = Robolectric.buildActivity(SplitFiles2.class, next).setup().get();
-        Host.idle(100);
-        return split;
     }
 
     /** Each page has ink on it, and no two pages look the same. */

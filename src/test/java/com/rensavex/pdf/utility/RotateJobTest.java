@@ -2,22 +2,13 @@ package com.rensavex.pdf.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfNumber;
@@ -27,9 +18,7 @@ import com.itextpdf.text.pdf.PdfStamper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,14 +36,12 @@ public class RotateJobTest {
     @Before
     public void setUp() {
         Host.setOnline(false);
-        // The Documents tree the system would have granted on the save screen (API 30+).
-        RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit()
-                .putString("permissionCheck", "content://com.android.externalstorage.documents/tree/primary%3ADocuments").commit();
+        Host.grantDocuments();
     }
 
     @Test
     public void rotatesPageTwoOnceAndPageThreeTwiceAndSaves() throws Exception {
-        RotateFile rotate = open(Host.pdf(new File(storage, "Download/three.pdf"), "one", "two", "three"));
+        RotateFile rotate = Host.open("rotate", Host.pdf(new File(storage, "Download/three.pdf"), "one", "two", "three").getName());
         Host.waitFor(() -> rotate.thumbnails.size() == 3, 10000);
 
         rotate(rotate, 1, 1);
@@ -73,7 +60,7 @@ public class RotateJobTest {
         reader.getPageN(1).put(PdfName.ROTATE, new PdfNumber(270));
         reader.getPageN(2).put(PdfName.ROTATE, new PdfNumber(90));
         new PdfStamper(reader, new FileOutputStream(source)).close();
-        RotateFile rotate = open(source);
+        RotateFile rotate = Host.open("rotate", source.getName());
         Host.waitFor(() -> rotate.thumbnails.size() == 2, 10000);
         Bitmap upright = rotate.thumbnails.get(0);
 
@@ -92,15 +79,13 @@ public class RotateJobTest {
         File plain = Host.pdf(new File(storage, "Download/open.pdf"), "one", "two", "three");
         File locked = Host.encrypted(plain, new File(storage, "Download/locked.pdf"), "secret");
 
-        RotateFile cancelled = open(locked);
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        RotateFile cancelled = Host.open("rotate", locked.getName());
+        Host.prompt().findViewById(R.id.btn_cancel).performClick();
         assertTrue(cancelled.isFinishing());
         assertFalse(RotateFile.isActive);
 
-        RotateFile rotate = open(locked);
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        RotateFile rotate = Host.open("rotate", locked.getName());
+        Dialog prompt = Host.prompt();
         EditText password = prompt.findViewById(R.id.et_password);
         prompt.findViewById(R.id.btn_open).performClick();
         assertEquals(rotate.getString(R.string.enter_password_first), password.getError().toString());
@@ -127,35 +112,11 @@ public class RotateJobTest {
         assertFalse(info.isShowing());
 
         // Back asks to confirm: No stays, Yes leaves.
-        rotate.onBackPressed();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(rotate.getString(R.string.confirm_exit), ((TextView) confirm.findViewById(R.id.theTitle)).getText().toString());
-        confirm.findViewById(R.id.noButton).performClick();
+        Host.back(rotate, R.id.noButton);
         assertFalse(rotate.isFinishing());
-        rotate.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
+        Host.back(rotate, R.id.yesButton);
         assertTrue(rotate.isFinishing());
         assertFalse(RotateFile.isActive);
-    }
-
-    /** Opens the file list in rotate mode, as the main screen's rotate tile does, and taps the file. */
-    private RotateFile open(File pdf) {
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), ShowPdf.class).putExtra("showvalue", "rotate");
-        ShowPdf showPdf = Robolectric.buildActivity(ShowPdf.class, list).setup().get();
-        Host.idle(0);
-        RecyclerView files = showPdf.findViewById(R.id.recyclerview123);
-        for (int i = 0; ; i++) {
-            files.scrollToPosition(i);
-            Host.idle(0);
-            View row = files.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.pdfName)).getText().toString().equals(pdf.getName())) {
-                row.findViewById(R.id.cardView).performClick();
-                break;
-            }
-        }
-        Intent next = shadowOf(showPdf).getNextStartedActivity();
-        assertEquals(RotateFile.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(RotateFile.class, next).setup().get();
     }
 
     /** Selects the row, then taps its rotate button the given number of times. */
@@ -169,46 +130,12 @@ public class RotateJobTest {
     }
 
     private static View row(RotateFile rotate, int position) {
-        RecyclerView pages = rotate.findViewById(R.id.recycler2);
-        pages.scrollToPosition(position);
-        Host.idle(0);
-        return pages.findViewHolderForAdapterPosition(position).itemView;
+        return Host.row(rotate.findViewById(R.id.recycler2), position);
     }
 
     /** Taps Save, names the copy on the save screen, and waits for the result screen. */
     private static File save(RotateFile rotate, String name) throws Exception {
-        button(rotate, R.string.rotate_save).performClick();
-        SplitFiles3 naming = Robolectric.buildActivity(SplitFiles3.class, shadowOf(rotate).getNextStartedActivity()).setup().get();
-        ((EditText) naming.findViewById(R.id.fileName1)).setText(name);
-        button(naming, R.string.split_continue).performClick();
-        Intent writing = shadowOf(naming).getNextStartedActivity();
-        assertEquals(SplitFiles4.class.getName(), writing.getComponent().getClassName());
-        SplitFiles4 splitFiles4 = Robolectric.buildActivity(SplitFiles4.class, writing).setup().get();
-        Host.waitFor(() -> shadowOf(splitFiles4).peekNextStartedActivity() != null, 10000);
-        assertEquals(SuccessActivity.class.getName(), shadowOf(splitFiles4).getNextStartedActivity().getComponent().getClassName());
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Utility/Split Pdf/" + name + ".pdf");
-        assertTrue(saved.exists());
-        return saved;
-    }
-
-    private static Button button(Activity activity, int text) {
-        Button found = find(activity.findViewById(android.R.id.content), activity.getString(text));
-        assertNotNull(found);
-        return found;
-    }
-
-    private static Button find(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Host.button(rotate, R.string.rotate_save).performClick();
+        return Host.save(rotate, name);
     }
 }

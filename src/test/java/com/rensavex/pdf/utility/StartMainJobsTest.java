@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -23,7 +21,6 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,8 +112,8 @@ public class StartMainJobsTest {
         flexible.downloadStarts();
         flexible.downloadCompletes();
         Host.idle(0);
-        assertNotNull(findText(splash.findViewById(android.R.id.content), "New update is ready!"));
-        assertNotNull(findText(splash.findViewById(android.R.id.content), "Install"));
+        assertNotNull(Host.find(splash, "New update is ready!", TextView.class));
+        assertNotNull(Host.find(splash, "Install", TextView.class));
     }
 
     @Test
@@ -184,7 +181,7 @@ public class StartMainJobsTest {
 
         // no app in the package the store intent names: any handler of the link opens it
         shadowOf(app).checkActivities(true);
-        addBrowser();
+        Host.addBrowser("https");
         menu.performIdentifierAction(R.id.item2, 0);
         Intent rate = shadowOf(main).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.rensavex.pdf.utility", rate.getDataString());
@@ -242,7 +239,7 @@ public class StartMainJobsTest {
         exit.findViewById(R.id.confirmno).performClick();
         assertTrue(exit.isFinishing());
 
-        findText(main.findViewById(android.R.id.content), "Exit App").performClick();
+        Host.find(main, "Exit App", TextView.class).performClick();
         exit = startExit(shadowOf(main).getNextStartedActivity());
         exit.findViewById(R.id.confirmyes).performClick();
         assertTrue(exit.isFinishing());
@@ -308,7 +305,7 @@ public class StartMainJobsTest {
         // the real manager finds no store here: nothing is shown or started
         Host.idle(1000);
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertNull(findText(main.findViewById(android.R.id.content), "Install"));
+        assertNull(Host.find(main, "Install", TextView.class));
 
         FakeAppUpdateManager store = new FakeAppUpdateManager(main);
         store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
@@ -322,8 +319,8 @@ public class StartMainJobsTest {
 
         store.getAppUpdateInfo().addOnSuccessListener(new UpdateInfoListener(main));
         Host.idle(0);
-        assertNotNull(findText(main.findViewById(android.R.id.content), "New app is ready!"));
-        findText(main.findViewById(android.R.id.content), "Install").performClick();
+        assertNotNull(Host.find(main, "New app is ready!", TextView.class));
+        Host.find(main, "Install", TextView.class).performClick();
         assertTrue(store.isInstallSplashScreenVisible());
     }
 
@@ -344,21 +341,6 @@ public class StartMainJobsTest {
         Host.idle(0);
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the language dialog from the menu, taps the row and presses the button; returns the restart. */
     private static Intent chooseLanguage(MainActivity main, int row, int button) {
         AlertDialog dialog = openLanguageDialog(main);
@@ -373,16 +355,6 @@ public class StartMainJobsTest {
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.item5, 0);
         Host.idle(0);
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** A browser that opens any https link, so that an intent nothing else handles falls back to it. */
-    private void addBrowser() {
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     private static Intent launcherIntent() {

@@ -70,14 +70,6 @@ public class SuccessViewerJobTest {
         return Robolectric.buildActivity(SuccessActivity.class).setup().get();
     }
 
-    /** The row's PATH, or null when it is gone. */
-    private static String rowPath(int id) {
-        try (Cursor cursor = new PathDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
-                .rawQuery("SELECT PATH FROM path_table WHERE ID = ?", new String[]{String.valueOf(id)})) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
-
     private static AlertDialog rename(SuccessActivity activity, String name) {
         activity.findViewById(R.id.renameText).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -122,7 +114,7 @@ public class SuccessViewerJobTest {
         assertTrue(renamed.exists());
         assertFalse(merged.exists());
         assertEquals(renamed.getPath(), AppState.filePath);
-        assertEquals(renamed.getPath(), rowPath(AppState.recordId));
+        assertEquals(renamed.getPath(), Host.rowPath(AppState.recordId));
         assertEquals("Report 2.pdf", ((TextView) activity.findViewById(R.id.filekaNam)).getText().toString());
         assertFalse(dialog.isShowing());
     }
@@ -141,14 +133,14 @@ public class SuccessViewerJobTest {
         dialog.findViewById(R.id.saveFile).performClick();
         assertNotNull(input.getError());
         assertTrue(merged.exists());
-        assertEquals(merged.getPath(), rowPath(AppState.recordId));
+        assertEquals(merged.getPath(), Host.rowPath(AppState.recordId));
         dialog.dismiss();
 
         // An empty name becomes a timestamp.
         rename(activity, "  ");
         assertTrue(AppState.fileName.matches("\\d{8}_\\d{6}"));
         assertTrue(new File(folder, AppState.fileName + ".pdf").exists());
-        assertEquals(AppState.filePath, rowPath(AppState.recordId));
+        assertEquals(AppState.filePath, Host.rowPath(AppState.recordId));
     }
 
     @Test
@@ -176,7 +168,7 @@ public class SuccessViewerJobTest {
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
 
         assertFalse(merged.exists());
-        assertNull(rowPath(AppState.recordId));
+        assertNull(Host.rowPath(AppState.recordId));
         assertTrue(activity.isFinishing());
     }
 
