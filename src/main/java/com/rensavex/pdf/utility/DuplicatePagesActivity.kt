@@ -55,22 +55,32 @@ class DuplicatePagesActivity : PdfToolBase() {
 
 
     private var pagesRecycler: RecyclerView? = null
-    @JvmField var pageAdapter: PageAdapter? = null
+    @JvmField
+    var pageAdapter: PageAdapter? = null
 
-    @JvmField var pageBitmaps: ArrayList<Bitmap> = ArrayList<Bitmap>()
-    @JvmField var pageRangeInput: EditText? = null
+    @JvmField
+    var pageBitmaps: ArrayList<Bitmap> = ArrayList<Bitmap>()
+    @JvmField
+    var pageRangeInput: EditText? = null
     private var isExtractMode = true
-    @JvmField var zoomView: ZoomageView? = null
-    @JvmField var isPreviewShown = false
-    @JvmField var previewLayout: LinearLayout? = null
-    @JvmField var rotateImage: ImageView? = null
+    @JvmField
+    var zoomView: ZoomageView? = null
+    @JvmField
+    var isPreviewShown = false
+    @JvmField
+    var previewLayout: LinearLayout? = null
+    @JvmField
+    var rotateImage: ImageView? = null
     private var overlayLayout: RelativeLayout? = null
     private var frameLayout: FrameLayout? = null
-    @JvmField var activityState = false
+    @JvmField
+    var activityState = false
     private var totalMemoryMb: Long = 0
     private var analytics: FirebaseAnalytics? = null
-    @JvmField var progressDialog: ProgressDialog? = null
-    @JvmField var currentActivity: DuplicatePagesActivity? = null
+    @JvmField
+    var progressDialog: ProgressDialog? = null
+    @JvmField
+    var currentActivity: DuplicatePagesActivity? = null
     @SuppressLint("NonConstantResourceId")
     private fun showExitDialog() {
         val customDialog: View =
@@ -108,10 +118,14 @@ class DuplicatePagesActivity : PdfToolBase() {
      * cleared in onCreate before a new scan fills it.
      */
     companion object {
-        @JvmField var imagesLoaded = false
-        @JvmField var isLoading = false
-        @JvmField var selectedPages = ArrayList<Boolean>()
-         @JvmField var fileName: String? = null
+        @JvmField
+        var imagesLoaded = false
+        @JvmField
+        var isLoading = false
+        @JvmField
+        var selectedPages = ArrayList<Boolean>()
+        @JvmField
+         var fileName: String? = null
 
         // Static entry points for the Java listeners (BackClickListener, the exit dialog's Yes
         // button, DialogActionClickListener, DuplicateLoadImagesCont).
@@ -274,7 +288,8 @@ class DuplicatePagesActivity : PdfToolBase() {
 
             var pageNumber: TextView
 
-            @JvmField var itemLayout: LinearLayout
+            @JvmField
+            var itemLayout: LinearLayout
 
             init {
                 thumbnail = itemView.findViewById(R.id.media_image)

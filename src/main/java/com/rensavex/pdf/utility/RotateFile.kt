@@ -73,30 +73,42 @@ import java.util.concurrent.Executors
 
 class RotateFile : PdfToolBase() {
     var recyclerView: RecyclerView? = null
-    @JvmField var adapter: PageAdapter? = null
-    @JvmField var zoomView: ZoomageView? = null
-    @JvmField var isPanelVisible: Boolean = false
-    @JvmField var panelLayout: LinearLayout? = null
+    @JvmField
+    var adapter: PageAdapter? = null
+    @JvmField
+    var zoomView: ZoomageView? = null
+    @JvmField
+    var isPanelVisible: Boolean = false
+    @JvmField
+    var panelLayout: LinearLayout? = null
     var rotateImage: ImageView? = null
     var openImage: ImageView? = null
     var bottomLayout: RelativeLayout? = null
     var overlayFrame: FrameLayout? = null
-    @JvmField var pageFlags = ArrayList<Boolean>()
+    @JvmField
+    var pageFlags = ArrayList<Boolean>()
     var allPagesSelected: Boolean = true
-    @JvmField var thumbnails = ArrayList<Bitmap>()
+    @JvmField
+    var thumbnails = ArrayList<Bitmap>()
     var totalMemoryMb: Long = 0
-    @JvmField var rotateAngle: Int = 90
-    @JvmField var currentRotation = 0
+    @JvmField
+    var rotateAngle: Int = 90
+    @JvmField
+    var currentRotation = 0
     var analytics: FirebaseAnalytics? = null
-    @JvmField var isLoading = false
-    @JvmField var progressDialog: ProgressDialog? = null
-    @JvmField var activityInstance: RotateFile? = null
+    @JvmField
+    var isLoading = false
+    @JvmField
+    var progressDialog: ProgressDialog? = null
+    @JvmField
+    var activityInstance: RotateFile? = null
 
     val executor: ExecutorService = Executors.newFixedThreadPool(2)
     /**
      * -1 means no row is selected; positions in the adapter start at 0.
      */
-    @JvmField var selectedPosition = -1
+    @JvmField
+    var selectedPosition = -1
 
 
 
@@ -174,14 +186,20 @@ class RotateFile : PdfToolBase() {
     }
 
     companion object {
-        @JvmField var isActive: Boolean = false
-        @JvmField var inputFileName: String? = null
-        @JvmField var isUriResolved = false
-        @JvmField var selectedPages = java.util.ArrayList<Boolean>()
-        @JvmField var selectedPositions = java.util.ArrayList<Int>()
+        @JvmField
+        var isActive: Boolean = false
+        @JvmField
+        var inputFileName: String? = null
+        @JvmField
+        var isUriResolved = false
+        @JvmField
+        var selectedPages = java.util.ArrayList<Boolean>()
+        @JvmField
+        var selectedPositions = java.util.ArrayList<Int>()
 
 
-        @JvmStatic suspend fun loadPdfPages(rotateFile: RotateFile) {
+        @JvmStatic
+        suspend fun loadPdfPages(rotateFile: RotateFile) {
             Log.d("progress jaldi ata", "srf loadImages function ha: ")
             when (val filePath = AppState.filePath) {
                 else -> {
@@ -303,7 +321,8 @@ class RotateFile : PdfToolBase() {
          * Clears isActive before leaving. The exit goes through the base back handling, so the
          * confirmation in onBackPressed is not shown.
          */
-        @JvmStatic fun dismissAndExit(alertDialog: AlertDialog, rotateFile: RotateFile) {
+        @JvmStatic
+        fun dismissAndExit(alertDialog: AlertDialog, rotateFile: RotateFile) {
             alertDialog.dismiss()
             isActive = false
             finishBack(rotateFile)
@@ -313,7 +332,8 @@ class RotateFile : PdfToolBase() {
          * Calls the base back handling directly, which skips the exit dialog in the overridden
          * onBackPressed.
          */
-        @JvmStatic fun finishBack(rotateFile: RotateFile) {
+        @JvmStatic
+        fun finishBack(rotateFile: RotateFile) {
             rotateFile.superOnBackPressed()
         }
 
@@ -321,7 +341,8 @@ class RotateFile : PdfToolBase() {
             instance.superOnBackPressed()
         }
 
-        @JvmStatic fun dismissAndExitListener(alertDialog: AlertDialog, rotateFile: RotateFile) {
+        @JvmStatic
+        fun dismissAndExitListener(alertDialog: AlertDialog, rotateFile: RotateFile) {
             alertDialog.dismiss()
             isActive = false
             finishBack(rotateFile)
@@ -367,7 +388,8 @@ class RotateFile : PdfToolBase() {
     inner class PageAdapter :
         RecyclerView.Adapter<PageAdapter.PageViewHolder>() {
         inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            @JvmField val imageView: ImageView = itemView.findViewById(R.id.media_image)!!
+            @JvmField
+            val imageView: ImageView = itemView.findViewById(R.id.media_image)
             val pageNumber: TextView = itemView.findViewById(R.id.pageCount)
             val rootLayout: LinearLayout = itemView.findViewById(R.id.rootLayout)
         }
