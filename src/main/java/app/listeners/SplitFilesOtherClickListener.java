@@ -6,7 +6,7 @@ import android.view.View;
 import com.rensavex.pdf.utility.SplitFiles2;
 
 /**
- * Dialog button that passes the dialog and screen to SplitFiles2.confirmAndExit.
+ * Dialog button that passes the dialog and screen to SplitFiles2.dismissDialogAndExit.
  */
 public final class SplitFilesOtherClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -19,6 +19,6 @@ public final class SplitFilesOtherClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SplitFiles2.confirmAndExit(this.dialog, this.splitFiles);
+        SplitFiles2.dismissDialogAndExit(this.dialog, this.splitFiles);
     }
 }
