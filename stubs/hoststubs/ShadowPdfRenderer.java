@@ -105,11 +105,6 @@ public class ShadowPdfRenderer {
             this.index = index;
         }
 
-        @Implementation
-        protected int getIndex() {
-            return index;
-        }
-
         /** Width in points. */
         @Implementation
         protected int getWidth() {

@@ -33,14 +33,6 @@ public class Option<A> {
         return value == null ? Option.<A>none() : some(value);
     }
 
-    public boolean isSome() {
-        return value != null;
-    }
-
-    public boolean isNone() {
-        return value == null;
-    }
-
     public A get() {
         if (value == null) {
             throw new NoSuchElementException("none.get");

@@ -14,14 +14,7 @@ import java.io.IOException;
 import hoststubs.PdfPages;
 
 public class PdfiumCore {
-    private final int mCurrentDpi;
-
     public PdfiumCore(Context ctx) {
-        mCurrentDpi = ctx.getResources().getDisplayMetrics().densityDpi;
-    }
-
-    public PdfDocument newDocument(ParcelFileDescriptor fd) throws IOException {
-        return newDocument(fd, null);
     }
 
     /** Opens the document; a missing or wrong password on an encrypted file throws an IOException. */
@@ -32,24 +25,10 @@ public class PdfiumCore {
         return document;
     }
 
-    public int getPageCount(PdfDocument doc) {
-        return doc.document.getNumberOfPages();
-    }
-
     /** Loads the page; here every page of the open document is at hand, so only the index is checked. */
     public long openPage(PdfDocument doc, int pageIndex) {
         doc.document.getPage(pageIndex);
         return pageIndex;
-    }
-
-    /** Width of the page in pixels at the screen's density. */
-    public int getPageWidth(PdfDocument doc, int index) {
-        return (int) (PdfPages.widthPoints(doc.document, index) * mCurrentDpi / 72);
-    }
-
-    /** Height of the page in pixels at the screen's density. */
-    public int getPageHeight(PdfDocument doc, int index) {
-        return (int) (PdfPages.heightPoints(doc.document, index) * mCurrentDpi / 72);
     }
 
     public int getPageWidthPoint(PdfDocument doc, int index) {

@@ -1,9 +1,9 @@
 /*
  * Stand-in for android-pdf-viewer's (com.github.barteksc) PDFView: the library is not served here,
  * and its pdfium build does not load on the JVM. It opens the document given through fromFile or
- * fromUri (with the password when given) with Apache PDFBox, shows every page, drawn at the view's
- * width, one under the other in a vertical scroll, and calls back the load listener. A load failure
- * is logged, as the library does when no error listener is set.
+ * fromUri with Apache PDFBox, shows every page, drawn at the view's width, one under the other in a
+ * vertical scroll, and calls back the load listener. A load failure is logged, as the library does
+ * when no error listener is set.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -63,7 +63,7 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Closes the document and takes its pages off the view. */
-    public void recycle() {
+    private void recycle() {
         pagesLayout.removeAllViews();
         if (scrollHandle != null) {
             scrollHandle.destroyLayout();
@@ -103,7 +103,7 @@ public class PDFView extends RelativeLayout {
             fileDescriptor = configurator.uri != null
                     ? getContext().getContentResolver().openFileDescriptor(configurator.uri, "r")
                     : ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
-            document = PdfPages.open(PdfPages.readAll(fileDescriptor), configurator.password);
+            document = PdfPages.open(PdfPages.readAll(fileDescriptor), null);
         } catch (IOException | RuntimeException e) {
             recycle();
             Log.e(TAG, "load pdf error", e);
@@ -159,18 +159,12 @@ public class PDFView extends RelativeLayout {
     public class Configurator {
         private final Uri uri;
         private final File file;
-        private String password = null;
         private ScrollHandle scrollHandle = null;
         private OnLoadCompleteListener onLoadCompleteListener;
 
         private Configurator(Uri uri, File file) {
             this.uri = uri;
             this.file = file;
-        }
-
-        public Configurator password(String password) {
-            this.password = password;
-            return this;
         }
 
         public Configurator scrollHandle(ScrollHandle scrollHandle) {

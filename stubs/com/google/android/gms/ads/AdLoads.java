@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class AdLoads {
-    public static final String DOMAIN = "com.google.android.gms.ads";
+    private static final String DOMAIN = "com.google.android.gms.ads";
 
     private AdLoads() {
     }

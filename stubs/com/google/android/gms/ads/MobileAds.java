@@ -5,8 +5,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -18,6 +16,6 @@ import java.util.Map;
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Map<String, AdapterStatus> adapters = Collections.emptyMap();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(() -> adapters));
+        AdLoads.later(() -> listener.onInitializationComplete(() -> adapters));
     }
 }

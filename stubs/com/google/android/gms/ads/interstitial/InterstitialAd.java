@@ -6,8 +6,6 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoads;
 import com.google.android.gms.ads.AdRequest;
@@ -33,12 +31,11 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(() -> {
+        AdLoads.later(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
             }
-            main.post(() -> {
+            AdLoads.later(() -> {
                 if (fullScreenContentCallback != null) {
                     fullScreenContentCallback.onAdDismissedFullScreenContent();
                 }

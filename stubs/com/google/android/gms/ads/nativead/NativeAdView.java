@@ -49,10 +49,6 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
-
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
