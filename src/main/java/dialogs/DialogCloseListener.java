@@ -9,11 +9,9 @@ import androidx.appcompat.app.AlertDialog;
  * dialog); every kind dismisses the dialog.
  */
 public final class DialogCloseListener implements View.OnClickListener {
-    private final int kind;
     private final AlertDialog dialog;
 
     public DialogCloseListener(int kind, AlertDialog dialog) {
-        this.kind = kind;
         this.dialog = dialog;
     }
 

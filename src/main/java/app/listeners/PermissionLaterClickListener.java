@@ -8,11 +8,9 @@ import android.view.View;
  * "Later" button of the all-files-access dialog: closes the dialog and asks for nothing.
  */
 public final class PermissionLaterClickListener implements View.OnClickListener {
-    public final Activity activity;
     public final AlertDialog dialog;
 
     public PermissionLaterClickListener(Activity activity, AlertDialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 
