@@ -43,6 +43,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.math.BigInteger
+import java.nio.ByteBuffer
+import java.security.MessageDigest
 import java.util.HashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -777,54 +779,22 @@ class DuplicatePagesActivity : PdfToolBase() {
     }
 
     /**
-     * Builds a perceptual-style fingerprint of a page. Two pages count as duplicates whenever this
-     * returns the same string, so only the average brightness of the page is compared, not its
-     * layout.
+     * Builds a fingerprint of a page from every pixel of its rendered bitmap, alpha included. Two
+     * pages count as duplicates whenever this returns the same string, so only pages that render
+     * alike to the pixel match.
      */
     private fun computeHash(resized_img2: Bitmap): String {
 
-        // Shrinking to 8x8 first means at most 64 pixels are read below, whatever the page size.
-        val resized_img = Bitmap.createScaledBitmap(resized_img2, 8, 8, true)
+        val width = resized_img2.width
+        val height = resized_img2.height
+        val pixels = IntArray(width * height)
+        resized_img2.getPixels(pixels, 0, width, 0, 0, width, height)
+        val bytes = ByteBuffer.allocate(pixels.size * 4)
+        bytes.asIntBuffer().put(pixels)
 
-        val width = resized_img.width
-        val height = resized_img.height
-
-        // RGB_565 keeps fewer bits per channel than the 0–255 grey written into it, so the value
-        // read back can differ slightly from the grey that was computed.
-        val grey_img = Bitmap.createBitmap(resized_img.width, resized_img.height, Bitmap.Config.RGB_565)
-        for (w in 0 until width) {
-            for (h in 0 until height) {
-                val pixel = resized_img.getPixel(w, h)
-                var r = (pixel shr 16 and 0xff)
-                var g = (pixel shr 8 and 0xff)
-                var b = (pixel and 0xff)
-                // Luminance weights for red, green and blue. Pure white (255,255,255) gives 255
-                // and pure black gives 0.
-                val grey = (0.3 * r + 0.59 * g + 0.11 * b).toInt()
-                val new_pixel = ((grey shl 16) or (grey shl 8) or grey)
-                grey_img.setPixel(w, h, new_pixel)
-            }
-        }
-
-        var avg_pixel = 0
-        for (w in 0 until grey_img.width) {
-            for (h in 0 until grey_img.height) {
-                // Only the lowest byte is read. Since grey was written to all three channels, this
-                // takes the grey from the blue channel.
-                val pixel = grey_img.getPixel(w, h) and 0xff
-
-                // At most 64 pixels of at most 255 each, so the sum stays below 16,320 and fits in
-                // an Int.
-                avg_pixel += pixel
-            }
-        }
-
-        // The hash is the average grey value, padded to 8 bits and written as 16 hex digits
-        val binaryString = Integer.toBinaryString(avg_pixel / (grey_img.width * grey_img.height))
-        // Example: an average of 200 is "11001000", which becomes the hash "00000000000000c8". An
-        // average of 5 is "101", padded to "00000101".
-        val binaryHash = binaryString.padStart(8, '0')
-        val hexHash = BigInteger(binaryHash, 2).toString(16).padStart(16, '0')
+        // The hash is the SHA-256 digest of the pixels, written as 64 hex digits
+        val digest = MessageDigest.getInstance("SHA-256").digest(bytes.array())
+        val hexHash = BigInteger(1, digest).toString(16).padStart(64, '0')
         return hexHash
     }
 

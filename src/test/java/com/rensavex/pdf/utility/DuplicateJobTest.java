@@ -20,9 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import org.junit.Before;
@@ -61,7 +59,7 @@ public class DuplicateJobTest {
 
     @Test
     public void tileListScanPreselectsRepeatsAndDeleteLeavesABC() throws Exception {
-        File source = pages(new File(storage, "Download/repeats.pdf"), "A", "B", "A", "C", "B");
+        File source = Host.pdf(new File(storage, "Download/repeats.pdf"), "A", "B", "A", "C", "B");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.duplicate_5).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
@@ -81,7 +79,7 @@ public class DuplicateJobTest {
 
     @Test
     public void rangeTapLongPressAndTheDeleteLimits() throws Exception {
-        File source = pages(new File(storage, "Download/rules.pdf"), "A", "B", "A", "C", "B");
+        File source = Host.pdf(new File(storage, "Download/rules.pdf"), "A", "B", "A", "C", "B");
         DuplicatePagesActivity duplicates = open(source);
         EditText range = duplicates.findViewById(R.id.pageRange_dup);
 
@@ -126,7 +124,8 @@ public class DuplicateJobTest {
 
     @Test
     public void backConfirmsTheWarningLeavesAndAnEncryptedFileLeaves() throws Exception {
-        DuplicatePagesActivity duplicates = open(pages(new File(storage, "Download/leave.pdf"), "A", "B"));
+        DuplicatePagesActivity duplicates = open(Host.pdf(new File(storage, "Download/leave.pdf"), "A", "B"));
+        assertEquals(Arrays.asList(false, false), DuplicatePagesActivity.selectedPages);
         Host.back(duplicates, R.id.noButton);
         assertFalse(duplicates.isFinishing());
         Host.back(duplicates, R.id.yesButton);
@@ -157,7 +156,7 @@ public class DuplicateJobTest {
         assertEquals(701, large.pageBitmaps.size());
         assertFalse(large.progressDialog.isShowing());
 
-        File plain = pages(new File(storage, "Download/open.pdf"), "A", "B");
+        File plain = Host.pdf(new File(storage, "Download/open.pdf"), "A", "B");
         DuplicatePagesActivity locked = start(Host.encrypted(plain, new File(storage, "Download/locked.pdf"), "secret"));
         Host.waitFor(locked::isFinishing, 10000);
         assertTrue(locked.pageBitmaps.isEmpty());
@@ -165,7 +164,7 @@ public class DuplicateJobTest {
 
     @Test
     public void splitFilesPicksADocumentAndOpensTheScreenOnACopy() throws Exception {
-        File source = pages(new File(storage, "Download/picked.pdf"), "A", "B", "A", "C", "B");
+        File source = Host.pdf(new File(storage, "Download/picked.pdf"), "A", "B", "A", "C", "B");
         Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/picked.pdf");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picked, () -> {
             try {
@@ -192,27 +191,6 @@ public class DuplicateJobTest {
         Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded, 20000);
         assertEquals(Arrays.asList(false, false, true, false, true), DuplicatePagesActivity.selectedPages);
         assertEquals(copy.getName(), DuplicatePagesActivity.fileName);
-    }
-
-    /**
-     * One page per label, each a full-page grey of its own shade ("A" darkest) under the label's
-     * text, so that pages with different labels differ in their average grey.
-     */
-    private static File pages(File file, String... labels) throws Exception {
-        file.getParentFile().mkdirs();
-        Document document = new Document();
-        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
-        document.open();
-        for (String label : labels) {
-            document.newPage();
-            PdfContentByte under = writer.getDirectContentUnder();
-            under.setGrayFill(0.2f + 0.3f * (label.charAt(0) - 'A'));
-            under.rectangle(0, 0, document.getPageSize().getWidth(), document.getPageSize().getHeight());
-            under.fill();
-            document.add(new Paragraph(label));
-        }
-        document.close();
-        return file;
     }
 
     /** A file of the given number of tiny blank pages, cheap to render. */
