@@ -136,15 +136,15 @@ class ReOrder : PdfToolBase() {
             // A -1 index at either end skips the move, and nothing moves while either list is
             // empty.
             if (pageBitmaps.isNotEmpty() && pageNumbers.isNotEmpty() && from != -1 && to != -1) {
-                // The tracked index follows its page through the swap: with movingPageIndex = 2, a
-                // swap of 2 and 3 makes it 3, and a swap of 1 and 2 makes it 1.
+                // The tracked index follows its page through the move: with movingPageIndex = 3, a
+                // move of 3 to 0 makes it 0, and the pages between shift one slot toward from.
                 if (movingPageIndex == from) movingPageIndex = to
-                else if (movingPageIndex == to) movingPageIndex = from
-                // Both lists are swapped with the same indices so slot i's thumbnail and its entry
-                // in pageNumbers stay paired; swapping only one would make the saved order differ
-                // from what is shown.
-                java.util.Collections.swap(pageBitmaps, from, to)
-                java.util.Collections.swap(pageNumbers, from, to)
+                else if (movingPageIndex in minOf(from, to)..maxOf(from, to)) movingPageIndex += if (from < to) -1 else 1
+                // Both lists move the entry from `from` to `to`, as the adapter is told, so slot
+                // i's thumbnail and its entry in pageNumbers stay paired; moving only one would
+                // make the saved order differ from what is shown.
+                pageBitmaps.add(to, pageBitmaps.removeAt(from))
+                pageNumbers.add(to, pageNumbers.removeAt(from))
                 Log.d("3434343", "page number displaying on screen on move release:$pageNumbers")
                 pageAdapter!!.notifyItemMoved(from, to)
             }

@@ -42,9 +42,7 @@ public class ReorderJobTest {
         Host.waitFor(() -> ReOrder.pageNumbers.size() == 4, 10000);
 
         RecyclerView pages = reOrder.findViewById(R.id.recycler1);
-        for (int slot = 3; slot > 0; slot--) {
-            drag(reOrder, pages, slot, slot - 1);
-        }
+        drag(reOrder, pages, 3, 0); // straight up one row of the 3-column grid
         Host.button(reOrder, R.string.reorder_save).performClick();
         File saved = Host.save(reOrder, "reordered");
         assertEquals(Arrays.asList("four", "one", "two", "three"), Host.pageTexts(saved, null));
