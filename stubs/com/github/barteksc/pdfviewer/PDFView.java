@@ -87,7 +87,8 @@ public class PDFView extends RelativeLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (w != oldw) {
-            drawPages();
+            // Posted: views added during layout would not be laid out in this pass.
+            post(this::drawPages);
         }
     }
 
@@ -148,10 +149,13 @@ public class PDFView extends RelativeLayout {
         }
         int page = 0;
         int scrollY = scrollView.getScrollY();
+        // Each page's top from the heights the pages are given, so that it holds before layout.
+        int top = 0;
         for (int i = 0; i < pagesLayout.getChildCount(); i++) {
-            if (pagesLayout.getChildAt(i).getTop() <= scrollY) {
+            if (top <= scrollY) {
                 page = i;
             }
+            top += pagesLayout.getChildAt(i).getLayoutParams().height;
         }
         scrollHandle.setPageNum(page + 1);
     }

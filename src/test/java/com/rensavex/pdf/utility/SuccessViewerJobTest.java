@@ -13,6 +13,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -100,8 +103,15 @@ public class SuccessViewerJobTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewer.class.getName(), started.getComponent().getClassName());
         PdfViewer viewer = Robolectric.buildActivity(PdfViewer.class, started).setup().get();
-        assertEquals(2, ((PDFView) viewer.findViewById(R.id.pdfVieww)).getPageCount());
+        PDFView pdfView = viewer.findViewById(R.id.pdfVieww);
+        assertEquals(2, pdfView.getPageCount());
         assertEquals("Merged", ((TextView) viewer.findViewById(R.id.FileNamee)).getText().toString());
+        // Once laid out, the first page's paper fills the top of the view and the handle shows page 1.
+        Host.idle(100);
+        Bitmap shown = Bitmap.createBitmap(pdfView.getWidth(), pdfView.getHeight(), Bitmap.Config.ARGB_8888);
+        pdfView.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(shown.getWidth() / 2, 4));
+        assertNotNull(Host.find(viewer, "1", TextView.class));
         assertFalse(viewer.isFinishing());
     }
 
