@@ -36,6 +36,8 @@ import pooling.PoolingListenerHolder;
 import w.e_2;
 import w.g_2;
 
+import com.android.apksig.ApkSigner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,6 +57,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,7 +116,7 @@ public class LibraryFragmentsTest {
     }
 
     @Test
-    public void supportUtilsRefusesAnUnsignedApk() throws Exception {
+    public void supportUtilsRefusesUnsignedForeignAndTamperedApks() throws Exception {
         File apk = tmp.newFile("unsigned.apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
@@ -119,6 +124,29 @@ public class LibraryFragmentsTest {
         }
         GeneralSecurityException refused = assertThrows(GeneralSecurityException.class, () -> SupportUtils.hasTrustedSignature(apk));
         assertEquals("Package is not signed", refused.getMessage());
+
+        // The same APK signed (v2) with a new key of another signer is read, and not trusted.
+        File store = new File(tmp.getRoot(), "other.p12");
+        new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(), "-genkeypair", "-keystore", store.getPath(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "other", "-keyalg", "RSA", "-dname", "CN=Other").start().waitFor();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        ApkSigner.SignerConfig signer = new ApkSigner.SignerConfig.Builder("other", (PrivateKey) keys.getKey("other", "secret".toCharArray()),
+                List.of((X509Certificate) keys.getCertificate("other"))).build();
+        File signed = new File(tmp.getRoot(), "signed.apk");
+        new ApkSigner.Builder(List.of(signer)).setInputApk(apk).setOutputApk(signed).setMinSdkVersion(24)
+                .setV1SigningEnabled(false).setV3SigningEnabled(false).build().sign();
+        assertFalse(SupportUtils.hasTrustedSignature(signed));
+
+        // One byte changed in its contents: the digest no longer verifies.
+        byte[] bytes = Files.readAllBytes(signed.toPath());
+        bytes[40] ^= 1;
+        File tampered = new File(tmp.getRoot(), "tampered.apk");
+        Files.write(tampered.toPath(), bytes);
+        GeneralSecurityException broken = assertThrows(GeneralSecurityException.class, () -> SupportUtils.hasTrustedSignature(tampered));
+        assertEquals("Failed to verify signatures", broken.getMessage());
     }
 
     @Test
