@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
                 // handler, such as a browser, can open the link.
                 intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                 try {
-                    startActivity(new Intent(intent).setPackage("com.rensavex.pdf.utility"));
+                    startActivity(new Intent(intent).setPackage("com.android.vending"));
                 } catch (ActivityNotFoundException ignored) {
                     startActivity(intent);
                 }
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
             case R.id.item3:
                 intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
                 try {
-                    startActivity(new Intent(intent).setPackage("com.rensavex.pdf.utility"));
+                    startActivity(new Intent(intent).setPackage("com.android.vending"));
                 } catch (ActivityNotFoundException ignored) {
                     startActivity(intent);
                 }

@@ -96,10 +96,10 @@ public final class MergePdfCallback extends InterstitialAdLoadCallback {
             mergedPdf.finish();
 
             // These calls run after SuccessActivity is started and Mergedpdf.finish() is called,
-            // using the finishing activity.
-            mergedPdf.interstitialAd.show(mergedPdf);
+            // using the finishing activity; the callback is set before the ad is shown.
             AdShowCallback adShowCallback = new AdShowCallback(this);
             interstitialAd.setFullScreenContentCallback(adShowCallback);
+            mergedPdf.interstitialAd.show(mergedPdf);
         }
 
     public MergePdfCallback(Mergedpdf mergedpdf) {

@@ -26,6 +26,7 @@ import app.support.AppState;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Shows a PDF either from the URI of an incoming VIEW intent or from the path stored in
@@ -69,11 +70,12 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
             // Publishes the incoming URI through the shared AppState.
             AppState.fileUri = fileUri;
             Log.d("ReadFile","Filepath: 1"+AppState.filePath);
-            try {
+            try (InputStream pdfStream = getContentResolver().openInputStream(fileUri)) {
                 // Pages are counted from fileUri, the document that is shown; the last password
                 // typed in a tool (none when null) is tried.
-                PdfReader pdfReader = new PdfReader(getContentResolver().openInputStream(fileUri), SplitFiles2.outputDirectory == null ? null : SplitFiles2.outputDirectory.getBytes());
+                PdfReader pdfReader = new PdfReader(pdfStream, SplitFiles2.outputDirectory == null ? null : SplitFiles2.outputDirectory.getBytes());
                 int pageCount = pdfReader.getNumberOfPages();
+                pdfReader.close();
                 // A page count of zero counts as corrupt, the same as an exception. In both cases
                 // the screen closes without rendering.
                 if (pageCount==0){
@@ -97,9 +99,9 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
             // This branch needs AppState.filePath to be set before launch. A null path throws
             // inside the try and ends in the corrupted-file message.
             setTitle(AppState.fileName);
-            File file = new File(AppState.filePath);
             Log.d("ReadFile","Filepath: 2"+AppState.filePath);
             try {
+                File file = new File(AppState.filePath);
                 // Load the document from the stored file path
                 PDFView.Configurator configurator = pdfView.fromFile(file);
                 configurator.scrollHandle(new DefaultScrollHandle(PdfViewer.this));

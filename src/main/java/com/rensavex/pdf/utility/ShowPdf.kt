@@ -38,6 +38,7 @@ class ShowPdf : AppCompatActivity() {
     var mode: String? = null
     lateinit var adapter: PdfListAdapter
    var searchQuery: String? = null
+    var searchWatcher: TextWatcher? = null
     val pdfFiles = ArrayList<File>()
 
     @SuppressLint("MissingInflatedId", "SuspiciousIndentation")
@@ -185,18 +186,18 @@ class ShowPdf : AppCompatActivity() {
                         val filePath = cursor.getString(pathIndex)
                         val file = File(filePath)
 
-                        // The query's LIKE is case-insensitive for ASCII but endsWith is not, so a
-                        // row for "Report.PDF" matches the query and is then dropped here.
-                        if (file.exists() && file.name.endsWith(".pdf")) {
+                        // The query's LIKE is case-insensitive for ASCII and so is this endsWith, so
+                        // a row for "Report.PDF" is kept.
+                        if (file.exists() && file.name.endsWith(".pdf", ignoreCase = true)) {
 
                             val fileName = file.name
                             Log.d("98798987", "${file.name} ")
 
-                            // Files are de-duplicated by name alone, so "a/x.pdf" and "b/x.pdf"
-                            // collapse to whichever row the cursor returns first.
-                            if (!seenFileNames.contains(fileName)) {
+                            // Files are de-duplicated by path, so "a/x.pdf" and "b/x.pdf" are both
+                            // listed.
+                            if (!seenFileNames.contains(filePath)) {
                                 files.add(file)
-                                seenFileNames.add(fileName)
+                                seenFileNames.add(filePath)
                             }
                         }
                     } catch (e: Exception) {
@@ -298,9 +299,6 @@ class ShowPdf : AppCompatActivity() {
                         } else {
                             Log.d("TAG1222444","onCreatelist assli  backbtn: "+ AppState.status)
                         }
-                        // This calls the base class directly and skips the override below, so
-                        // sharedPaths keeps the selection instead of being cleared.
-                        super.onBackPressed()
 
                     } catch (e: NoClassDefFoundError) {
                         Toast.makeText(
@@ -314,6 +312,9 @@ class ShowPdf : AppCompatActivity() {
                         return
                     }
                 }
+                // This calls the base class directly and skips the override below, so
+                // sharedPaths keeps the selection instead of being cleared.
+                super.onBackPressed()
 
 
             } else {
@@ -356,8 +357,9 @@ class ShowPdf : AppCompatActivity() {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
 
-            // Set up listener for search text changes
-            searchEditText.addTextChangedListener(object : TextWatcher {
+            // Set up listener for search text changes, in place of the one an earlier tap added
+            searchEditText.removeTextChangedListener(searchWatcher)
+            searchWatcher = object : TextWatcher {
                 override fun onTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -383,7 +385,8 @@ class ShowPdf : AppCompatActivity() {
                 override fun afterTextChanged(s: Editable?) {
 
                 }
-            })
+            }
+            searchEditText.addTextChangedListener(searchWatcher)
 
 
 

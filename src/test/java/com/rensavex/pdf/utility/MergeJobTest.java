@@ -261,4 +261,33 @@ public class MergeJobTest {
         Host.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
         return next[0];
     }
+
+    @Test
+    public void opensWithTheFileInHandListedWithItsNameAndSize() throws Exception {
+        AppState.fileUri = Uri.fromFile(Host.pdf(new File(storage, "Download/held.pdf"), "held-1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mergedpdf.class).putExtra("available", true);
+        Mergedpdf merge = Robolectric.buildActivity(Mergedpdf.class, intent).setup().get();
+        Host.idle(100);
+        assertEquals(Arrays.asList("held.pdf"), rowNames(merge));
+        ListView list = merge.findViewById(R.id.list_items);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.fileSize)).getText().toString().matches("\\(\\d+\\.\\d\\d KB\\)"));
+    }
+
+    @Test
+    public void aListedFileThatCannotBeReadFailsTheMerge() throws Exception {
+        Host.pdf(new File(storage, "Download/good.pdf"), "good-1");
+        java.nio.file.Files.write(new File(storage, "Download/bad.pdf").toPath(), "not a pdf".getBytes());
+        Host.setOnline(false);
+        Host.grantDocuments();
+        ActivityController<Mergedpdf> merge = openMergeFromMainScreen();
+        choose(merge, "good.pdf", "bad.pdf");
+        merge.get().findViewById(R.id.btnCopy).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.fileName2)).setText("broken");
+        nameDialog.findViewById(R.id.saveFile).performClick();
+        String failed = merge.get().getString(R.string.merge_failed);
+        Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()) || merge.get().isFinishing(), 20000);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(merge.get().isFinishing());
+    }
 }

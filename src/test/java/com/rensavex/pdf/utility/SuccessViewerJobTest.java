@@ -286,4 +286,19 @@ public class SuccessViewerJobTest {
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void viewerWithNoFileInHandSaysSoAndCloses() {
+        AppState.filePath = null;
+        PdfViewer viewer = Robolectric.buildActivity(PdfViewer.class).setup().get();
+        assertEquals(viewer.getString(R.string.file_is_corrupted), ShadowToast.getTextOfLatestToast());
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void theListShowsAPdfWhoseExtensionIsInCapitals() throws Exception {
+        Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/SCAN.PDF"), "x");
+        ShowPdf showPdf = Host.list("split");
+        assertNotNull(Host.fileRow(showPdf, "SCAN.PDF"));
+    }
 }
