@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -72,13 +73,15 @@ public class SplitFiles extends Activity {
                 InputStream input = contentResolver.openInputStream(uri);
                 if (input != null) {
                     OutputStream output = new FileOutputStream(outFile);
-                    StreamUtil.copy(input,output,false);
+                    StreamUtil.copy(input,output,true);
                     input.close();
                     output.close();
                 }
             }
             catch (IOException e) {
                 e.printStackTrace();
+                outFile.delete();
+                return null;
             }
             return outFile.getAbsolutePath();
         }
@@ -169,6 +172,7 @@ public class SplitFiles extends Activity {
                 try {
                     Log.e("KuchBhi",filePath);
                     PdfReader pdfProcessor = new PdfReader(filePath);
+                    pdfProcessor.close();
                     AppState.fileUri = Uri.fromFile(new File(filePath));
                     AppState.filePath = filePath;
                     startActivity(new Intent(this, DuplicatePagesActivity.class));
@@ -176,6 +180,7 @@ public class SplitFiles extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.file_is_corrupted, Toast.LENGTH_SHORT).show();
                 }
             }
         }  catch (Resources.NotFoundException | NullPointerException e) {

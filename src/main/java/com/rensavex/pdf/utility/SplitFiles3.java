@@ -59,6 +59,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_split_files3);
+        dirChooser = (DirectoryChooserFragment) getFragmentManager().findFragmentByTag("dirChooser");
 
         Log.d("p[oipw", "onCreate: 3333" + SplitFiles2.encryptionChecked);
 
@@ -102,7 +103,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
             outFile = new File(getOutputDirectory());
         }
             if (!outFile.exists())
-                outFile.mkdir();
+                outFile.mkdirs();
             savePath = outFile.getPath();
         }
 
@@ -163,7 +164,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         builder.newDirectoryName("New Directory");
         final DirectoryChooserConfig config = builder.build();
         dirChooser = DirectoryChooserFragment.newInstance(config);
-        dirChooser.show(getFragmentManager(), null);
+        dirChooser.show(getFragmentManager(), "dirChooser");
     }
 
     @Override

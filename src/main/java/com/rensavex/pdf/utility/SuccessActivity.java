@@ -256,9 +256,9 @@ public class SuccessActivity extends AppCompatActivity {
         Log.d("zipi2999", "zipFile file path: "+filePath);
         if (filePath != null && !filePath.isEmpty()) {
             try {
-                // Every ".pdf" in the path is replaced, not only the extension, e.g. "/docs/x.pdf"
-                // becomes "/docs/x.zip".
-                String zipPath = filePath.replace(".pdf", ".zip");
+                // Only a ".pdf" extension, in any case, becomes ".zip", e.g. "/docs/x.PDF" gives
+                // "/docs/x.zip". A path without one gets ".zip" added, so the ZIP never is the PDF.
+                String zipPath = filePath.replaceFirst("(?i)\\.pdf$", "") + ".zip";
                 FileOutputStream fos = new FileOutputStream(zipPath);
                 ZipOutputStream zipOut = new ZipOutputStream(fos);
 

@@ -2,7 +2,9 @@ package com.rensavex.pdf.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -137,5 +139,21 @@ public class RotateJobTest {
     private static File save(RotateFile rotate, String name) throws Exception {
         Host.button(rotate, R.string.rotate_save).performClick();
         return Host.save(rotate, name);
+    }
+
+    @Test
+    public void aRotatedCopyThatCannotBeWrittenShowsTheFailure() throws Exception {
+        RotateFile rotate = Host.open("rotate", Host.pdf(new File(storage, "Download/three.pdf"), "one", "two", "three").getName());
+        Host.waitFor(() -> rotate.thumbnails.size() == 3, 10000);
+        Host.button(rotate, R.string.rotate_save).performClick();
+        SplitFiles3 naming = Host.start(rotate);
+        // A name longer than the file system allows, so the copy cannot be written.
+        ((EditText) naming.findViewById(R.id.fileName1)).setText("a".repeat(300));
+        Host.button(naming, R.string.split_continue).performClick();
+        SplitFiles4 writer = Host.start(naming);
+        String failed = writer.getString(R.string.splitting_failed);
+        Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertNull(shadowOf(writer).getNextStartedActivity());
+        RotateFile.isActive = false;
     }
 }

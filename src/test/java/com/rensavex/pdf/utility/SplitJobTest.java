@@ -22,10 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,5 +217,46 @@ public class SplitJobTest {
     private static void click(Activity activity, int text) {
         Host.button(activity, text).performClick();
         Host.idle(100);
+    }
+
+    @Test
+    public void aPlainPathWithNoUriStillLoadsEveryPage() throws Exception {
+        AppState.filePath = Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/five.pdf"), PAGES).getPath();
+        AppState.fileUri = null;
+        SplitFiles2 split = Robolectric.buildActivity(SplitFiles2.class).setup().get();
+        Host.waitFor(() -> split.pageBitmaps.size() == 5, 20000);
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenShowsTheFailureAndNoResult() throws Exception {
+        Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/five.pdf"), PAGES);
+        SplitFiles2 split = Host.open("split", "five.pdf");
+        Host.waitFor(() -> split.pageBitmaps.size() == 5, 20000);
+        ((EditText) split.findViewById(R.id.pageRange)).setText("1");
+        click(split, R.string.split_extract);
+        Host.setOnline(false);
+        Host.grantDocuments();
+        SplitFiles3 naming = Host.start(split);
+        // A name longer than the file system allows, so the copy cannot be written.
+        ((EditText) naming.findViewById(R.id.fileName1)).setText("a".repeat(300));
+        click(naming, R.string.split_continue);
+        SplitFiles4 writer = Host.start(naming);
+        String failed = writer.getString(R.string.splitting_failed);
+        Host.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertNull(shadowOf(writer).getNextStartedActivity());
+    }
+
+    @Test
+    public void theFolderChooserClosesOnCancelAfterTheScreenIsRecreated() {
+        ActivityController<SplitFiles3> save = Robolectric.buildActivity(SplitFiles3.class).setup();
+        // Its button shows below Android 11; on the host's Android 15 it is only hidden.
+        save.get().findViewById(R.id.pathkaylye).performClick();
+        Host.idle(100);
+        save.recreate();
+        Host.idle(100);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btnCancel).performClick();
+        Host.idle(100);
+        assertFalse(chooser.isShowing());
     }
 }

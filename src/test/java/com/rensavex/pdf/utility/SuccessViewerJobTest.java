@@ -286,4 +286,17 @@ public class SuccessViewerJobTest {
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(3, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void zipOfAnUpperCasePdfLeavesThePdfWhole() throws Exception {
+        File scan = Host.pdf(new File(folder, "Scan.PDF"), "one");
+        byte[] pdf = Files.readAllBytes(scan.toPath());
+        AppState.filePath = scan.getPath();
+        AppState.fileName = "Scan";
+        SuccessActivity activity = Robolectric.buildActivity(SuccessActivity.class).setup().get();
+        activity.findViewById(R.id.zipText).performClick();
+
+        assertArrayEquals(pdf, Files.readAllBytes(scan.toPath()));
+        assertTrue(new File(folder, "Scan.zip").exists());
+    }
 }
