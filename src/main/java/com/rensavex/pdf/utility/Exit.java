@@ -37,11 +37,11 @@ public class Exit extends AppCompatActivity {
         confirmNoButton.setOnClickListener(view -> onBackPressed());
 
         rateUsButton.setOnClickListener(view -> {
-            // The intent is first restricted to the given package. If that package cannot handle
+            // The intent is first restricted to the store app. If the store app cannot handle
             // it, the unrestricted intent is sent to any app that can open the link.
             Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.rensavex.pdf.utility"));
             try {
-                startActivity(new Intent(intent).setPackage("com.example.pdf.utility"));
+                startActivity(new Intent(intent).setPackage("com.android.vending"));
             } catch (ActivityNotFoundException exception) {
                 startActivity(intent);
             }

@@ -255,16 +255,16 @@ public class SuccessActivity extends AppCompatActivity {
         String filePath = AppState.filePath;
         Log.d("zipi2999", "zipFile file path: "+filePath);
         if (filePath != null && !filePath.isEmpty()) {
-            try {
-                // Only a ".pdf" extension, in any case, becomes ".zip", e.g. "/docs/x.PDF" gives
-                // "/docs/x.zip". A path without one gets ".zip" added, so the ZIP never is the PDF.
-                String zipPath = filePath.replaceFirst("(?i)\\.pdf$", "") + ".zip";
-                FileOutputStream fos = new FileOutputStream(zipPath);
-                ZipOutputStream zipOut = new ZipOutputStream(fos);
+            // Only a ".pdf" extension, in any case, becomes ".zip", e.g. "/docs/x.PDF" gives
+            // "/docs/x.zip". A path without one gets ".zip" added, so the ZIP never is the PDF.
+            String zipPath = filePath.replaceFirst("(?i)\\.pdf$", "") + ".zip";
+            // The streams are closed on every path, a failed read or write included.
+            try (FileOutputStream fos = new FileOutputStream(zipPath);
+                 ZipOutputStream zipOut = new ZipOutputStream(fos);
+                 FileInputStream fis = new FileInputStream(filePath)) {
 
                 File pdfFile = new File(filePath);
                 String pdfName = pdfFile.getName();
-                FileInputStream fis = new FileInputStream(pdfFile);
                 // The entry is named with the file name only, so the archive has no directory
                 // levels.
                 ZipEntry zipEntry = new ZipEntry(pdfName);

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -384,5 +386,27 @@ public class StartMainJobsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void rateMoreAppsAndExitsRateOpenTheStoreAppWhenItIsThere() {
+        MainActivity main = startMain(new Intent(app, MainActivity.class));
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Store");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
+        shadowOf(app).checkActivities(true);
+
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.item2, 0);
+        assertEquals("com.android.vending", shadowOf(main).getNextStartedActivity().getPackage());
+        menu.performIdentifierAction(R.id.item3, 0);
+        assertEquals("com.android.vending", shadowOf(main).getNextStartedActivity().getPackage());
+        main.onBackPressed();
+        Exit exit = startExit(shadowOf(main).getNextStartedActivity());
+        exit.findViewById(R.id.rateus).performClick();
+        assertEquals("com.android.vending", shadowOf(exit).getNextStartedActivity().getPackage());
     }
 }
