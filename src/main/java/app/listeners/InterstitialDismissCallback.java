@@ -39,8 +39,9 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
         SplashActivity activity = splashAdCallback.splash;
         FirebaseRemoteConfig firebaseRemoteConfig = activity.remoteConfig;
         firebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(activity, new ForceUpdateCheckListener(activity));
-        // Finish comes last, after the config chain has been started with this activity.
+                .addOnCompleteListener(new ForceUpdateCheckListener(activity));
+        // Finish comes last, after the config chain has been started. Its listener is not tied to
+        // the activity's lifecycle, so it still runs when the fetch ends after the activity stops.
         splashAdCallback.splash.finish();
     }
 }

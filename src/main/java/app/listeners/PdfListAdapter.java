@@ -118,6 +118,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
                 holder.imageView.setImageResource(R.drawable.ic_newpdficon);  // Set the image resource in the holder's image view
                 int color = ContextCompat.getColor(context, R.color.colorTool2); // Obtain the color from the context resources
                 holder.cardView.setCardBackgroundColor(color); // Set the card background color based on the color obtained
+                holder.cardView.setVisibility(View.VISIBLE); // A recycled row may have been hidden for a deleted file
                 if (Intrinsics.areEqual(tool, "split") || Intrinsics.areEqual(tool, "reorder") || Intrinsics.areEqual(tool, "rotate") || Intrinsics.areEqual(tool, "duplicate")) { // If the tool is split, reorder, rotate, or duplicate, hide the checkbox
                     holder.checkBox.setVisibility(View.GONE);
                 }

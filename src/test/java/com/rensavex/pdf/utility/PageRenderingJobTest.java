@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,5 +96,20 @@ public class PageRenderingJobTest {
                 assertFalse("pages " + (j + 1) + " and " + (i + 1) + " look the same", page.sameAs(pages.get(j)));
             }
         }
+    }
+
+    @Test
+    public void aFileDeletedUnderTheListHidesItsRowButNotTheNextFileShownInThatRow() throws Exception {
+        Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/kept.pdf"), "One");
+        File gone = Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/gone.pdf"), "Two");
+        ShowPdf list = Host.list("split");
+        RecyclerView files = list.findViewById(R.id.recyclerview123);
+        assertTrue(gone.delete());
+        list.adapter.filter("gone");
+        assertEquals(View.GONE, Host.row(files, 0).findViewById(R.id.cardView).getVisibility());
+        list.adapter.filter("kept");
+        View kept = Host.row(files, 0);
+        assertEquals("kept.pdf", ((TextView) kept.findViewById(R.id.pdfName)).getText().toString());
+        assertEquals(View.VISIBLE, kept.findViewById(R.id.cardView).getVisibility());
     }
 }

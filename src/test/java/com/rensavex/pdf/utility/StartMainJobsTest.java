@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,7 +51,9 @@ import java.util.Arrays;
 import ads.banner.ConsentManager;
 import ads.banner.UpdateStartContinuation;
 import ads.banner.UpdateStateListener;
+import app.listeners.InterstitialDismissCallback;
 import app.listeners.PermissionHelper;
+import app.listeners.SplashAdCallback;
 import app.listeners.SplashAdCallback2;
 import consent.ConsentErrorListener;
 import testsupport.Host;
@@ -384,5 +387,15 @@ public class StartMainJobsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void updateCheckRunsWhenTheConfigArrivesAfterTheSplashHasStopped() {
+        Host.setOnline(false);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        new InterstitialDismissCallback(new SplashAdCallback(controller.get())).onAdDismissedFullScreenContent();
+        controller.pause().stop().destroy();
+        Host.idle(0);
+        assertTrue(logged("abcd", "flex"));
     }
 }
