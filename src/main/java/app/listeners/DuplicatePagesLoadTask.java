@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +24,7 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
     private final PdfDocument document;
     private ProgressDialog progressDialog;
     private final AlertDialog dialog;
+    private boolean failed;
 
     public DuplicatePagesLoadTask(DuplicatePagesActivity activity, int pageCount, PdfiumCore pdfiumCore, PdfDocument document, AlertDialog dialog) {
         this.activity = activity;
@@ -58,17 +60,19 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, activity.activityState ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
-                activity.pageBitmaps.add(bitmap);
-                RotateFile.selectedPositions.add(0);
-                RotateFile.selectedPages.add(false);
-                DuplicatePagesActivity.selectedPages.add(false);
-
                 // A refresh is posted after every page, so thumbnails appear while rendering
-                // continues.
-                activity.runOnUiThread(new DuplicatePagesRefresher(activity));
+                // continues. The lists grow there too, as the adapter reads them on the main thread.
+                activity.runOnUiThread(() -> {
+                    activity.pageBitmaps.add(bitmap);
+                    RotateFile.selectedPositions.add(0);
+                    RotateFile.selectedPages.add(false);
+                    DuplicatePagesActivity.selectedPages.add(false);
+                    new DuplicatePagesRefresher(activity).run();
+                });
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            failed = true;
         } finally {
             if (document != null) {
                 pdfiumCore.closeDocument(document);
@@ -85,6 +89,11 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
         }
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (failed) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.file_is_corrupted), Toast.LENGTH_SHORT).show();
+            DuplicatePagesActivity.isLoading = false;
+            DuplicatePagesActivity.exitActivity(activity);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.CorruptFileHandler;
 import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.ReOrder;
 
@@ -24,6 +25,7 @@ extends AsyncTask<Void, Void, Void> {
     public final PdfiumCore pdfiumCore;
     public final ReOrder reorder;
     public ProgressDialog progressDialog;
+    private boolean failed;
 
     public PdfPageLoadTask(ReOrder reOrder, int n, PdfiumCore pdfiumCore, PdfDocument document, androidx.appcompat.app.AlertDialog dialog) {
         super();
@@ -38,8 +40,7 @@ extends AsyncTask<Void, Void, Void> {
     public final Void doInBackground(Void ... voidArray) {
         Intrinsics.checkNotNullParameter(voidArray, "voids");
         try {
-            // An exception stops the loop. Pages already rendered stay in the lists, and later
-            // pages are skipped.
+            // An exception stops the loop and the screen is left as for a corrupted file.
             for (int i = 0; i < this.pageCount; ++i) {
                 this.pdfiumCore.openPage(this.document, i);
                 int n = this.pdfiumCore.getPageWidthPoint(this.document, i);
@@ -49,18 +50,21 @@ extends AsyncTask<Void, Void, Void> {
                 // 1,920,000.
                 Bitmap bitmap = Bitmap.createBitmap(n, n2, this.reorder.pendingRefresh ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 this.pdfiumCore.renderPageBitmap(this.document, bitmap, i, 0, 0, n, n2);
-                this.reorder.pageBitmaps.add(bitmap);
-                // Each page gets one unselected flag, keeping selectedPages the same length as
-                // pageBitmaps.
-                ReOrder.selectedPages.add(Boolean.FALSE);
                 ReOrder reOrder = this.reorder;
                 // Adapter updates must happen on the UI thread, so the refresh is posted rather
-                // than called.
-                reOrder.runOnUiThread(new ReOrderNotifyRunnable(reOrder));
+                // than called; the lists the adapter reads grow there too.
+                reOrder.runOnUiThread(() -> {
+                    reOrder.pageBitmaps.add(bitmap);
+                    // Each page gets one unselected flag, keeping selectedPages the same length as
+                    // pageBitmaps.
+                    ReOrder.selectedPages.add(Boolean.FALSE);
+                    new ReOrderNotifyRunnable(reOrder).run();
+                });
             }
         }
-        catch (Exception exception) {
+        catch (Exception | OutOfMemoryError exception) {
             exception.printStackTrace();
+            failed = true;
         }
         finally {
             // Close the document and number the pages that were loaded
@@ -68,11 +72,13 @@ extends AsyncTask<Void, Void, Void> {
             if (pdfDocument != null) {
                 this.pdfiumCore.closeDocument(pdfDocument);
                 // The numbers 1 to size count every bitmap in the list. They are appended to
-                // pageNumbers without clearing it first.
-                int size = this.reorder.pageBitmaps.size();
-                for (int page = 1; page <= size; ++page) {
-                    ReOrder.pageNumbers.add(Integer.valueOf(page));
-                }
+                // pageNumbers without clearing it first, on the UI thread after the pages' posts.
+                this.reorder.runOnUiThread(() -> {
+                    int size = this.reorder.pageBitmaps.size();
+                    for (int page = 1; page <= size; ++page) {
+                        ReOrder.pageNumbers.add(Integer.valueOf(page));
+                    }
+                });
             }
         }
         return null;
@@ -87,6 +93,9 @@ extends AsyncTask<Void, Void, Void> {
         }
         // The password dialog stays open until loading ends, whatever the outcome.
         this.alertDialog.dismiss();
+        if (failed) {
+            new CorruptFileHandler(this.reorder).invoke();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
+import com.rensavex.pdf.utility.CorruptFileNotifier;
 import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.RotateFile;
 
@@ -22,6 +23,7 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
     private final PdfDocument document;
     private ProgressDialog progressDialog;
     private final AlertDialog dialog;
+    private boolean failed;
 
     public static final int zero = 0;
 
@@ -59,16 +61,19 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, file.isLoading ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
-                file.thumbnails.add(bitmap);
-                RotateFile.selectedPositions.add(0);
-                RotateFile.selectedPages.add(false);
-                file.pageFlags.add(false);
-
-                // Posted after every page, so the UI can update while rendering continues.
-                file.runOnUiThread(() -> file.adapter.notifyDataSetChanged());
+                // Posted after every page, so the UI can update while rendering continues. The
+                // lists grow there too, as the adapter reads them on the main thread.
+                file.runOnUiThread(() -> {
+                    file.thumbnails.add(bitmap);
+                    RotateFile.selectedPositions.add(0);
+                    RotateFile.selectedPages.add(false);
+                    file.pageFlags.add(false);
+                    file.adapter.notifyDataSetChanged();
+                });
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            failed = true;
         } finally {
             if (document != null) {
                 pdfiumCore.closeDocument(document);
@@ -85,6 +90,9 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
         }
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (failed) {
+            CorruptFileNotifier.INSTANCE.run(file);
         }
     }
 }
