@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -15,6 +16,7 @@ import com.rensavex.pdf.utility.SplitFiles2;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.support.AppState;
@@ -53,7 +55,14 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 PdfiumCore pdfiumCore = new PdfiumCore(activity);
                 // Both readers open the file with the same password, and an exception from either
                 // one leads to the incorrect-password toast.
-                PdfDocument load = pdfiumCore.newDocument(activity.getContentResolver().openFileDescriptor(AppState.fileUri, "r"), password);
+                ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(AppState.fileUri, "r");
+                PdfDocument load;
+                try {
+                    load = pdfiumCore.newDocument(descriptor, password);
+                } catch (IOException openFailed) {
+                    descriptor.close();
+                    throw openFailed;
+                }
                 PdfReader pdfReader = new PdfReader(AppState.filePath, password.getBytes(kotlin.text.Charsets.UTF_8));
                 PdfReader.unethicalreading = true;
                 SplitFiles2.outputDirectory = password;
@@ -61,6 +70,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 // The page count comes from pdfReader, while the pages are rendered with
                 // pdfiumCore.
                 int pageCount = pdfReader.getNumberOfPages();
+                pdfReader.close();
 
                 // Files over 100 MB
                 if ((new File(filePath).length() / 1048576) > 100) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -15,6 +16,7 @@ import kotlin.text.Charsets;
 import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -52,7 +54,14 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
                 PdfiumCore core = new PdfiumCore(splitFiles);
                 // The document is opened from AppState.fileUri. The page count comes from a second
                 // reader on AppState.filePath, so both must refer to the same file.
-                PdfDocument document = core.newDocument(splitFiles.getContentResolver().openFileDescriptor(AppState.fileUri, "r"), password);
+                ParcelFileDescriptor descriptor = splitFiles.getContentResolver().openFileDescriptor(AppState.fileUri, "r");
+                PdfDocument document;
+                try {
+                    document = core.newDocument(descriptor, password);
+                } catch (IOException openFailed) {
+                    descriptor.close();
+                    throw openFailed;
+                }
                 boolean unlocked = PdfReader.unethicalreading;
                 String sharedFileName = AppState.filePath;
                 byte[] bytes = password.getBytes(Charsets.UTF_8);
@@ -63,6 +72,7 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
                 PdfReader.unethicalreading = true;
                 SplitFiles2.outputDirectory = password;
                 int n = reader.getNumberOfPages();
+                reader.close();
                 // Integer MiB division sets the flag only from 101 MiB. For example, 105,000,000
                 // bytes gives 100, which is not over the limit. 106,000,000 bytes gives 101, which
                 // sets it. A missing file has length 0.
