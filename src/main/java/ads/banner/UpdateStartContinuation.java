@@ -25,7 +25,7 @@ class UpdateStartContinuation extends Lambda implements Function1 {
      * through to startUpdateFlowForResult().
      */
     public void invoke(AppUpdateInfo aa) {
-        if (aa.updateAvailability() == 2)
+        if (aa.updateAvailability() == 2) {
             try {
                 switch (this.mode) {
                     case 0:
@@ -42,8 +42,10 @@ class UpdateStartContinuation extends Lambda implements Function1 {
                 // below.
                 e5.printStackTrace();
             }
-        // This runs on every call, including when aa.updateAvailability() is not 2.
-        this.updateManager.registerListener(this.stateListener);
+            // Registered only when an update is available: a check that finds none leaves no
+            // listener holding the activity.
+            this.updateManager.registerListener(this.stateListener);
+        }
     }
     public final Activity activity;
     public final int mode;

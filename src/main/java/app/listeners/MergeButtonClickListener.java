@@ -151,7 +151,7 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             pathButton.setOnClickListener(new ShowDialogClickListener(mergedpdf));
             Button saveButton = (Button)dialogView.findViewById(R.id.saveFile);
             saveButton.setOnClickListener(new SaveFileClickListener(mergedpdf, fileNameField, dialog));
-            builder.setCancelable(false);
+            dialog.setCancelable(false);
             dialog.show();
             Log.d("2h209k09", "Simple file display path dialog end else..");
         } else {
