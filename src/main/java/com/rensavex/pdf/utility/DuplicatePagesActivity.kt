@@ -38,6 +38,7 @@ import app.support.AppState
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jsibbold.zoomage.ZoomageView
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 import java.io.File
 import java.io.FileNotFoundException
@@ -48,6 +49,7 @@ import java.security.MessageDigest
 import java.util.HashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.itextpdf.text.pdf.PdfReader
@@ -83,6 +85,7 @@ class DuplicatePagesActivity : PdfToolBase() {
     var progressDialog: ProgressDialog? = null
     @JvmField
     var currentActivity: DuplicatePagesActivity? = null
+    private var scanJob: Job? = null
     @SuppressLint("NonConstantResourceId")
     private fun showExitDialog() {
         val customDialog: View =
@@ -156,6 +159,7 @@ class DuplicatePagesActivity : PdfToolBase() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scanJob?.cancel()
 
     }
 
@@ -202,7 +206,7 @@ class DuplicatePagesActivity : PdfToolBase() {
         // Set before the scan starts. It is reset to false on every exit path that goes through
         // the dialogs or the corrupted-file handler.
         isLoading = true
-        CoroutineScope(Dispatchers.Main).launch {
+        scanJob = CoroutineScope(Dispatchers.Main).launch {
             getAllImages()
         }
 
@@ -340,7 +344,7 @@ class DuplicatePagesActivity : PdfToolBase() {
                     fileName = cursor.getString(nameIndex)
                 }
             } finally {
-                cursor!!.close()
+                cursor?.close()
             }
         }
         if (fileName == null) {
@@ -626,6 +630,7 @@ class DuplicatePagesActivity : PdfToolBase() {
                 )
                 PdfReader.unethicalreading = true
                 val length = pdf.numberOfPages
+                pdf.close()
                 // Only devices under 2000 MB of total RAM with more than 700 pages get the
                 // warning. Scanning continues while it is shown.
                 if (totalMemoryMb < 2000 && length > 700)
@@ -669,7 +674,7 @@ class DuplicatePagesActivity : PdfToolBase() {
             PdfReader(
                 AppState.filePath,
                 null
-            )
+            ).close()
             Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
             false
         }
@@ -702,16 +707,19 @@ class DuplicatePagesActivity : PdfToolBase() {
             val pdfRenderer: PdfRenderer? = if (pfd != null) {
                 PdfRenderer(pfd)
             } else null
+            val pdfiumCore2 = PdfiumCore(this@DuplicatePagesActivity)
+            var pdfDocument2: PdfDocument? = null
+            var pdf: PdfReader? = null
+            var failure = 0
             try {
-                val pdfiumCore2 = PdfiumCore(this@DuplicatePagesActivity)
-                val pdfDocument2 =
+                pdfDocument2 =
                     pdfiumCore2.newDocument(
                         contentResolver.openFileDescriptor(
-                            AppState.fileUri,
+                            AppState.fileUri ?: Uri.fromFile(File(AppState.filePath)),
                             "r"
                         ), null
                     )
-                val pdf: PdfReader =
+                pdf =
                     PdfReader(
                         AppState.filePath,
                         ByteArray(0)
@@ -735,9 +743,12 @@ class DuplicatePagesActivity : PdfToolBase() {
                     // before the next page is opened.
                     page = pdfRenderer?.openPage(no)
                     page?.let {
-                        bitmap = createPageBitmap(it.width, it.height)
-                        it.render(bitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                        it.close()
+                        try {
+                            bitmap = createPageBitmap(it.width, it.height)
+                            it.render(bitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        } finally {
+                            it.close()
+                        }
                     }
 
                     // Pages whose hash was already seen are preselected as duplicates
@@ -747,33 +758,47 @@ class DuplicatePagesActivity : PdfToolBase() {
                         // page with a given hash stays unselected and every later match is
                         // preselected. For example, hashes A, B, A give selections [false, false,
                         // true].
-                        if (!cache.add(img)) {
-                            selectedPages.add(true)
-                        } else {
-                            selectedPages.add(false)
+                        withContext(Dispatchers.Main) {
+                            if (!cache.add(img)) {
+                                selectedPages.add(true)
+                            } else {
+                                selectedPages.add(false)
+                            }
+                            // selectedPages and pageBitmaps only grow together inside this block,
+                            // so their indices stay aligned. A page that could not be rendered
+                            // gets neither entry. The kept copy takes 2 bytes per pixel, not 4.
+                            pageBitmaps.add(bitmap.copy(Bitmap.Config.RGB_565, false))
+                            pageAdapter?.notifyItemInserted(pageBitmaps.size - 1)
                         }
-                        // selectedPages and pageBitmaps only grow together inside this block, so
-                        // their indices stay aligned. A page that could not be rendered gets
-                        // neither entry.
-                        pageBitmaps.add(bitmap)
+                        bitmap.recycle()
                     }
                 }
                 withContext(Dispatchers.Main) {
                     pageAdapter?.notifyDataSetChanged()
                 }
-                pdf.close()
-                pdfiumCore2.closeDocument(pdfDocument2)
             } catch (e: IOException) {
                 e.printStackTrace()
+                failure = R.string.file_is_corrupted
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
+                failure = R.string.file_is_corrupted
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
+                failure = R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb
             } finally {
                 pdfRenderer?.close()
+                pdf?.close()
+                pdfDocument2?.let { pdfiumCore2.closeDocument(it) }
                 withContext(Dispatchers.Main) {
                     progressDialog?.dismiss()
                 }
+            }
+            // A scan that stopped partway leaves the screen, as a corrupted file does, rather
+            // than offering a grid that lacks the later pages.
+            if (failure != 0) withContext(Dispatchers.Main) {
+                Toast.makeText(applicationContext, getString(failure), Toast.LENGTH_SHORT).show()
+                isLoading = false
+                exitActivity()
             }
         }
     }

@@ -229,4 +229,31 @@ public class DuplicateJobTest {
     private static View page(DuplicatePagesActivity duplicates, int position) {
         return Host.row(duplicates.findViewById(R.id.recycler_dup), position);
     }
+
+    @Test
+    public void aScanLeftByItsScreenAddsNothingToTheNextScreensPages() throws Exception {
+        File many = tinyPages(new File(storage, "Download/many.pdf"), 100);
+        AppState.filePath = many.getPath();
+        AppState.fileUri = Uri.fromFile(many);
+        org.robolectric.android.controller.ActivityController<DuplicatePagesActivity> left =
+                Robolectric.buildActivity(DuplicatePagesActivity.class).setup();
+        Host.waitFor(() -> DuplicatePagesActivity.selectedPages.size() > 1, 20000);
+        left.pause().stop().destroy();
+
+        DuplicatePagesActivity next = open(Host.pdf(new File(storage, "Download/next.pdf"), "A", "B", "A"));
+        assertEquals(3, next.pageBitmaps.size());
+        assertEquals(Arrays.asList(false, false, true), DuplicatePagesActivity.selectedPages);
+    }
+
+    @Test
+    public void aFileGivenByItsPathAloneIsScanned() throws Exception {
+        File source = Host.pdf(new File(storage, "Download/pathonly.pdf"), "A", "B", "A");
+        AppState.filePath = source.getPath();
+        AppState.fileUri = null;
+        DuplicatePagesActivity duplicates = Robolectric.buildActivity(DuplicatePagesActivity.class).setup().get();
+        Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded, 20000);
+        assertEquals(3, duplicates.pageBitmaps.size());
+        assertEquals(Arrays.asList(false, false, true), DuplicatePagesActivity.selectedPages);
+        assertEquals("pathonly.pdf", DuplicatePagesActivity.fileName);
+    }
 }
