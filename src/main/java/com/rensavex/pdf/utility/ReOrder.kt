@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.ParcelFileDescriptor
@@ -40,6 +41,7 @@ import com.itextpdf.text.pdf.PdfReader
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jsibbold.zoomage.ZoomageView
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 
 import java.io.File
@@ -49,6 +51,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -98,6 +101,7 @@ class ReOrder : PdfToolBase() {
      */
     @JvmField
     var movingPageIndex = -1
+    private var renderJob: Job? = null
 
     // ── Exit control ─────────────────────────────────────────────────────────
     fun exitViaSuperBack() = super.onBackPressed()
@@ -321,6 +325,7 @@ class ReOrder : PdfToolBase() {
                 val reader = PdfReader(AppState.filePath)
                 PdfReader.unethicalreading = true
                 val totalPages = reader.numberOfPages
+                reader.close()
                 // Warns when total RAM is under 2000 MB and the file has more than 700 pages: 1900
                 // MB with 800 pages warns, while 1900 MB with 700 pages does not.
                 if (totalMemoryMb < 2000 && totalPages > 700) {
@@ -398,7 +403,7 @@ class ReOrder : PdfToolBase() {
         exitAllowed = true
         pageNumbers.clear()
         // Starts on Main for view setup; getAllImages switches to IO for rendering.
-        CoroutineScope(Dispatchers.Main).launch {
+        renderJob = CoroutineScope(Dispatchers.Main).launch {
             getAllImages()
         }
     }
@@ -430,13 +435,18 @@ class ReOrder : PdfToolBase() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        renderJob?.cancel()
+    }
+
     @Suppress("UNCHECKED_CAST")
     suspend fun renderAllPages() {
         // A PDF that cannot be opened without a password is treated as encrypted
         val encrypted = try {
             // Any exception from opening without a password counts as encrypted, not only a
             // password failure.
-            PdfReader(AppState.filePath, null)
+            PdfReader(AppState.filePath, null).close()
             Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
             false
         } catch (e: Exception) {
@@ -470,14 +480,17 @@ class ReOrder : PdfToolBase() {
         if (pfd != null) {
             renderer = PdfRenderer(pfd)
         }
+        val pdfiumCore = PdfiumCore(this)
+        var document: PdfDocument? = null
+        var reader: PdfReader? = null
+        var failure = 0
         try {
-            val pdfiumCore = PdfiumCore(this)
-            val document = pdfiumCore.newDocument(
-                contentResolver.openFileDescriptor(AppState.fileUri, "r"),
+            document = pdfiumCore.newDocument(
+                contentResolver.openFileDescriptor(AppState.fileUri ?: Uri.fromFile(file), "r"),
                 null
             )
             // The page count comes from PdfReader, not from the PdfRenderer.
-            val reader = PdfReader(AppState.filePath, ByteArray(0))
+            reader = PdfReader(AppState.filePath, ByteArray(0))
             val pageCount = reader.numberOfPages
             for (pageIndex in 0 until pageCount) {
                 withContext(
@@ -487,20 +500,25 @@ class ReOrder : PdfToolBase() {
                 val page = renderer?.openPage(pageIndex)
                 var bitmap: Bitmap? = null
                 if (page != null) {
-                    // Each page becomes a full ARGB_8888 bitmap at the page's own size, 4 bytes
-                    // per pixel: a 612 x 792 page takes 1,938,816 bytes, and every page stays in
-                    // memory.
-                    bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                    // PdfRenderer allows one open page at a time, so each page is closed before
-                    // the next openPage.
-                    page.close()
+                    // Each page is drawn into a full ARGB_8888 bitmap at the page's own size, 4
+                    // bytes per pixel: a 612 x 792 page takes 1,938,816 bytes. The copy kept in
+                    // memory below takes 2 bytes per pixel.
+                    try {
+                        bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    } finally {
+                        // PdfRenderer allows one open page at a time, so each page is closed
+                        // before the next openPage.
+                        page.close()
+                    }
                 }
                 // A page with no bitmap gets no AddPageCoroutine call.
                 if (bitmap != null) {
+                    val kept = bitmap.copy(Bitmap.Config.RGB_565, false)
+                    bitmap.recycle()
                     withContext(
                         Dispatchers.Main,
-                        AddPageCoroutine(this, bitmap, pageCount, pageIndex, null) as suspend CoroutineScope.() -> Unit
+                        AddPageCoroutine(this, kept, pageCount, pageIndex, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
@@ -508,20 +526,31 @@ class ReOrder : PdfToolBase() {
                 Dispatchers.Main,
                 ReOrderDismissCoroutine(this, null) as suspend CoroutineScope.() -> Unit
             )
-            reader.close()
-            pdfiumCore.closeDocument(document)
         } catch (e: IOException) {
             e.printStackTrace()
+            failure = R.string.file_is_corrupted
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            failure = R.string.file_is_corrupted
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
+            failure = R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb
         } finally {
             renderer?.close()
+            reader?.close()
+            document?.let { pdfiumCore.closeDocument(it) }
             withContext(
                 Dispatchers.Main,
                 ReOrderRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit
             )
+        }
+        // Rendering that stopped partway leaves the screen, as a corrupted file does, rather than
+        // offering only the pages drawn so far.
+        if (failure != 0) withContext(Dispatchers.Main) {
+            progressDialog?.dismiss()
+            Toast.makeText(applicationContext, getString(failure), Toast.LENGTH_SHORT).show()
+            exitAllowed = false
+            exitViaSuperBackAlt()
         }
     }
 

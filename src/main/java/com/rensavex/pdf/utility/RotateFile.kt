@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
+import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.util.Log
@@ -56,12 +57,14 @@ import com.itextpdf.text.pdf.PdfReader
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jsibbold.zoomage.ZoomageView
+import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
 
 import base.PdfToolBase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -109,6 +112,7 @@ class RotateFile : PdfToolBase() {
      */
     @JvmField
     var selectedPosition = -1
+    private var loadJob: Job? = null
 
 
 
@@ -127,6 +131,7 @@ class RotateFile : PdfToolBase() {
                 val reader = PdfReader(AppState.filePath)
                 PdfReader.unethicalreading = true
                 val totalPages = reader.numberOfPages
+                reader.close()
                 // This check runs on the main thread before loading moves to IO. totalMemoryMb is
                 // filled in onCreate before this coroutine starts. The dialog does not stop
                 // loading, and an exception here is only printed.
@@ -206,7 +211,7 @@ class RotateFile : PdfToolBase() {
                     // Any exception from this first open leads to RotateFilePasswordDialog and no
                     // pages being loaded.
                     try {
-                        PdfReader(filePath, null)
+                        PdfReader(filePath, null).close()
                         Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
                     } catch (e: Exception) {
                         Log.d("dncjksdnkj", "isEncrypteddd: Unexpected Exception")
@@ -232,14 +237,17 @@ class RotateFile : PdfToolBase() {
                         PdfRenderer(it)
                     }
 
+                    val openPdf2 = PdfiumCore(rotateFile)
+                    var pdfiumDoc: PdfDocument? = null
+                    var pdfReader: PdfReader? = null
+                    var failure = 0
                     try {
                         Log.d("dqibedwqe", "laoding baar try 22 ")
-                        val openPdf2 = PdfiumCore(rotateFile)
-                        val pdfiumDoc = openPdf2.newDocument(
+                        pdfiumDoc = openPdf2.newDocument(
                             rotateFile.getContentResolver()
-                                .openFileDescriptor(AppState.fileUri, "r"), null
+                                .openFileDescriptor(AppState.fileUri ?: Uri.fromFile(File(filePath)), "r"), null
                         )
-                        val pdfReader = PdfReader(AppState.filePath, ByteArray(0))
+                        pdfReader = PdfReader(AppState.filePath, ByteArray(0))
                         // Indices come from pdfReader.numberOfPages but are opened in pdfRenderer, so both
                         // must report the same page count.
                         val totalPages = pdfReader.numberOfPages
@@ -253,14 +261,18 @@ class RotateFile : PdfToolBase() {
                                 val pdfiumWidth = page.width
                                 val pdfiumHeight = page.height
                                 // PdfRenderer page sizes are in points, and ARGB_8888 uses 4 bytes
-                                // per pixel. An A4 page of 595x842 takes about 2 MB.
-                                createSafeBitmap(pdfiumWidth, pdfiumHeight).also {
-                                    page.render(
-                                        it,
-                                        null,
-                                        null,
-                                        PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-                                    )
+                                // per pixel. An A4 page of 595x842 takes about 2 MB; the copy kept
+                                // below takes 2 bytes per pixel.
+                                try {
+                                    createSafeBitmap(pdfiumWidth, pdfiumHeight).also {
+                                        page.render(
+                                            it,
+                                            null,
+                                            null,
+                                            PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                                        )
+                                    }
+                                } finally {
                                     // PdfRenderer allows only one open page at a time, so each
                                     // page is closed before the next openPage.
                                     page.close()
@@ -271,11 +283,13 @@ class RotateFile : PdfToolBase() {
                             // A page that produced no bitmap is not passed on, but i still
                             // advances.
                             if (pdfiumBitmap != null) {
+                                val kept = pdfiumBitmap.copy(Bitmap.Config.RGB_565, false)
+                                pdfiumBitmap.recycle()
                                 withContext(
                                     Dispatchers.Main,
                                     RotateFileAddPage(
                                         rotateFile,
-                                        pdfiumBitmap,
+                                        kept,
                                         totalPages,
                                         i,
                                         null
@@ -288,21 +302,24 @@ class RotateFile : PdfToolBase() {
                         // finally block below runs in every case.
                         withContext(Dispatchers.Main, DismissProgressCoroutine(rotateFile, null) as suspend CoroutineScope.() -> Unit)
 
-                        pdfReader.close()
-                        openPdf2.closeDocument(pdfiumDoc)
-                        Log.d("dqibedwqe", "laoding baar try for close document 88")
                     } catch (e: IOException) {
                         Log.d("dqibedwqe", "Io exception 99")
                         e.printStackTrace()
+                        failure = R.string.file_is_corrupted
                     } catch (e: IllegalStateException) {
                         e.printStackTrace()
                         Log.d("dqibedwqe", "Illeagal exception 10")
+                        failure = R.string.file_is_corrupted
                     } catch (e: OutOfMemoryError) {
                         Log.d("dqibedwqe", "out of memory exception 11")
                         e.printStackTrace()
+                        failure = R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb
                     } finally {
                         // Runs on success and after a caught exception alike.
                         pdfRenderer?.close()
+                        pdfReader?.close()
+                        pdfiumDoc?.let { openPdf2.closeDocument(it) }
+                        Log.d("dqibedwqe", "laoding baar try for close document 88")
                         Log.d("dqibedwqe", "finally 12")
                         withContext(
                             Dispatchers.Main,
@@ -311,6 +328,14 @@ class RotateFile : PdfToolBase() {
                                 null
                             ) as suspend CoroutineScope.() -> Unit
                         )
+                    }
+                    // Loading that stopped partway leaves the screen, as a corrupted file does,
+                    // rather than offering only the pages loaded so far for rotating.
+                    if (failure != 0) withContext(Dispatchers.Main) {
+                        rotateFile.progressDialog?.dismiss()
+                        Toast.makeText(rotateFile.applicationContext, rotateFile.getString(failure), Toast.LENGTH_SHORT).show()
+                        isActive = false
+                        finishBack(rotateFile)
                     }
                 }
             }
@@ -540,7 +565,7 @@ class RotateFile : PdfToolBase() {
         totalMemoryMb = totalMemory / (1024 * 1024)
         Log.e("Memory kitni ha?", "" + totalMemoryMb)
         isActive = true
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             getAllImages()
 
         }
@@ -593,6 +618,11 @@ class RotateFile : PdfToolBase() {
     }
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        loadJob?.cancel()
     }
 
     private fun splitFiles2(view: View) {

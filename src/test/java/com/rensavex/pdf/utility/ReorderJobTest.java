@@ -111,4 +111,16 @@ public class ReorderJobTest {
         reOrder.pageMoveCallback.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE);
         Host.idle(100);
     }
+
+    @Test
+    public void aFileGivenByItsPathAloneLoads() throws Exception {
+        File pdf = Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/pathonly.pdf"), "one", "two", "three");
+        app.support.AppState.filePath = pdf.getPath();
+        app.support.AppState.fileUri = null;
+        ReOrder reOrder = org.robolectric.Robolectric.buildActivity(ReOrder.class).setup().get();
+        Host.waitFor(() -> ReOrder.fileNameResolved, 10000);
+        assertEquals(3, reOrder.pageBitmaps.size());
+        assertEquals(Arrays.asList(1, 2, 3), ReOrder.pageNumbers);
+        assertEquals("pathonly.pdf", ReOrder.fileName);
+    }
 }

@@ -138,4 +138,16 @@ public class RotateJobTest {
         Host.button(rotate, R.string.rotate_save).performClick();
         return Host.save(rotate, name);
     }
+
+    @Test
+    public void aFileGivenByItsPathAloneLoads() throws Exception {
+        File pdf = Host.pdf(new File(storage, "Download/pathonly.pdf"), "one", "two", "three");
+        app.support.AppState.filePath = pdf.getPath();
+        app.support.AppState.fileUri = null;
+        RotateFile.isUriResolved = false;
+        RotateFile rotate = org.robolectric.Robolectric.buildActivity(RotateFile.class).setup().get();
+        Host.waitFor(() -> RotateFile.isUriResolved, 10000);
+        assertEquals(3, rotate.thumbnails.size());
+        assertEquals("pathonly.pdf", RotateFile.inputFileName);
+    }
 }
