@@ -149,5 +149,6 @@ public class RotateJobTest {
         Host.waitFor(() -> RotateFile.isUriResolved, 10000);
         assertEquals(3, rotate.thumbnails.size());
         assertEquals("pathonly.pdf", RotateFile.inputFileName);
+        RotateFile.isActive = false; // as leaving the screen does, so later saves take their own branch
     }
 }
