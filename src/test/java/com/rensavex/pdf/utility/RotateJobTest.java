@@ -156,4 +156,17 @@ public class RotateJobTest {
         assertNull(shadowOf(writer).getNextStartedActivity());
         RotateFile.isActive = false;
     }
+
+    @Test
+    public void aFileGivenByItsPathAloneLoads() throws Exception {
+        File pdf = Host.pdf(new File(storage, "Download/pathonly.pdf"), "one", "two", "three");
+        app.support.AppState.filePath = pdf.getPath();
+        app.support.AppState.fileUri = null;
+        RotateFile.isUriResolved = false;
+        RotateFile rotate = org.robolectric.Robolectric.buildActivity(RotateFile.class).setup().get();
+        Host.waitFor(() -> RotateFile.isUriResolved, 10000);
+        assertEquals(3, rotate.thumbnails.size());
+        assertEquals("pathonly.pdf", RotateFile.inputFileName);
+        RotateFile.isActive = false; // as leaving the screen does, so later saves take their own branch
+    }
 }
