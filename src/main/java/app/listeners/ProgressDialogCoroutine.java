@@ -36,6 +36,8 @@ public final class ProgressDialogCoroutine extends SuspendLambda implements Func
         // Each step re-reads reOrder.progressDialog and is skipped when the field is null.
         if (progressDialog != null) {
             progressDialog.setMessage(reOrder.getString(R.string.loading_pages_please_wait));
+            // A bar, so the page-by-page progress shows.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         }
         Dialog dialog = reOrder.progressDialog;
         if (dialog != null) {

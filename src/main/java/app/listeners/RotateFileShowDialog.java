@@ -32,6 +32,8 @@ public final class RotateFileShowDialog extends SuspendLambda implements Functio
         ProgressDialog progressDialog = file.progressDialog;
         if (progressDialog != null) {
             progressDialog.setMessage(file.getString(R.string.loading_pages_please_wait));
+            // A bar, so the page-by-page progress shows.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         }
         Dialog dialog = file.progressDialog;
         if (dialog != null) {

@@ -45,6 +45,8 @@ public final class SplitShowProgress extends SuspendLambda implements Function2<
         ProgressDialog progressDialog = activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.setMessage(activity.getString(com.rensavex.pdf.utility.R.string.loading_pages_please_wait));
+            // A bar, so the page-by-page progress shows.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         }
         Dialog dialog = activity.progressDialog;
         if (dialog != null) {

@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Bundle
@@ -745,6 +746,8 @@ class DuplicatePagesActivity : PdfToolBase() {
                     page?.let {
                         try {
                             bitmap = createPageBitmap(it.width, it.height)
+                            // White paper under the page, as the kept copy below has no alpha
+                            bitmap!!.eraseColor(Color.WHITE)
                             it.render(bitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                         } finally {
                             it.close()

@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Bundle
@@ -495,7 +496,7 @@ class ReOrder : PdfToolBase() {
             for (pageIndex in 0 until pageCount) {
                 withContext(
                     Dispatchers.Main,
-                    ProgressUpdateCoroutine(this, pageIndex, null) as suspend CoroutineScope.() -> Unit
+                    ProgressUpdateCoroutine(this, pageIndex * 100 / pageCount, null) as suspend CoroutineScope.() -> Unit
                 )
                 val page = renderer?.openPage(pageIndex)
                 var bitmap: Bitmap? = null
@@ -505,6 +506,8 @@ class ReOrder : PdfToolBase() {
                     // memory below takes 2 bytes per pixel.
                     try {
                         bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+                        // White paper under the page, as the kept copy below has no alpha
+                        bitmap.eraseColor(Color.WHITE)
                         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                     } finally {
                         // PdfRenderer allows one open page at a time, so each page is closed

@@ -254,7 +254,7 @@ class RotateFile : PdfToolBase() {
                         var i = 0
                         while (i < totalPages) {
                             Log.d("dqibedwqe", "laoding baar try for 33 ")
-                            withContext(Dispatchers.Main, RotateFileSetProgress(rotateFile, i, null) as suspend CoroutineScope.() -> Unit)
+                            withContext(Dispatchers.Main, RotateFileSetProgress(rotateFile, i * 100 / totalPages, null) as suspend CoroutineScope.() -> Unit)
                             val page = pdfRenderer?.openPage(i)
                             val pdfiumBitmap: Bitmap? = if (page != null) {
                                 Log.d("dqibedwqe", "laoding baar try for bitmap run 55 ")
@@ -265,6 +265,8 @@ class RotateFile : PdfToolBase() {
                                 // below takes 2 bytes per pixel.
                                 try {
                                     createSafeBitmap(pdfiumWidth, pdfiumHeight).also {
+                                        // White paper under the page, as the kept copy below has no alpha
+                                        it.eraseColor(Color.WHITE)
                                         page.render(
                                             it,
                                             null,

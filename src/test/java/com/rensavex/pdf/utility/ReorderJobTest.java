@@ -123,4 +123,13 @@ public class ReorderJobTest {
         assertEquals(Arrays.asList(1, 2, 3), ReOrder.pageNumbers);
         assertEquals("pathonly.pdf", ReOrder.fileName);
     }
+
+    @Test
+    public void loadingShowsThePagesDoneOnABarAndKeepsEachPageOnWhitePaper() throws Exception {
+        File pdf = Host.pdf(new File(Environment.getExternalStorageDirectory(), "Download/four.pdf"), "one", "two", "three", "four");
+        ReOrder reOrder = Host.open("reorder", pdf.getName());
+        Host.waitFor(() -> ReOrder.pageNumbers.size() == 4, 10000);
+        assertEquals(75, reOrder.progressDialog.getProgress()); // set before the last of 4 pages
+        assertEquals(android.graphics.Color.WHITE, reOrder.pageBitmaps.get(0).getPixel(0, 0));
+    }
 }
