@@ -19,6 +19,10 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 import app.reader.Charsets;
 import app.reader.LineReader;
 import app.runtimelog.RuntimeLog;
@@ -33,8 +37,7 @@ import pathutil.PropertyKey;
 import pathutil.RenderContext;
 import pathutil.StyledElement;
 import pooling.PoolingListenerHolder;
-import w.e_2;
-import w.g_2;
+import widgets.Guideline;
 
 import com.android.apksig.ApkSigner;
 
@@ -151,33 +154,33 @@ public class LibraryFragmentsTest {
 
     @Test
     public void guidelineIsPlacedByBeginEndAndPercent() throws Exception {
-        // The parent is 400 wide and 800 high; orientation 1 is vertical.
-        assertEquals(100, guideline(1, 100, -1, -1f).b0);
-        assertEquals(300, guideline(1, -1, 100, -1f).b0);
-        g_2 half = guideline(0, -1, -1, 0.5f);
-        assertEquals(400, half.c0);
-        assertEquals(400, half.r());
+        // The parent is 400 wide and 800 high.
+        assertEquals(100, guideline(ConstraintWidget.VERTICAL, 100, -1, -1f).getX());
+        assertEquals(300, guideline(ConstraintWidget.VERTICAL, -1, 100, -1f).getX());
+        Guideline half = guideline(ConstraintWidget.HORIZONTAL, -1, -1, 0.5f);
+        assertEquals(400, half.getY());
+        assertEquals(400, half.getWidth());
     }
 
     /** A guideline in a 400 x 800 parent, placed through the solver. */
-    private static g_2 guideline(int orientation, int begin, int end, float percent) throws Exception {
-        e_2 parent = new e_2();
-        parent.O(400);
-        parent.L(800);
-        g_2 guide = new g_2();
-        guide.W = parent;
-        guide.S(orientation);
-        guide.t0 = begin;
-        guide.u0 = end;
-        guide.s0 = percent;
-        u.d_2 system = new u.d_2();
-        system.d(system.k(parent.K), 0);
-        system.d(system.k(parent.L), 0);
-        system.d(system.k(parent.M), 400);
-        system.d(system.k(parent.N), 800);
-        guide.c(system, false);
+    private static Guideline guideline(int orientation, int begin, int end, float percent) throws Exception {
+        ConstraintWidgetContainer parent = new ConstraintWidgetContainer();
+        parent.setWidth(400);
+        parent.setHeight(800);
+        Guideline guide = new Guideline();
+        guide.mParent = parent;
+        guide.setOrientation(orientation);
+        guide.mRelativeBegin = begin;
+        guide.mRelativeEnd = end;
+        guide.mRelativePercent = percent;
+        LinearSystem system = new LinearSystem();
+        system.addEquality(system.createObjectVariable(parent.mLeft), 0);
+        system.addEquality(system.createObjectVariable(parent.mTop), 0);
+        system.addEquality(system.createObjectVariable(parent.mRight), 400);
+        system.addEquality(system.createObjectVariable(parent.mBottom), 800);
+        guide.addToSolver(system, false);
         system.minimize();
-        guide.Q(system, false);
+        guide.updateFromSolver(system, false);
         return guide;
     }
 

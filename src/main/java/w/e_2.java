@@ -1,5 +1,0 @@
-package w;
-
-/** A widget that holds others (constraintlayout-core's ConstraintWidgetContainer): their W. */
-public class e_2 extends d_2 {
-}
