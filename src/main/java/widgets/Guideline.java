@@ -1,5 +1,8 @@
 package widgets;
 
+import static androidx.constraintlayout.core.SolverVariable.STRENGTH_EQUALITY;
+import static androidx.constraintlayout.core.SolverVariable.STRENGTH_FIXED;
+
 import androidx.constraintlayout.core.ArrayRow;
 import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.SolverVariable;
@@ -21,11 +24,11 @@ public final class Guideline extends ConstraintWidget {
     public int mOrientation;
 
     /**
-     * Starts with mOrientation 0 and mAnchor = mTop. mAnchor is the only entry in mAnchors
+     * Starts with mOrientation HORIZONTAL and mAnchor = mTop. mAnchor is the only entry in mAnchors
      * and fills every slot of mListAnchors.
      */
     public Guideline() {
-        this.mOrientation = 0;
+        this.mOrientation = HORIZONTAL;
         mAnchors.clear();
         mAnchors.add(mAnchor);
         int length = this.mListAnchors.length;
@@ -39,10 +42,10 @@ public final class Guideline extends ConstraintWidget {
         if (this.mParent == null) {
             return;
         }
-        // The solved position goes to mX when mOrientation is 1 and to mY otherwise. The
+        // The solved position goes to mX when mOrientation is VERTICAL and to mY otherwise. The
         // other size follows the parent.
         int position = system.getObjectVariableValue(this.mAnchor);
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == VERTICAL) {
             this.mX = position;
             this.mY = 0;
             setHeight(this.mParent.getHeight());
@@ -71,9 +74,9 @@ public final class Guideline extends ConstraintWidget {
         }
         this.mOrientation = orientation;
         this.mAnchors.clear();
-        // mOrientation 1 takes mLeft, otherwise mTop. Afterwards mAnchors and every slot of mListAnchors
+        // VERTICAL takes mLeft, otherwise mTop. Afterwards mAnchors and every slot of mListAnchors
         // hold only the new mAnchor.
-        if (this.mOrientation == 1) {
+        if (this.mOrientation == VERTICAL) {
             this.mAnchor = this.mLeft;
         } else {
             this.mAnchor = this.mTop;
@@ -93,17 +96,15 @@ public final class Guideline extends ConstraintWidget {
         }
         ConstraintAnchor begin = parent.getAnchor(ConstraintAnchor.Type.LEFT);
         ConstraintAnchor end = parent.getAnchor(ConstraintAnchor.Type.RIGHT);
-        ConstraintWidget container = this.mParent;
-        boolean parentWrapContent = container != null
-                && container.mListDimensionBehaviors[0] == DimensionBehaviour.WRAP_CONTENT;
-        // Orientation 0 uses the parent's TOP/BOTTOM and mListDimensionBehaviors[1]. Otherwise it
-        // uses LEFT/RIGHT and mListDimensionBehaviors[0], each compared with WRAP_CONTENT.
-        if (this.mOrientation == 0) {
+        boolean parentWrapContent = this.mParent != null
+                && this.mParent.mListDimensionBehaviors[0] == DimensionBehaviour.WRAP_CONTENT;
+        // HORIZONTAL uses the parent's TOP/BOTTOM and mListDimensionBehaviors[1]. Otherwise it uses
+        // LEFT/RIGHT and mListDimensionBehaviors[0], each compared with WRAP_CONTENT.
+        if (this.mOrientation == HORIZONTAL) {
             begin = parent.getAnchor(ConstraintAnchor.Type.TOP);
             end = parent.getAnchor(ConstraintAnchor.Type.BOTTOM);
-            container = this.mParent;
-            parentWrapContent = container != null
-                    && container.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT;
+            parentWrapContent = this.mParent != null
+                    && this.mParent.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT;
         }
         // A resolved anchor with mResolved set pins its current value, skips the offset rules and
         // clears mResolved, so this happens once per setFinalValue call.
@@ -114,12 +115,12 @@ public final class Guideline extends ConstraintWidget {
                 system.addEquality(guide, this.mAnchor.getFinalValue());
                 if (this.mRelativeBegin != -1) {
                     if (parentWrapContent) {
-                        system.addGreaterThan(system.createObjectVariable(end), guide, 0, 5);
+                        system.addGreaterThan(system.createObjectVariable(end), guide, 0, STRENGTH_EQUALITY);
                     }
                 } else if (this.mRelativeEnd != -1 && parentWrapContent) {
                     SolverVariable endVariable = system.createObjectVariable(end);
-                    system.addGreaterThan(guide, system.createObjectVariable(begin), 0, 5);
-                    system.addGreaterThan(endVariable, guide, 0, 5);
+                    system.addGreaterThan(guide, system.createObjectVariable(begin), 0, STRENGTH_EQUALITY);
+                    system.addGreaterThan(endVariable, guide, 0, STRENGTH_EQUALITY);
                 }
                 this.mResolved = false;
                 return;
@@ -129,18 +130,18 @@ public final class Guideline extends ConstraintWidget {
         // that is set adds a constraint.
         if (this.mRelativeBegin != -1) {
             SolverVariable guide = system.createObjectVariable(this.mAnchor);
-            system.addEquality(guide, system.createObjectVariable(begin), this.mRelativeBegin, 8);
+            system.addEquality(guide, system.createObjectVariable(begin), this.mRelativeBegin, STRENGTH_FIXED);
             if (parentWrapContent) {
-                system.addGreaterThan(system.createObjectVariable(end), guide, 0, 5);
+                system.addGreaterThan(system.createObjectVariable(end), guide, 0, STRENGTH_EQUALITY);
             }
         } else if (this.mRelativeEnd != -1) {
             SolverVariable guide = system.createObjectVariable(this.mAnchor);
             SolverVariable endVariable = system.createObjectVariable(end);
             // The offset is negated so mRelativeEnd is measured back from end rather than forward.
-            system.addEquality(guide, endVariable, -this.mRelativeEnd, 8);
+            system.addEquality(guide, endVariable, -this.mRelativeEnd, STRENGTH_FIXED);
             if (parentWrapContent) {
-                system.addGreaterThan(guide, system.createObjectVariable(begin), 0, 5);
-                system.addGreaterThan(endVariable, guide, 0, 5);
+                system.addGreaterThan(guide, system.createObjectVariable(begin), 0, STRENGTH_EQUALITY);
+                system.addGreaterThan(endVariable, guide, 0, STRENGTH_EQUALITY);
             }
         } else if (this.mRelativePercent != -1.0f) {
             SolverVariable guide = system.createObjectVariable(this.mAnchor);
@@ -157,15 +158,15 @@ public final class Guideline extends ConstraintWidget {
     // Only the sides matching the orientation expose the guideline's own anchor
     @Override
     public final ConstraintAnchor getAnchor(ConstraintAnchor.Type type) {
-        // Ordinals 1 and 3 (LEFT, RIGHT) answer only when mOrientation is 1, and ordinals 2 and 4
-        // (TOP, BOTTOM) only when mOrientation is 0.
-        switch (type.ordinal()) {
-            case 1:
-            case 3:
-                return this.mOrientation == 1 ? this.mAnchor : null;
-            case 2:
-            case 4:
-                return this.mOrientation == 0 ? this.mAnchor : null;
+        // LEFT and RIGHT answer only when mOrientation is VERTICAL, and TOP and BOTTOM only when it
+        // is HORIZONTAL.
+        switch (type) {
+            case LEFT:
+            case RIGHT:
+                return this.mOrientation == VERTICAL ? this.mAnchor : null;
+            case TOP:
+            case BOTTOM:
+                return this.mOrientation == HORIZONTAL ? this.mAnchor : null;
             default:
                 return null;
         }
