@@ -2,9 +2,8 @@ package coroutines.context
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import h4.e_2
 
-internal val NO_THREAD_ELEMENTS = e_2(9, "NO_THREAD_ELEMENTS")
+internal val NO_THREAD_ELEMENTS = Symbol(9, "NO_THREAD_ELEMENTS")
 
 internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     var oldState = oldState
