@@ -13,7 +13,7 @@ internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any
     // With no elements, the marker lets restore return at once.
     if (oldState == 0) return NO_THREAD_ELEMENTS
     if (oldState is Int) {
-        return context.fold(ThreadState(context, oldState), NameCollector)
+        return context.fold(ThreadState(context, oldState), StateUpdater)
     } else {
         oldState as ThreadContextElement<Any?>
         return oldState.updateThreadContext(context)

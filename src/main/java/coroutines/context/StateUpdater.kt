@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 // Updates each thread context element and records its previous state
-internal val NameCollector: (ThreadState, CoroutineContext.Element) -> ThreadState = { state, element ->
+internal val StateUpdater: (ThreadState, CoroutineContext.Element) -> ThreadState = { state, element ->
     if (element is ThreadContextElement<*>) {
         element as ThreadContextElement<Any?>
         val value = element.updateThreadContext(state.context)
