@@ -26,8 +26,8 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         // Restore in reverse order of the update
         var i: Int = oldState.elements.size - 1
         while (i >= 0) {
-            val element: ThreadContextElement<Any?> = oldState.elements.get(i)!!
-            element.restoreThreadContext(context, oldState.values.get(i))
+            val element: ThreadContextElement<Any?> = oldState.elements[i]!!
+            element.restoreThreadContext(context, oldState.values[i])
             i--
         }
     } else {
