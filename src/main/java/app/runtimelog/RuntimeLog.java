@@ -8,7 +8,7 @@ public final class RuntimeLog {
   public static void error(String group, String message, Exception e) {
     String tag = buildTag(group);
     if (Log.isLoggable(tag, Log.ERROR)) {
-        Log.e(tag, message, e);
+      Log.e(tag, message, e);
     }
   }
 
