@@ -27,16 +27,19 @@ import coroutines.context.ThreadContextUtilsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ThreadContextElementKt;
-import pathutil.OutputSection;
-import pathutil.PropertyHolder;
-import pathutil.PropertyKey;
-import pathutil.RenderContext;
 import pathutil.StyledElement;
+import pdfobjects.FileSpecification;
+import pdfobjects.HeaderCell;
 import pooling.PoolingListenerHolder;
 import w.e_2;
 import w.g_2;
 
 import com.android.apksig.ApkSigner;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.pdf.PdfDictionary;
+import com.itextpdf.text.pdf.PdfIndirectReference;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -182,32 +185,40 @@ public class LibraryFragmentsTest {
     }
 
     @Test
-    public void pathutilBuildTablePutValueAndCopy() {
-        RenderContext context = new RenderContext();
-        context.defaults.setItem(PropertyKey.MARGIN, context.createStyle());
-        StyledElement element = new StyledElement(context);
-        assertSame(PropertyKey.FONT, element.attributes.putValue(PropertyKey.FONT, context.createStyle()));
-        // Only the non-empty map is listed: the defaults and the value put, both in colorProps.
-        assertEquals("<</Color <</Margin 1 0 R/Font 3 0 R>>>>", element.buildTable().toString());
+    public void pdfObjectsResourcesDuplicateFileSpecAndHeaderCell() throws Exception {
+        Document document = new Document();
+        PdfWriter writer = PdfWriter.getInstance(document, new ByteArrayOutputStream());
+        document.open();
+        PdfIndirectReference defaultRgb = writer.getPdfIndirectReference();
+        writer.getDefaultColorspace().put(PdfName.DEFAULTRGB, defaultRgb);
+        StyledElement template = new StyledElement(writer);
+        PdfIndirectReference colorSpace = writer.getPdfIndirectReference();
+        assertSame(PdfName.CS, template.pageResources.addColor(PdfName.CS, colorSpace));
+        // Only the non-empty dictionary is listed: the writer's default and the colour space put.
+        assertEquals("<</ColorSpace<</DefaultRGB " + defaultRgb + "/CS " + colorSpace + ">>>>", pdf(writer, (PdfDictionary) template.getResources()));
 
-        element.setTransform(1, 0, 0, 1, 10, 20);
-        StyledElement copy = (StyledElement) element.copy();
-        assertSame(element, copy.source);
-        assertSame(element.resolveStyle(), copy.resolveStyle());
-        assertNotSame(element.transform, copy.transform);
-        assertEquals(20f, copy.transform.items.get(5).value, 0f);
-        assertNotSame(element.getId(), copy.getId());
+        template.setTransform(1, 0, 0, 1, 10, 20);
+        StyledElement copy = (StyledElement) template.getDuplicate();
+        assertSame(template, ReflectionHelpers.getField(copy, "duplicatedFrom"));
+        assertSame(template.getIndirectReference(), copy.getIndirectReference());
+        assertNotSame(template.transform, copy.transform);
+        assertEquals(20f, copy.transform.getAsNumber(5).floatValue(), 0f);
+        assertNotSame(template.getId(), copy.getId());
 
-        OutputSection section = new OutputSection();
-        section.setItem(PropertyKey.ELEMENT, element.resolveStyle());
+        FileSpecification fileSpec = new FileSpecification();
+        fileSpec.put(PdfName.FIGURE, template.getIndirectReference());
+        assertEquals("<</Type/Filespec/Figure " + template.getIndirectReference() + ">>", pdf(writer, fileSpec));
+
+        HeaderCell cell = new HeaderCell();
+        assertSame(PdfName.TH, cell.getRole());
+        cell.setRole(PdfName.FIGURE);
+        assertSame(PdfName.FIGURE, new HeaderCell(cell).getRole());
+    }
+
+    private static String pdf(PdfWriter writer, PdfDictionary dictionary) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        section.writeTo(context, out);
-        assertEquals("<</Type /Section/Element 2 0 R>>", out.toString());
-
-        PropertyHolder holder = new PropertyHolder();
-        assertSame(PropertyKey.HOLDER, holder.getKey());
-        holder.setKey(PropertyKey.ELEMENT);
-        assertSame(PropertyKey.ELEMENT, new PropertyHolder(holder).getKey());
+        dictionary.toPdf(writer, out);
+        return out.toString("ISO-8859-1");
     }
 
     @Test

@@ -1,5 +1,0 @@
-package common;
-
-/** An id that equals only itself. */
-public final class ObjectId {
-}
