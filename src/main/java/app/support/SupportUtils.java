@@ -15,33 +15,32 @@ import android.view.View;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import colors.ColorMath;
+import colors.ColorScratch;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import flags.FlagHolder;
 
-import internal.ApkNotSignedException;
-import internal.ApkSignatureReader;
-import com.google.crypto.tink.util.Bytes;
+import apksigning.ApkNotSignedException;
+import apksigning.ApkSignatureReader;
 import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
-import internal.ChaChaSerialization;
+import crypto.ChaChaSerialization;
 import com.google.crypto.tink.Parameters;
-import internal.Destroyable;
-import internal.Disposer;
-import internal.ElementHandler;
+import disposal.Destroyable;
+import disposal.Disposer;
+import placeholders.ElementHandler;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import internal.KeysetFactory;
-import internal.LoggerFactory;
-import internal.MediaLog;
-import internal.ParsableBytes;
+import placeholders.KeysetFactory;
+import placeholders.LoggerFactory;
+import media.ParsableBytes;
 import com.google.crypto.tink.internal.ParametersParser;
-import internal.ParserRegistry;
-import internal.SampleOutput;
+import placeholders.ParserRegistry;
+import media.SampleOutput;
 import com.google.crypto.tink.ProtoParametersSerialization;
-import internal.SerializerRegistry;
+import placeholders.SerializerRegistry;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +56,6 @@ import java.util.List;
 import androidx.customview.poolingcontainer.PoolingContainerListener;
 import pooling.PoolingListenerHolder;
 
-import providers.ProviderRegistry;
 import providers.ValueProvider;
 
 import kotlin.Unit;
@@ -328,7 +326,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
         // Color 0 returns false at once. Alpha is otherwise ignored, so a fully transparent color
         // with nonzero RGB is still judged by its RGB values.
         if (color != 0) {
-            ThreadLocal threadLocal = ColorMath.TEMP_ARRAY;
+            ThreadLocal threadLocal = ColorScratch.TEMP_ARRAY;
             double[] outXyz = (double[]) threadLocal.get();
             if (outXyz == null) {
                 outXyz = new double[3];
@@ -337,7 +335,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             int red = Color.red(color);
             int green = Color.green(color);
             int blue = Color.blue(color);
-            // The array is shared per thread through ColorMath.TEMP_ARRAY, so its length is
+            // The array is shared per thread through ColorScratch.TEMP_ARRAY, so its length is
             // checked before it is overwritten.
             if (outXyz.length != 3) {
                 throw new IllegalArgumentException("outXyz must have a length of 3.");
@@ -383,7 +381,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
      * backgroundColor. For example, an opaque overlay at 0.5 gets alpha round(127.5) = 128.
      */
     public static int modulateColorAlpha(float alpha, int backgroundColor, int overlayColor) {
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
     }
 
     public static String getCustomTabsPackage(Context context) {
@@ -465,7 +463,6 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
 
     @Override
     public Parameters parseParameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
-        Bytes typeUrlBytes = ChaChaSerialization.typeUrlBytes;
         // A wrong type URL throws IllegalArgumentException, not GeneralSecurityException.
         if (!serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseParameters: ".concat(String.valueOf(serialization.getTypeUrl())));
@@ -583,7 +580,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
                     }
                 }
             } else {
-                MediaLog.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
+                Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
                 nextPayloadPosition = buffer.limit;
             }
             buffer.setPosition(nextPayloadPosition);
@@ -636,7 +633,6 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
 
     @Override
     public Object getKeysetHandle() {
-        List registered = ProviderRegistry.providers;
         return FlagHolder.INSTANCE.get().value();
     }
 

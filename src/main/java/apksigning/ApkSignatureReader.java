@@ -1,4 +1,4 @@
-package internal;
+package apksigning;
 
 import com.android.apksig.ApkVerifier;
 import com.android.apksig.apk.ApkFormatException;

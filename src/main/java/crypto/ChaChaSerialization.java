@@ -1,17 +1,12 @@
-package internal;
+package crypto;
 
 import com.google.crypto.tink.ProtoKeySerialization.OutputPrefixType;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
-import com.google.crypto.tink.internal.Util;
-import com.google.crypto.tink.util.Bytes;
 
 import java.security.GeneralSecurityException;
 
-/** The pieces of Tink's ChaCha20-Poly1305 proto serialization that Tink keeps private. */
+/** The piece of Tink's ChaCha20-Poly1305 proto serialization that Tink keeps private. */
 public final class ChaChaSerialization {
-    public static final Bytes typeUrlBytes =
-            Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
-
     private ChaChaSerialization() {
     }
 

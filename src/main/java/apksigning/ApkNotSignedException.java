@@ -1,4 +1,4 @@
-package internal;
+package apksigning;
 
 /** The file has no APK Signature Scheme v2 signature. */
 public final class ApkNotSignedException extends Exception {

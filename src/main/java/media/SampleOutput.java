@@ -1,4 +1,4 @@
-package internal;
+package media;
 
 /** Receives the samples a parser finds: their bytes, then their timing. */
 public interface SampleOutput {

@@ -1,4 +1,4 @@
-package internal;
+package media;
 
 /** Bytes read in order from position up to limit; multi-byte values are big-endian. */
 public final class ParsableBytes {

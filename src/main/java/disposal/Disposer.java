@@ -1,4 +1,4 @@
-package internal;
+package disposal;
 
 /** Releases what an object holds. */
 public interface Disposer {

@@ -1,4 +1,4 @@
-package internal;
+package disposal;
 
 /** An object that can release what it holds. */
 public interface Destroyable {

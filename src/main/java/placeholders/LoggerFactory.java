@@ -1,0 +1,10 @@
+package placeholders;
+
+/**
+ * Stands for a library type, not identified, that SupportUtils keeps one shared instance of, made
+ * for a kind number.
+ */
+public final class LoggerFactory {
+    public LoggerFactory(int kind) {
+    }
+}
