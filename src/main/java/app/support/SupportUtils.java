@@ -145,7 +145,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             com.rensavex.pdf.utility.R.attr.clockNumberTextColor};
     public static final int[] clockHandAttrs = new int[]{com.rensavex.pdf.utility.R.attr.clockHandColor,
             com.rensavex.pdf.utility.R.attr.materialCircleRadius, com.rensavex.pdf.utility.R.attr.selectorSize};
-    public static final int[] floatingActionButtonAttrs = new int[]{com.karumi.dexter.R.attr.behavior_autoHide,
+    public static final int[] extendedFabBehaviorAttrs = new int[]{com.karumi.dexter.R.attr.behavior_autoHide,
             com.rensavex.pdf.utility.R.attr.behavior_autoShrink};
     public static final int[] fabBehaviorAttrs = new int[]{com.karumi.dexter.R.attr.behavior_autoHide};
     public static final int[] foregroundAttrs = new int[]{android.R.attr.foreground, android.R.attr.foregroundGravity,
@@ -169,7 +169,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             com.rensavex.pdf.utility.R.attr.dayTodayStyle, com.rensavex.pdf.utility.R.attr.nestedScrollable,
             com.rensavex.pdf.utility.R.attr.rangeFillColor, com.rensavex.pdf.utility.R.attr.yearSelectedStyle,
             com.rensavex.pdf.utility.R.attr.yearStyle, com.rensavex.pdf.utility.R.attr.yearTodayStyle};
-    public static final int[] navigationMenuItemAttrs = new int[]{android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
+    public static final int[] calendarItemAttrs = new int[]{android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
             android.R.attr.insetBottom, com.rensavex.pdf.utility.R.attr.itemFillColor,
             com.rensavex.pdf.utility.R.attr.itemShapeAppearance, com.rensavex.pdf.utility.R.attr.itemShapeAppearanceOverlay,
             com.rensavex.pdf.utility.R.attr.itemStrokeColor, com.rensavex.pdf.utility.R.attr.itemStrokeWidth,
@@ -199,7 +199,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             com.rensavex.pdf.utility.R.attr.cornerSize, com.rensavex.pdf.utility.R.attr.cornerSizeBottomLeft,
             com.rensavex.pdf.utility.R.attr.cornerSizeBottomRight, com.rensavex.pdf.utility.R.attr.cornerSizeTopLeft,
             com.rensavex.pdf.utility.R.attr.cornerSizeTopRight};
-    public static final int[] shapeableViewAttrs = new int[]{android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation,
+    public static final int[] sideSheetBehaviorAttrs = new int[]{android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation,
             com.karumi.dexter.R.attr.backgroundTint, com.rensavex.pdf.utility.R.attr.behavior_draggable,
             com.rensavex.pdf.utility.R.attr.coplanarSiblingViewId, com.rensavex.pdf.utility.R.attr.shapeAppearance,
             com.rensavex.pdf.utility.R.attr.shapeAppearanceOverlay};
@@ -276,10 +276,10 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
     // Notifies every pooling listener registered on the view and its descendants, last registered first.
     public static final void releasePoolingContainer(View view) {
         DescendantViewsBlock block = new DescendantViewsBlock(view, null);
-        SequenceIterator iterator = new SequenceIterator<>();
+        SequenceIterator<View> iterator = new SequenceIterator<>();
         iterator.nextStep = IntrinsicsKt.<SequenceIterator<View>, Unit>createCoroutineUnintercepted(block, iterator, iterator);
         while (iterator.hasNext()) {
-            View child = (View) iterator.next();
+            View child = iterator.next();
             PoolingListenerHolder holder = (PoolingListenerHolder) child.getTag(com.rensavex.pdf.utility.R.id.pooling_container_listener_holder_tag);
             // A view without a holder gets an empty one attached, so after this call every visited
             // view carries the tag.
@@ -326,8 +326,8 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
         // Color 0 returns false at once. Alpha is otherwise ignored, so a fully transparent color
         // with nonzero RGB is still judged by its RGB values.
         if (color != 0) {
-            ThreadLocal threadLocal = ColorScratch.TEMP_ARRAY;
-            double[] outXyz = (double[]) threadLocal.get();
+            ThreadLocal<double[]> threadLocal = ColorScratch.TEMP_ARRAY;
+            double[] outXyz = threadLocal.get();
             if (outXyz == null) {
                 outXyz = new double[3];
                 threadLocal.set(outXyz);
@@ -422,9 +422,9 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
                 // The default handler is only preferred when it has no handlers for specific URLs.
                 boolean hasSpecializedHandlers = false;
                 try {
-                    // Flag 64 is PackageManager.GET_RESOLVED_FILTER. Without it handler.filter
+                    // Without PackageManager.GET_RESOLVED_FILTER handler.filter
                     // would be null and no handler could count as specialized.
-                    List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(activityIntent, 64);
+                    List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(activityIntent, PackageManager.GET_RESOLVED_FILTER);
                     if (handlers != null && handlers.size() != 0) {
                         for (ResolveInfo handler : handlers) {
                             IntentFilter filter = handler.filter;
