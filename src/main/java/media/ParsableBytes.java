@@ -1,6 +1,9 @@
 package media;
 
-/** Bytes read in order from position up to limit; multi-byte values are big-endian. */
+/**
+ * Stands in for ExoPlayer's ParsableByteArray (ExoPlayer is not on the classpath): bytes read in
+ * order from position up to limit; multi-byte values are big-endian.
+ */
 public final class ParsableBytes {
     public final byte[] data;
     public int position;

@@ -1,6 +1,9 @@
 package media;
 
-/** Receives the samples a parser finds: their bytes, then their timing. */
+/**
+ * Stands in for ExoPlayer's TrackOutput (ExoPlayer is not on the classpath): receives the samples
+ * a parser finds, their bytes, then their timing.
+ */
 public interface SampleOutput {
     /** Takes the next length bytes of data, from its position on. */
     void writeSampleData(int length, ParsableBytes data);
