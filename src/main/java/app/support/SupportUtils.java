@@ -15,33 +15,32 @@ import android.view.View;
 
 import com.google.android.material.resources.MaterialAttributes;
 
-import colors.ColorMath;
+import colors.ColorScratch;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import flags.FlagHolder;
 
-import internal.ApkNotSignedException;
-import internal.ApkSignatureReader;
-import com.google.crypto.tink.util.Bytes;
+import apksigning.ApkNotSignedException;
+import apksigning.ApkSignatureReader;
 import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
 import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
-import internal.ChaChaSerialization;
+import crypto.ChaChaSerialization;
 import com.google.crypto.tink.Parameters;
-import internal.Destroyable;
-import internal.Disposer;
-import internal.ElementHandler;
+import disposal.Destroyable;
+import disposal.Disposer;
+import placeholders.ElementHandler;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import internal.KeysetFactory;
-import internal.LoggerFactory;
-import internal.MediaLog;
-import internal.ParsableBytes;
+import placeholders.KeysetFactory;
+import placeholders.LoggerFactory;
+import media.ParsableBytes;
 import com.google.crypto.tink.internal.ParametersParser;
-import internal.ParserRegistry;
-import internal.SampleOutput;
+import placeholders.ParserRegistry;
+import media.SampleOutput;
 import com.google.crypto.tink.ProtoParametersSerialization;
-import internal.SerializerRegistry;
+import placeholders.SerializerRegistry;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +56,6 @@ import java.util.List;
 import androidx.customview.poolingcontainer.PoolingContainerListener;
 import pooling.PoolingListenerHolder;
 
-import providers.ProviderRegistry;
 import providers.ValueProvider;
 
 import kotlin.Unit;
@@ -147,7 +145,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             com.rensavex.pdf.utility.R.attr.clockNumberTextColor};
     public static final int[] clockHandAttrs = new int[]{com.rensavex.pdf.utility.R.attr.clockHandColor,
             com.rensavex.pdf.utility.R.attr.materialCircleRadius, com.rensavex.pdf.utility.R.attr.selectorSize};
-    public static final int[] floatingActionButtonAttrs = new int[]{com.karumi.dexter.R.attr.behavior_autoHide,
+    public static final int[] extendedFabBehaviorAttrs = new int[]{com.karumi.dexter.R.attr.behavior_autoHide,
             com.rensavex.pdf.utility.R.attr.behavior_autoShrink};
     public static final int[] fabBehaviorAttrs = new int[]{com.karumi.dexter.R.attr.behavior_autoHide};
     public static final int[] foregroundAttrs = new int[]{android.R.attr.foreground, android.R.attr.foregroundGravity,
@@ -171,7 +169,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             com.rensavex.pdf.utility.R.attr.dayTodayStyle, com.rensavex.pdf.utility.R.attr.nestedScrollable,
             com.rensavex.pdf.utility.R.attr.rangeFillColor, com.rensavex.pdf.utility.R.attr.yearSelectedStyle,
             com.rensavex.pdf.utility.R.attr.yearStyle, com.rensavex.pdf.utility.R.attr.yearTodayStyle};
-    public static final int[] navigationMenuItemAttrs = new int[]{android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
+    public static final int[] calendarItemAttrs = new int[]{android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop,
             android.R.attr.insetBottom, com.rensavex.pdf.utility.R.attr.itemFillColor,
             com.rensavex.pdf.utility.R.attr.itemShapeAppearance, com.rensavex.pdf.utility.R.attr.itemShapeAppearanceOverlay,
             com.rensavex.pdf.utility.R.attr.itemStrokeColor, com.rensavex.pdf.utility.R.attr.itemStrokeWidth,
@@ -201,7 +199,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             com.rensavex.pdf.utility.R.attr.cornerSize, com.rensavex.pdf.utility.R.attr.cornerSizeBottomLeft,
             com.rensavex.pdf.utility.R.attr.cornerSizeBottomRight, com.rensavex.pdf.utility.R.attr.cornerSizeTopLeft,
             com.rensavex.pdf.utility.R.attr.cornerSizeTopRight};
-    public static final int[] shapeableViewAttrs = new int[]{android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation,
+    public static final int[] sideSheetBehaviorAttrs = new int[]{android.R.attr.maxWidth, android.R.attr.maxHeight, android.R.attr.elevation,
             com.karumi.dexter.R.attr.backgroundTint, com.rensavex.pdf.utility.R.attr.behavior_draggable,
             com.rensavex.pdf.utility.R.attr.coplanarSiblingViewId, com.rensavex.pdf.utility.R.attr.shapeAppearance,
             com.rensavex.pdf.utility.R.attr.shapeAppearanceOverlay};
@@ -278,10 +276,10 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
     // Notifies every pooling listener registered on the view and its descendants, last registered first.
     public static final void releasePoolingContainer(View view) {
         DescendantViewsBlock block = new DescendantViewsBlock(view, null);
-        SequenceIterator iterator = new SequenceIterator<>();
+        SequenceIterator<View> iterator = new SequenceIterator<>();
         iterator.nextStep = IntrinsicsKt.<SequenceIterator<View>, Unit>createCoroutineUnintercepted(block, iterator, iterator);
         while (iterator.hasNext()) {
-            View child = (View) iterator.next();
+            View child = iterator.next();
             PoolingListenerHolder holder = (PoolingListenerHolder) child.getTag(com.rensavex.pdf.utility.R.id.pooling_container_listener_holder_tag);
             // A view without a holder gets an empty one attached, so after this call every visited
             // view carries the tag.
@@ -328,8 +326,8 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
         // Color 0 returns false at once. Alpha is otherwise ignored, so a fully transparent color
         // with nonzero RGB is still judged by its RGB values.
         if (color != 0) {
-            ThreadLocal threadLocal = ColorMath.TEMP_ARRAY;
-            double[] outXyz = (double[]) threadLocal.get();
+            ThreadLocal<double[]> threadLocal = ColorScratch.TEMP_ARRAY;
+            double[] outXyz = threadLocal.get();
             if (outXyz == null) {
                 outXyz = new double[3];
                 threadLocal.set(outXyz);
@@ -337,7 +335,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
             int red = Color.red(color);
             int green = Color.green(color);
             int blue = Color.blue(color);
-            // The array is shared per thread through ColorMath.TEMP_ARRAY, so its length is
+            // The array is shared per thread through ColorScratch.TEMP_ARRAY, so its length is
             // checked before it is overwritten.
             if (outXyz.length != 3) {
                 throw new IllegalArgumentException("outXyz must have a length of 3.");
@@ -383,7 +381,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
      * backgroundColor. For example, an opaque overlay at 0.5 gets alpha round(127.5) = 128.
      */
     public static int modulateColorAlpha(float alpha, int backgroundColor, int overlayColor) {
-        return ColorMath.compositeColors(ColorMath.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * alpha)), backgroundColor);
     }
 
     public static String getCustomTabsPackage(Context context) {
@@ -424,9 +422,9 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
                 // The default handler is only preferred when it has no handlers for specific URLs.
                 boolean hasSpecializedHandlers = false;
                 try {
-                    // Flag 64 is PackageManager.GET_RESOLVED_FILTER. Without it handler.filter
+                    // Without PackageManager.GET_RESOLVED_FILTER handler.filter
                     // would be null and no handler could count as specialized.
-                    List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(activityIntent, 64);
+                    List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(activityIntent, PackageManager.GET_RESOLVED_FILTER);
                     if (handlers != null && handlers.size() != 0) {
                         for (ResolveInfo handler : handlers) {
                             IntentFilter filter = handler.filter;
@@ -465,7 +463,6 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
 
     @Override
     public Parameters parseParameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
-        Bytes typeUrlBytes = ChaChaSerialization.typeUrlBytes;
         // A wrong type URL throws IllegalArgumentException, not GeneralSecurityException.
         if (!serialization.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305ProtoSerialization.parseParameters: ".concat(String.valueOf(serialization.getTypeUrl())));
@@ -583,7 +580,7 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
                     }
                 }
             } else {
-                MediaLog.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
+                Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
                 nextPayloadPosition = buffer.limit;
             }
             buffer.setPosition(nextPayloadPosition);
@@ -636,7 +633,6 @@ public final class SupportUtils implements Disposer, ParametersParser.Parameters
 
     @Override
     public Object getKeysetHandle() {
-        List registered = ProviderRegistry.providers;
         return FlagHolder.INSTANCE.get().value();
     }
 
