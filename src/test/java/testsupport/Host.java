@@ -148,10 +148,10 @@ public final class Host {
     /** Leaves the statics the tool screens share as a fresh start has them. */
     public static void resetTools() {
         SplitFiles2.isActive = false;
-        SplitFiles2.imagesLoaded = false;
+        SplitFiles2.fileNameResolved = false;
         SplitFiles2.encryptionChecked = false;
-        SplitFiles2.outputDirectory = null;
-        ReOrder.exitAllowed = false;
+        SplitFiles2.password = null;
+        ReOrder.isActive = false;
         ReOrder.fileNameResolved = false;
     }
 

@@ -23,7 +23,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 // Cleared as the exit dialog's Yes does, so a later save does not take the reorder
                 // branch.
-                ReOrder.exitAllowed = false;
+                ReOrder.isActive = false;
                 reOrder.exitViaSuperBack();
                 break;
         }

@@ -55,9 +55,9 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
                 int width = pdfiumCore.getPageWidthPoint(document, i);
                 int height = pdfiumCore.getPageHeightPoint(document, i);
 
-                // When activity.activityState is set, RGB_565 uses 2 bytes per pixel instead of 4 and
+                // When activity.isLargeFile is set, RGB_565 uses 2 bytes per pixel instead of 4 and
                 // drops alpha, halving bitmap memory.
-                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.activityState ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 // A refresh is posted after every page, so thumbnails appear while rendering
@@ -92,7 +92,7 @@ public final class DuplicatePagesLoadTask extends AsyncTask<Void, Void, Void> {
         }
         if (failed) {
             Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.file_is_corrupted), Toast.LENGTH_SHORT).show();
-            DuplicatePagesActivity.isLoading = false;
+            DuplicatePagesActivity.isActive = false;
             DuplicatePagesActivity.exitActivity(activity);
         }
     }

@@ -31,7 +31,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        SplashActivity.appState = null;
+        SplashActivity.interstitialAd = null;
         Bundle splashAd = new Bundle();
         splashAd.putString("InterstitialSplash_Close", "SplashActivity");
         splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", splashAd);

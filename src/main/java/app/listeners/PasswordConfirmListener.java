@@ -65,7 +65,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 }
                 PdfReader pdfReader = new PdfReader(AppState.filePath, password.getBytes(kotlin.text.Charsets.UTF_8));
                 PdfReader.unethicalreading = true;
-                SplitFiles2.outputDirectory = password;
+                SplitFiles2.password = password;
 
                 // The page count comes from pdfReader, while the pages are rendered with
                 // pdfiumCore.
@@ -74,7 +74,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
 
                 // Files over 100 MB
                 if ((new File(filePath).length() / 1048576) > 100) {
-                    activity.pendingRefresh = true;
+                    activity.isLargeFile = true;
                 }
 
                 new PdfPageLoadTask(activity, pageCount, pdfiumCore, load, alertDialog).execute(new Void[0]);

@@ -70,14 +70,14 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
                 // Set only after the second reader opens with the password, so a wrong password
                 // leaves it unchanged.
                 PdfReader.unethicalreading = true;
-                SplitFiles2.outputDirectory = password;
+                SplitFiles2.password = password;
                 int n = reader.getNumberOfPages();
                 reader.close();
                 // Integer MiB division sets the flag only from 101 MiB. For example, 105,000,000
                 // bytes gives 100, which is not over the limit. 106,000,000 bytes gives 101, which
                 // sets it. A missing file has length 0.
                 if (new File(string).length() / 1048576 > 100L) {
-                    splitFiles.isLoading = true;
+                    splitFiles.isLargeFile = true;
                 }
                 new SplitPagesLoadTask(splitFiles, n, core, document, dialog).execute(new Void[0]);
             }

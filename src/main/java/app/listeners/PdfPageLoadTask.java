@@ -48,7 +48,7 @@ extends AsyncTask<Void, Void, Void> {
                 // n and n2 become the bitmap width and height. RGB_565 uses 2 bytes per pixel
                 // against 4 for ARGB_8888, so a 600×800 page takes 960,000 bytes instead of
                 // 1,920,000.
-                Bitmap bitmap = Bitmap.createBitmap(n, n2, this.reorder.pendingRefresh ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(n, n2, this.reorder.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 this.pdfiumCore.renderPageBitmap(this.document, bitmap, i, 0, 0, n, n2);
                 ReOrder reOrder = this.reorder;
                 // Adapter updates must happen on the UI thread, so the refresh is posted rather

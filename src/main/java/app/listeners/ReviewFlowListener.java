@@ -9,7 +9,7 @@ import com.rensavex.pdf.utility.SplitFiles3;
 
 /**
  * Completion callback for a review request. On success it hands the result to
- * activity.remoteConfig.launchReviewFlow; on failure it only logs.
+ * activity.reviewManager.launchReviewFlow; on failure it only logs.
  */
 public final class ReviewFlowListener implements OnCompleteListener {
 
@@ -30,7 +30,7 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 Log.d("RateUs111", "Success continue to next");
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
-                Task flowTask = activity.remoteConfig.launchReviewFlow(activity, reviewInfo);
+                Task flowTask = activity.reviewManager.launchReviewFlow(activity, reviewInfo);
                 flowTask.addOnCompleteListener(flowDone -> Log.d("RateUs111", "Review flow finished"));
             } else {
                 Log.d("RateUs111", "Not Successfully launched");

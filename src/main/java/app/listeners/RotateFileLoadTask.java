@@ -56,9 +56,9 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
                 int width = pdfiumCore.getPageWidthPoint(document, i);
                 int height = pdfiumCore.getPageHeightPoint(document, i);
 
-                // When file.isLoading is set, RGB_565 uses 2 bytes per pixel instead of 4 and
+                // When file.isLargeFile is set, RGB_565 uses 2 bytes per pixel instead of 4 and
                 // drops alpha, halving bitmap memory.
-                Bitmap bitmap = Bitmap.createBitmap(width, height, file.isLoading ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, file.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 // Posted after every page, so the UI can update while rendering continues. The

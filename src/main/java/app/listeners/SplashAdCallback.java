@@ -9,7 +9,7 @@ import com.rensavex.pdf.utility.MainActivity;
 import com.rensavex.pdf.utility.SplashActivity;
 
 /**
- * Both outcomes open MainActivity. On load, the ad is kept in SplashActivity.appState and an
+ * Both outcomes open MainActivity. On load, the ad is kept in SplashActivity.interstitialAd and an
  * InterstitialDismissCallback is passed to it.
  */
 public final class SplashAdCallback extends InterstitialAdLoadCallback {
@@ -21,15 +21,15 @@ public final class SplashAdCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        SplashActivity.appState = ad;
+        SplashActivity.interstitialAd = ad;
         splash.startActivity(new Intent(splash, MainActivity.class));
-        SplashActivity.appState.show(splash);
-        SplashActivity.appState.setFullScreenContentCallback(new InterstitialDismissCallback(this));
+        SplashActivity.interstitialAd.show(splash);
+        SplashActivity.interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this));
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        SplashActivity.appState = null;
+        SplashActivity.interstitialAd = null;
         splash.startActivity(new Intent(splash, MainActivity.class));
     }
 

@@ -22,7 +22,7 @@ public final class SplashAdCallback2 implements Function1 {
     public Object invoke(Object o) {
         SplashActivity activity = this.activity;
         Boolean bool = (Boolean) o;
-        InterstitialAd currentAd = SplashActivity.appState;
+        InterstitialAd currentAd = SplashActivity.interstitialAd;
 
         AdRequest adRequest = new AdRequest.Builder().build();
         String interAdId = activity.getApplicationContext().getResources()

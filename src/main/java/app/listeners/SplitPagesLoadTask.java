@@ -58,7 +58,7 @@ public final class SplitPagesLoadTask extends AsyncTask<Void, Void, Void> {
 
                 // RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha, so a 1000x1400
                 // page needs about 2.8 MB instead of 5.6 MB.
-                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.isLoading ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 // A refresh is posted after every page, so thumbnails appear while rendering

@@ -79,7 +79,7 @@ class DuplicatePagesActivity : PdfToolBase() {
     private var overlayLayout: RelativeLayout? = null
     private var frameLayout: FrameLayout? = null
     @JvmField
-    var activityState = false
+    var isLargeFile = false
     private var totalMemoryMb: Long = 0
     private var analytics: FirebaseAnalytics? = null
     @JvmField
@@ -107,7 +107,7 @@ class DuplicatePagesActivity : PdfToolBase() {
 
     private fun dismissExitDialogAndExit(exitDialog: AlertDialog) {
         exitDialog.dismiss()
-        isLoading = false
+        isActive = false
         // Calls super directly, so the overridden onBackPressed does not reopen this dialog.
         super.onBackPressed()
     }
@@ -125,9 +125,9 @@ class DuplicatePagesActivity : PdfToolBase() {
      */
     companion object {
         @JvmField
-        var imagesLoaded = false
+        var fileNameResolved = false
         @JvmField
-        var isLoading = false
+        var isActive = false
         @JvmField
         var selectedPages = ArrayList<Boolean>()
         @JvmField
@@ -206,7 +206,7 @@ class DuplicatePagesActivity : PdfToolBase() {
         Log.e("Memory kitni ha?", "" + totalMemoryMb)
         // Set before the scan starts. It is reset to false on every exit path that goes through
         // the dialogs or the corrupted-file handler.
-        isLoading = true
+        isActive = true
         scanJob = CoroutineScope(Dispatchers.Main).launch {
             getAllImages()
         }
@@ -647,7 +647,7 @@ class DuplicatePagesActivity : PdfToolBase() {
 
             // Falls back to a URI built from the file path when no URI was provided.
             if (AppState.fileUri == null) AppState.fileUri = Uri.parse(File(AppState.filePath).toString())
-            imagesLoaded = true
+            fileNameResolved = true
             fileName = getFileName(AppState.fileUri)
         }
         catch (ex : NoClassDefFoundError){
@@ -658,7 +658,7 @@ class DuplicatePagesActivity : PdfToolBase() {
                     Toast.LENGTH_SHORT
                 ).show()
 
-                isLoading = false
+                isActive = false
                 super.onBackPressed()
             }
         }
@@ -800,7 +800,7 @@ class DuplicatePagesActivity : PdfToolBase() {
             // than offering a grid that lacks the later pages.
             if (failure != 0) withContext(Dispatchers.Main) {
                 Toast.makeText(applicationContext, getString(failure), Toast.LENGTH_SHORT).show()
-                isLoading = false
+                isActive = false
                 exitActivity()
             }
         }

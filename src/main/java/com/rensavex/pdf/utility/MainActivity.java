@@ -104,9 +104,9 @@ public class MainActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(MainActivity.this);
 
-        // Storage permission is requested here only while SplashActivity.appState is null and the
-        // permission is not yet granted.
-        if(SplashActivity.appState == null)
+        // Storage permission is requested here only while SplashActivity.interstitialAd is null and
+        // the permission is not yet granted.
+        if(SplashActivity.interstitialAd == null)
         {
             if (!PermissionHelper.hasStoragePermission())
             {

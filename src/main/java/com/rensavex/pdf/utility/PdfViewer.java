@@ -73,7 +73,7 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
             try (InputStream pdfStream = getContentResolver().openInputStream(fileUri)) {
                 // Pages are counted from fileUri, the document that is shown; the last password
                 // typed in a tool (none when null) is tried.
-                PdfReader pdfReader = new PdfReader(pdfStream, SplitFiles2.outputDirectory == null ? null : SplitFiles2.outputDirectory.getBytes());
+                PdfReader pdfReader = new PdfReader(pdfStream, SplitFiles2.password == null ? null : SplitFiles2.password.getBytes());
                 int pageCount = pdfReader.getNumberOfPages();
                 pdfReader.close();
                 // A page count of zero counts as corrupt, the same as an exception. In both cases

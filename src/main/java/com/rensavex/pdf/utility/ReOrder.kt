@@ -89,7 +89,7 @@ class ReOrder : PdfToolBase() {
     var totalMemoryMb: Long = 0L
     var analytics: FirebaseAnalytics? = null
     @JvmField
-    var pendingRefresh: Boolean = false
+    var isLargeFile: Boolean = false
     @JvmField
     var progressDialog: ProgressDialog? = null
     @JvmField
@@ -116,7 +116,7 @@ class ReOrder : PdfToolBase() {
         // super.onBackPressed is used rather than onBackPressed, which would open the confirmation
         // dialog again.
         dialog.dismiss()
-        exitAllowed = false
+        isActive = false
         super.onBackPressed()
     }
 
@@ -125,7 +125,7 @@ class ReOrder : PdfToolBase() {
      */
     fun onExitDialogNo(dialog: AlertDialog) {
         dialog.dismiss()
-        exitAllowed = false
+        isActive = false
         super.onBackPressed()
     }
 
@@ -401,7 +401,7 @@ class ReOrder : PdfToolBase() {
         totalMemoryMb = mi.totalMem / 1048576L
         Log.e("Memory kitni ha?", "" + totalMemoryMb)
 
-        exitAllowed = true
+        isActive = true
         pageNumbers.clear()
         // Starts on Main for view setup; getAllImages switches to IO for rendering.
         renderJob = CoroutineScope(Dispatchers.Main).launch {
@@ -552,7 +552,7 @@ class ReOrder : PdfToolBase() {
         if (failure != 0) withContext(Dispatchers.Main) {
             progressDialog?.dismiss()
             Toast.makeText(applicationContext, getString(failure), Toast.LENGTH_SHORT).show()
-            exitAllowed = false
+            isActive = false
             exitViaSuperBackAlt()
         }
     }
@@ -566,7 +566,7 @@ class ReOrder : PdfToolBase() {
         @JvmField
         var fileNameResolved = false
         @JvmField
-        var exitAllowed = false
+        var isActive = false
         @JvmField
         var selectedPages = ArrayList<Boolean>()
         @JvmField

@@ -14,7 +14,7 @@ internal object ResolveFileNameTask {
         if (AppState.fileUri == null) {
             AppState.fileUri = Uri.parse(File(AppState.filePath).toString())
         }
-        RotateFile.isUriResolved = true
+        RotateFile.fileNameResolved = true
         val uri = AppState.fileUri
         if (uri == null) {
             nameToSet = "input_file"

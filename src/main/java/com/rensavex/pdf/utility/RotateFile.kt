@@ -100,7 +100,7 @@ class RotateFile : PdfToolBase() {
     var currentRotation = 0
     var analytics: FirebaseAnalytics? = null
     @JvmField
-    var isLoading = false
+    var isLargeFile = false
     @JvmField
     var progressDialog: ProgressDialog? = null
     @JvmField
@@ -196,7 +196,7 @@ class RotateFile : PdfToolBase() {
         @JvmField
         var inputFileName: String? = null
         @JvmField
-        var isUriResolved = false
+        var fileNameResolved = false
         @JvmField
         var selectedPages = java.util.ArrayList<Boolean>()
         @JvmField

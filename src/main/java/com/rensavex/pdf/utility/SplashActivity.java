@@ -35,7 +35,7 @@ import java.util.Locale;
 
 public class SplashActivity extends AppCompatActivity {
 
-    public static InterstitialAd appState;
+    public static InterstitialAd interstitialAd;
     public FirebaseAnalytics firebaseAnalytics;
     public FirebaseRemoteConfig remoteConfig;
 

@@ -49,7 +49,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
     public Button pathButton;
     public FirebaseAnalytics analytics;
     public File outputFile;
-    public ReviewManager remoteConfig;
+    public ReviewManager reviewManager;
 
     public SplitFiles3() {
         new Random().nextInt(10);
@@ -67,8 +67,8 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         Window window = this.getWindow();
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
-        remoteConfig = ReviewManagerFactory.create(this);
-        remoteConfig.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
+        reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
         analytics = FirebaseAnalytics.getInstance(this);
         this.setTitle(getResources().getString(R.string.split_pdf));
         fileNameInput = findViewById(R.id.fileName1);
@@ -126,7 +126,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
             filePathView.setText(savePath);
         }
 
-        if (!ReOrder.exitAllowed) {
+        if (!ReOrder.isActive) {
             ArrayList<Boolean> selectedPages = RotateFile.selectedPages;
         }
         fileName = getString(R.string.enter_file_name);
@@ -142,10 +142,10 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
     }
 
     public void cancelSave(View view) {
-        if (ReOrder.exitAllowed) {
+        if (ReOrder.isActive) {
             startActivity(new Intent(this, ReOrder.class));
             finish();
-            ReOrder.exitAllowed = false;
+            ReOrder.isActive = false;
         } else if (RotateFile.isActive) {
             startActivity(new Intent(this, RotateFile.class));
             finish();
@@ -302,8 +302,8 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
     public static void exitAfterDialog(SplitFiles3 split3, AlertDialog dialog) {
         dialog.dismiss();
-        if (ReOrder.exitAllowed) {
-            ReOrder.exitAllowed = false;
+        if (ReOrder.isActive) {
+            ReOrder.isActive = false;
         } else if (RotateFile.isActive) {
             RotateFile.isActive = false;
         } else if (SplitFiles2.isActive) {

@@ -370,12 +370,12 @@ public class SuccessActivity extends AppCompatActivity {
             Mergedpdf.isActivityActive = false;
         } else if (SplitFiles2.isActive) {
             SplitFiles2.isActive = false;
-        } else if (ReOrder.exitAllowed) {
-            ReOrder.exitAllowed = false;
+        } else if (ReOrder.isActive) {
+            ReOrder.isActive = false;
         } else if (RotateFile.isActive) {
             RotateFile.isActive = false;
-        } else if (DuplicatePagesActivity.isLoading) {
-            DuplicatePagesActivity.isLoading = false;
+        } else if (DuplicatePagesActivity.isActive) {
+            DuplicatePagesActivity.isActive = false;
         }
 
 

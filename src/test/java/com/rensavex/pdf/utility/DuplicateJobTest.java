@@ -54,7 +54,7 @@ public class DuplicateJobTest {
         Host.setOnline(false);
         Host.grantDocuments();
         // Set once a scan has ended; a new process starts with it unset.
-        DuplicatePagesActivity.imagesLoaded = false;
+        DuplicatePagesActivity.fileNameResolved = false;
     }
 
     @Test
@@ -130,7 +130,7 @@ public class DuplicateJobTest {
         assertFalse(duplicates.isFinishing());
         Host.back(duplicates, R.id.yesButton);
         assertTrue(duplicates.isFinishing());
-        assertFalse(DuplicatePagesActivity.isLoading);
+        assertFalse(DuplicatePagesActivity.isActive);
 
         // Below 2000 MB of memory a file of more than 700 pages gets the warning; its button leaves.
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
@@ -188,7 +188,7 @@ public class DuplicateJobTest {
         assertNotEquals(source.getPath(), copy.getPath());
         assertTrue(Arrays.equals(Files.readAllBytes(source.toPath()), Files.readAllBytes(copy.toPath())));
         Robolectric.buildActivity(DuplicatePagesActivity.class, next).setup();
-        Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded, 20000);
+        Host.waitFor(() -> DuplicatePagesActivity.fileNameResolved, 20000);
         assertEquals(Arrays.asList(false, false, true, false, true), DuplicatePagesActivity.selectedPages);
         assertEquals(copy.getName(), DuplicatePagesActivity.fileName);
     }
@@ -215,7 +215,7 @@ public class DuplicateJobTest {
     private static DuplicatePagesActivity pick(ShowPdf showPdf, File pdf) throws Exception {
         DuplicatePagesActivity duplicates = Host.tap(showPdf, pdf.getName());
         assertEquals(pdf.getPath(), AppState.filePath);
-        Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded && !duplicates.progressDialog.isShowing(), 20000);
+        Host.waitFor(() -> DuplicatePagesActivity.fileNameResolved && !duplicates.progressDialog.isShowing(), 20000);
         return duplicates;
     }
 
@@ -251,7 +251,7 @@ public class DuplicateJobTest {
         AppState.filePath = source.getPath();
         AppState.fileUri = null;
         DuplicatePagesActivity duplicates = Robolectric.buildActivity(DuplicatePagesActivity.class).setup().get();
-        Host.waitFor(() -> DuplicatePagesActivity.imagesLoaded, 20000);
+        Host.waitFor(() -> DuplicatePagesActivity.fileNameResolved, 20000);
         assertEquals(3, duplicates.pageBitmaps.size());
         assertEquals(Arrays.asList(false, false, true), DuplicatePagesActivity.selectedPages);
         assertEquals("pathonly.pdf", DuplicatePagesActivity.fileName);

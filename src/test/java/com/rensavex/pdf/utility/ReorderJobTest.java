@@ -78,7 +78,7 @@ public class ReorderJobTest {
         reOrder.showLowMemoryDialog();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
         assertTrue(reOrder.isFinishing());
-        assertFalse(ReOrder.exitAllowed);
+        assertFalse(ReOrder.isActive);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class ReorderJobTest {
         ReOrder again = Host.open("reorder", locked.getName());
         Host.prompt().findViewById(R.id.btn_cancel).performClick();
         assertTrue(again.isFinishing());
-        assertFalse(ReOrder.exitAllowed);
+        assertFalse(ReOrder.isActive);
     }
 
     /** One drag step through the screen's ItemTouchHelper callback, then the drop. */

@@ -162,9 +162,9 @@ public class RotateJobTest {
         File pdf = Host.pdf(new File(storage, "Download/pathonly.pdf"), "one", "two", "three");
         app.support.AppState.filePath = pdf.getPath();
         app.support.AppState.fileUri = null;
-        RotateFile.isUriResolved = false;
+        RotateFile.fileNameResolved = false;
         RotateFile rotate = org.robolectric.Robolectric.buildActivity(RotateFile.class).setup().get();
-        Host.waitFor(() -> RotateFile.isUriResolved, 10000);
+        Host.waitFor(() -> RotateFile.fileNameResolved, 10000);
         assertEquals(3, rotate.thumbnails.size());
         assertEquals("pathonly.pdf", RotateFile.inputFileName);
         RotateFile.isActive = false; // as leaving the screen does, so later saves take their own branch

@@ -69,7 +69,7 @@ public class StartMainJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SplashActivity.appState = null;
+        SplashActivity.interstitialAd = null;
     }
 
     @Test
@@ -89,7 +89,7 @@ public class StartMainJobsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         Host.idle(100);
         MainActivity main = startMain(shadowOf(splash).getNextStartedActivity());
-        assertNull(SplashActivity.appState);
+        assertNull(SplashActivity.interstitialAd);
         assertTrue(splash.isFinishing());
         assertTrue(logged("FirebaseAnalytics", "InterstitialSplash_Close InterstitialSplash_Close=SplashActivity"));
         assertTrue(logged("abcd", "flex"));
@@ -127,7 +127,7 @@ public class StartMainJobsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         Host.idle(100);
         startMain(shadowOf(splash).getNextStartedActivity());
-        assertNull(SplashActivity.appState);
+        assertNull(SplashActivity.interstitialAd);
         assertFalse(splash.isFinishing());
 
         // a failed consent update still requests the ad once, and the launch goes on
