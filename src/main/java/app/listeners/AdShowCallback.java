@@ -11,16 +11,16 @@ import com.rensavex.pdf.utility.MergePdfCallback;
  * Full-screen ad callback that clears the stored interstitial ad when it is dismissed or fails to show.
  */
 public final class AdShowCallback extends FullScreenContentCallback {
-    public final MergePdfCallback mergePdf; // Reference to the MergePdfCallback instance managing the ads.
+    public final MergePdfCallback loadCallback; // The load callback whose Mergedpdf holds the ad.
 
     /**
      * Constructor for the AdShowCallback.
      *
-     * @param instance The MergePdfCallback instance associated with this callback.
+     * @param loadCallback The MergePdfCallback that loaded the ad.
      */
-    public AdShowCallback(MergePdfCallback instance) {
+    public AdShowCallback(MergePdfCallback loadCallback) {
         super(); // Call the superclass constructor.
-        this.mergePdf = instance; // Initialize the MergePdfCallback reference.
+        this.loadCallback = loadCallback; // Initialize the MergePdfCallback reference.
     }
 
     /**
@@ -38,7 +38,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Clearing the reference on failure, as on dismissal, means this ad object is not shown
         // again from interstitialAd.
-        mergePdf.mergedPdf.interstitialAd = null;
+        loadCallback.mergedPdf.interstitialAd = null;
         Log.d("TAG", "The ad failed to show."); // Log the failure to display the ad.
     }
 
@@ -48,6 +48,6 @@ public final class AdShowCallback extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Dismissal clears the ad the same way, without logging.
-        mergePdf.mergedPdf.interstitialAd = null;
+        loadCallback.mergedPdf.interstitialAd = null;
     }
 }

@@ -22,26 +22,26 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.ReOrder$loadImages$5$1", f = "ReOrder.kt", l = {}, m = "invokeSuspend")
 public final class AddPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Bitmap bitmap  ;
+    public final Bitmap bitmap;
 
-    public final int totalPages  ;
+    public final int totalPages;
 
-    public final ReOrder reOrder  ;
+    public final ReOrder reOrder;
 
-    public final int pageIndex  ;
+    public final int pageIndex;
 
-    public AddPageCoroutine(ReOrder reOrder,Bitmap bitmap, int i, int i1,
+    public AddPageCoroutine(ReOrder reOrder, Bitmap bitmap, int totalPages, int pageIndex,
                             Continuation<? super AddPageCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.reOrder= reOrder;
+        this.reOrder = reOrder;
         this.bitmap = bitmap;
-        this.totalPages  = i;
-        this.pageIndex = i1;
+        this.totalPages = totalPages;
+        this.pageIndex = pageIndex;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The four lists grow by one entry per page. get(pageIndex) below needs pageIndex within
         // selectedPositions.
         reOrder.pageBitmaps.add(bitmap);
@@ -54,24 +54,24 @@ public final class AddPageCoroutine extends SuspendLambda implements Function2<O
         RotateFile.selectedPages.add(Boolean.FALSE);
         ReOrder.selectedPages.add(Boolean.FALSE);
         RecyclerView.Adapter adapter = reOrder.pageAdapter;
-        Unit result;
+        Unit unit;
         if (adapter != null) {
             // Skipped, returning null, when no adapter is set yet.
             adapter.notifyItemInserted(pageIndex);
-            result = Unit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
-            result = null;
+            unit = null;
         }
-        return result;
+        return unit;
     }
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new AddPageCoroutine(this.reOrder,this.bitmap,this.totalPages,this.pageIndex,
                 (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AddPageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AddPageCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

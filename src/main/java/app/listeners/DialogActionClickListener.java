@@ -17,10 +17,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final int kind;
 
-    public DialogActionClickListener(AlertDialog alertDialog, PdfToolBase pdfToolBase, int n) {
-        this.kind = n;
-        this.dialog = alertDialog;
-        this.activity = pdfToolBase;
+    public DialogActionClickListener(AlertDialog dialog, PdfToolBase activity, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final int kind;
     public final AlertDialog dialog;
 
-    public DialogDismissClickListener(AlertDialog alertDialog, int n) {
-        this.kind = n;
-        this.dialog = alertDialog;
+    public DialogDismissClickListener(AlertDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
     }
 
     @Override

@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$6", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class DismissProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    private final RotateFile file;
+    private final RotateFile activity;
 
-    public DismissProgressCoroutine(RotateFile file, Continuation completion) {
+    public DismissProgressCoroutine(RotateFile activity, Continuation completion) {
         super(2, completion);
-        this.file = file;
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return (Continuation) new DismissProgressCoroutine(file, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) new DismissProgressCoroutine(activity, completion);
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class DismissProgressCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        Dialog progressDialog = file.progressDialog;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        Dialog progressDialog = activity.progressDialog;
         // No progress dialog may exist yet, so a null one is skipped.
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -37,8 +37,8 @@ public final class DuplicateLoadImagesCont extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks a resume, so scanPages continues from label with this state
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;

@@ -23,17 +23,17 @@ public final class DuplicatePagesDismissDialog extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Returns Unit only when a dialog was dismissed. A null result means no dialog existed.
-        Dialog it = activity.progressDialog;
-        if (it != null) {
-            it.dismiss();
+        Dialog dialog = activity.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
             return Unit.INSTANCE;
         }
         return null;
     }
 
-    public DuplicatePagesDismissDialog(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+    public DuplicatePagesDismissDialog(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
+        activity = duplicatePagesActivity;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DuplicatePagesDismissDialog extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DuplicatePagesDismissDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePagesDismissDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

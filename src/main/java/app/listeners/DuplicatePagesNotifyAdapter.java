@@ -36,9 +36,9 @@ public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements 
         return Unit.INSTANCE;
     }
 
-    public DuplicatePagesNotifyAdapter(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+    public DuplicatePagesNotifyAdapter(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
+        activity = duplicatePagesActivity;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DuplicatePagesNotifyAdapter)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePagesNotifyAdapter)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -30,10 +30,10 @@ public final class DuplicatePagesSetProgress extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public DuplicatePagesSetProgress(DuplicatePagesActivity duplicatepagesactivity, int i, Continuation continuation) {
+    public DuplicatePagesSetProgress(DuplicatePagesActivity duplicatePagesActivity, int progress, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
-        progress = i;
+        activity = duplicatePagesActivity;
+        this.progress = progress;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class DuplicatePagesSetProgress extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DuplicatePagesSetProgress)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePagesSetProgress)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -14,8 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Creates a loading dialog on the activity and shows it. The dialog cannot be cancelled, and the
- * progress and dismiss lambdas find it through the progressDialog field.
+ * Creates a loading dialog on the activity and shows shownDialog. The dialog cannot be cancelled, and the
+ * progress and dismiss lambdas find shownDialog through the progressDialog field.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.DuplicatePagesActivity$loadImages$3", f = "DuplicatePagesActivity.kt", l = {}, m = "invokeSuspend")
 public final class DuplicatePagesShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -24,7 +24,7 @@ public final class DuplicatePagesShowDialog extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // Each run builds a new dialog and stores it on the activity. The field is read again
+        // Each run builds a new dialog and stores shownDialog on the activity. The field is read again
         // after each step, so later steps see this dialog.
         activity.progressDialog = new ProgressDialog(activity);
         ProgressDialog progressDialog = activity.progressDialog;
@@ -36,17 +36,17 @@ public final class DuplicatePagesShowDialog extends SuspendLambda implements Fun
             dialog.setCancelable(false);
         }
         // Returns Unit only when a dialog was shown, and null if the field is empty.
-        Dialog it = activity.progressDialog;
-        if (it != null) {
-            it.show();
+        Dialog shownDialog = activity.progressDialog;
+        if (shownDialog != null) {
+            shownDialog.show();
             return Unit.INSTANCE;
         }
         return null;
     }
 
-    public DuplicatePagesShowDialog(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+    public DuplicatePagesShowDialog(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
+        activity = duplicatePagesActivity;
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class DuplicatePagesShowDialog extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create, so calls share no state. The first
         // argument is ignored.
-        return ((DuplicatePagesShowDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((DuplicatePagesShowDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -37,18 +37,18 @@ public final class DuplicatePasswordPrompt extends SuspendLambda implements Func
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DuplicatePasswordPrompt(activity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DuplicatePasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePasswordPrompt) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DuplicatePagesActivity activity = this.activity;
         // The path is read once when the prompt runs and then handed to the submit listener.
         String filePath = AppState.filePath;
@@ -56,15 +56,15 @@ public final class DuplicatePasswordPrompt extends SuspendLambda implements Func
         ArrayList<Boolean> selectedPages = DuplicatePagesActivity.selectedPages;
         activity.getClass();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
-        builder.setView(inflate);
-        EditText editText = (EditText) inflate.findViewById(R.id.et_password);
-        Button button = (Button) inflate.findViewById(R.id.btn_open);
-        Button button2 = (Button) inflate.findViewById(R.id.btn_cancel);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
+        builder.setView(dialogView);
+        EditText passwordInput = (EditText) dialogView.findViewById(R.id.et_password);
+        Button openButton = (Button) dialogView.findViewById(R.id.btn_open);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();
-        button.setOnClickListener(new PasswordSubmitClickListener2(editText, activity, filePath, dialog, 0));
-        button2.setOnClickListener(new BackClickListener(activity, 0));
+        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, activity, filePath, dialog, 0));
+        cancelButton.setOnClickListener(new BackClickListener(activity, 0));
         // Not cancelable, so only the open and cancel buttons can close it.
         dialog.setCancelable(false);
         dialog.show();

@@ -48,19 +48,19 @@ public final class FileItemClickListener implements View.OnClickListener {
             case 0:
                 // Handle page item click
                 int holderPos = position;
-                DuplicatePagesActivity.PageAdapter.PageViewHolder holderClick = (DuplicatePagesActivity.PageAdapter.PageViewHolder) target;
-                DuplicatePagesActivity activityClick = (DuplicatePagesActivity) data;
+                DuplicatePagesActivity.PageAdapter.PageViewHolder holder = (DuplicatePagesActivity.PageAdapter.PageViewHolder) target;
+                DuplicatePagesActivity activity = (DuplicatePagesActivity) data;
 
                 // Check if the item is selected
                 if (DuplicatePagesActivity.selectedPages.get(holderPos)) {
                     // Change background color to transparent
-                    holderClick.itemLayout.setBackgroundColor(0);
+                    holder.itemLayout.setBackgroundColor(0);
                     DuplicatePagesActivity.selectedPages.set(holderPos, false); // Update selection state
                     // Deselecting hides rotateImage, but selecting never shows it here.
-                    activityClick.rotateImage.setVisibility(View.GONE); // Hide rotate image
+                    activity.rotateImage.setVisibility(View.GONE); // Hide rotate image
                 } else {
                     // Change background color to image background
-                    holderClick.itemLayout.setBackgroundColor(activityClick.getResources().getColor(R.color.image_bg));
+                    holder.itemLayout.setBackgroundColor(activity.getResources().getColor(R.color.image_bg));
                     DuplicatePagesActivity.selectedPages.set(holderPos, true); // Update selection state
                 }
                 Log.d("ewtrwe", "update"); // Debugging message
@@ -93,69 +93,69 @@ public final class FileItemClickListener implements View.OnClickListener {
                     // A run reaching the end closes with size(), the last page's 1-based number.
                     selectedPagesString.append("-").append(DuplicatePagesActivity.selectedPages.size());
                 }
-                activityClick.pageRangeInput.setText(selectedPagesString.toString()); // Update UI display
+                activity.pageRangeInput.setText(selectedPagesString.toString()); // Update UI display
                 Log.d("ewtrwe", "update"); // Debugging message
                 break;
 
             case 1:
                 // Handle PDF item click
-                PdfListAdapter adapterClick = (PdfListAdapter) target;
+                PdfListAdapter adapter = (PdfListAdapter) target;
                 int positionClick = position;
-                File fileClick = (File) data;
+                File file = (File) data;
 
                 // Store the URI of the clicked file and the path and name of the listed file
-                File listedFile = new File(((File) adapterClick.filteredFiles.get(positionClick)).getPath());
+                File listedFile = new File(((File) adapter.filteredFiles.get(positionClick)).getPath());
                 // PasswordSubmitClickListener2 opens the document from fileUri and
                 // filePath, so these are set before any tool starts.
-                AppState.fileUri = Uri.fromFile(fileClick); // Set URI
+                AppState.fileUri = Uri.fromFile(file); // Set URI
                 AppState.filePath = listedFile.getPath(); // Set file path
                 AppState.fileName = listedFile.getName(); // Set file name
 
                 // Check selected tool and start corresponding activity
-                String toolName = adapterClick.tool;
+                String toolName = adapter.tool;
                 // Tool names match case-sensitively; an unknown or null tool does nothing.
                 if ("split".equals(toolName)) {
                     // Check if file size is within limits
                     if (new File(AppState.filePath).length() >= 104857600) { // 100MB
                         // 104857600 is 100 × 1024 × 1024, and exactly 100 MB is already refused.
                         // File.length() returns 0 for a missing file, so a missing file passes.
-                        Toast.makeText(adapterClick.context,
+                        Toast.makeText(adapter.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent = new Intent(adapterClick.context, SplitFiles2.class);
-                        adapterClick.context.startActivity(intent); // Start SplitFiles2 activity
+                        Intent intent = new Intent(adapter.context, SplitFiles2.class);
+                        adapter.context.startActivity(intent); // Start SplitFiles2 activity
                     }
                 } else if ("reorder".equals(toolName)) {
                     // Check if file size is within limits
                     if (new File(AppState.filePath).length() >= 104857600) { // 100MB
-                        Toast.makeText(adapterClick.context,
+                        Toast.makeText(adapter.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent = new Intent(adapterClick.context, ReOrder.class);
-                        adapterClick.context.startActivity(intent); // Start ReOrder activity
+                        Intent intent = new Intent(adapter.context, ReOrder.class);
+                        adapter.context.startActivity(intent); // Start ReOrder activity
                     }
                 } else if ("rotate".equals(toolName)) {
                     // Check if file size is within limits
                     if (new File(AppState.filePath).length() >= 104857600) { // 100MB
-                        Toast.makeText(adapterClick.context,
+                        Toast.makeText(adapter.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent = new Intent(adapterClick.context, RotateFile.class);
-                        adapterClick.context.startActivity(intent); // Start RotateFile activity
+                        Intent intent = new Intent(adapter.context, RotateFile.class);
+                        adapter.context.startActivity(intent); // Start RotateFile activity
                     }
                 } else if ("duplicate".equals(toolName)) {
                     // Check if file size is within limits
                     long fileSize = new File(AppState.filePath).length();
                     if (fileSize >= 104857600) { // 100MB
-                        Toast.makeText(adapterClick.context,
+                        Toast.makeText(adapter.context,
                                 R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb,
                                 Toast.LENGTH_SHORT).show();
                     } else if (fileSize < 104857600) { // Check if file size is less than 100MB
-                        Intent intent = new Intent(adapterClick.context, DuplicatePagesActivity.class);
-                        adapterClick.context.startActivity(intent); // Start DuplicatePagesActivity
+                        Intent intent = new Intent(adapter.context, DuplicatePagesActivity.class);
+                        adapter.context.startActivity(intent); // Start DuplicatePagesActivity
                     }
                 }
                 break;

@@ -32,9 +32,9 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
     @Override
     public final void onAdDismissedFullScreenContent() {
         SplashActivity.interstitialAd = null;
-        Bundle splashAd = new Bundle();
-        splashAd.putString("InterstitialSplash_Close", "SplashActivity");
-        splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", splashAd);
+        Bundle params = new Bundle();
+        params.putString("InterstitialSplash_Close", "SplashActivity");
+        splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", params);
         Log.e("CustomEvent", "dismiss 2");
         SplashActivity activity = splashAdCallback.splash;
         FirebaseRemoteConfig firebaseRemoteConfig = activity.remoteConfig;

@@ -21,21 +21,21 @@ public final class LoadImagesContinuation extends ContinuationImpl {
 
     public int label;
 
-    public Object savedObject;
+    public Object data;
 
-    public PdfRenderer pdfSdkPasswordReader;
+    public PdfRenderer renderer;
 
-    public PdfiumCore pdfiumPasswordCore;
+    public PdfiumCore pdfium;
 
-    public com.itextpdf.text.pdf.PdfReader smallPasswordPageReader;
+    public com.itextpdf.text.pdf.PdfReader pages;
 
-    public PdfDocument pdfPasswordDocument;
+    public PdfDocument document;
 
     public int pageCount;
 
     public int pageIndex;
 
-    public Object selectedItem;
+    public Object result;
 
     public LoadImagesContinuation(SplitFiles2 splitFiles2, Continuation<? super LoadImagesContinuation> continuation) {
         super((Continuation) continuation);
@@ -43,8 +43,8 @@ public final class LoadImagesContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.selectedItem = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of label marks a resumption, so renderPdfPages continues from the
         // saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;

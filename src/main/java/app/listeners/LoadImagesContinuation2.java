@@ -31,11 +31,11 @@ public final class LoadImagesContinuation2 extends ContinuationImpl {
 
     public int pageCount;
 
-   public Object result;
+    public Object result;
 
-   public int pageIndex;
+    public int pageIndex;
 
-    public PdfReader pageHolder;
+    public PdfReader pages;
 
     public PdfRenderer renderer;
 
@@ -48,8 +48,8 @@ public final class LoadImagesContinuation2 extends ContinuationImpl {
 
   // Resumes the suspended page loading with the delivered result
   @Override
-  public final Object invokeSuspend( Object obj) {
-      this.data = obj;
+  public final Object invokeSuspend( Object result) {
+      this.data = result;
       // The sign bit marks this object as resumed, so renderAllPages continues from its saved
       // fields instead of starting over.
       this.label |= Integer.MIN_VALUE;

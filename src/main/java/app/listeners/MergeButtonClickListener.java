@@ -37,14 +37,14 @@ public final class MergeButtonClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object data;
 
-    public MergeButtonClickListener(Object object, int n, Object object2) {
-        this.kind = n;
-        this.owner = object;
-        this.data = object2;
+    public MergeButtonClickListener(Object owner, int kind, Object data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         switch (this.kind) {
             default: {
                 ((ReOrder)this.data).onExitDialogYes((AlertDialog)this.owner);

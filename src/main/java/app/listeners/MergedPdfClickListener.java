@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public final class MergedPdfClickListener implements View.OnClickListener {
     public final int kind;
 
-    public MergedPdfClickListener(int n) {
-        this.kind = n;
+    public MergedPdfClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -33,10 +33,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         ViewGroup viewGroup = this.adFrame;
         View view = this.placeholder;
         Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
-        View inflate = from.inflate(R.layout.google_native_banner, null, false);
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.ad_view);
+        View adLayout = inflater.inflate(R.layout.google_native_banner, null, false);
+        NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.ad_view);
         // Asset views are registered before any text is set. The casts below need the title,
         // description and button ids to be TextViews in the layout.
         nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
@@ -48,13 +48,13 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
         // Removes any earlier ad or content, so the frame holds only this one ad view.
         viewGroup.removeAllViews();
-        viewGroup.addView(inflate, 0);
+        viewGroup.addView(adLayout, 0);
 
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Bound after the assets are filled, so the ad is tied to the populated view.
         nativeAdView.setNativeAd(nativeAd);
-        view.setVisibility( View.GONE);
+        view.setVisibility(View.GONE);
     }
 }

@@ -38,10 +38,10 @@ public final class OpenStorageTreeListener implements DialogInterface.OnClickLis
         // Rewrites the root URI into a document URI for the Documents folder, e.g.
         // ".../root/primary" becomes ".../document/primary%3ADocuments", where %3A is an encoded
         // colon.
-        String replace = uriString
+        String documentRoot = uriString
 
                 .replace("/root/", "/document/");
-        String docsUri = replace + "%3ADocuments";
+        String docsUri = documentRoot + "%3ADocuments";
 
         Uri uri = Uri.parse(docsUri);
 

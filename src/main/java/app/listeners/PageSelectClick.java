@@ -17,9 +17,9 @@ public final class PageSelectClick implements View.OnClickListener {
     public final int position;
     public final RotateFile.PageAdapter adapter;
 
-    public PageSelectClick(RotateFile rotateFile, int i, RotateFile.PageAdapter pageAdapter) {
+    public PageSelectClick(RotateFile rotateFile, int position, RotateFile.PageAdapter pageAdapter) {
         activity = rotateFile;
-        position = i;
+        this.position = position;
         adapter = pageAdapter;
     }
 

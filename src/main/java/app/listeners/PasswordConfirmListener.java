@@ -56,9 +56,9 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 // Both readers open the file with the same password, and an exception from either
                 // one leads to the incorrect-password toast.
                 ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(AppState.fileUri, "r");
-                PdfDocument load;
+                PdfDocument document;
                 try {
-                    load = pdfiumCore.newDocument(descriptor, password);
+                    document = pdfiumCore.newDocument(descriptor, password);
                 } catch (IOException openFailed) {
                     descriptor.close();
                     throw openFailed;
@@ -77,7 +77,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                     activity.isLargeFile = true;
                 }
 
-                new PdfPageLoadTask(activity, pageCount, pdfiumCore, load, alertDialog).execute(new Void[0]);
+                new PdfPageLoadTask(activity, pageCount, pdfiumCore, document, alertDialog).execute(new Void[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.password_incorrect), Toast.LENGTH_SHORT).show();

@@ -36,22 +36,22 @@ public final class PasswordPromptCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        // The path is read once here, so the open button keeps it even if AppState.filePath
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // The path is read once here, so the open openButton keeps it even if AppState.filePath
         // changes while the prompt is up.
-        String filePathTemp = AppState.filePath;
+        String filePath = AppState.filePath;
         AlertDialog.Builder builder = new AlertDialog.Builder(reOrder);
-        final View inflate = LayoutInflater.from(reOrder).inflate(R.layout.show_password_dialog, null);
-        builder.setView(inflate);
-        final EditText editText = (EditText) inflate.findViewById(R.id.et_password);
-        Button button = (Button) inflate.findViewById(R.id.btn_open);
-        Button button2 = (Button) inflate.findViewById(R.id.btn_cancel);
+        final View dialogView = LayoutInflater.from(reOrder).inflate(R.layout.show_password_dialog, null);
+        builder.setView(dialogView);
+        final EditText passwordInput = (EditText) dialogView.findViewById(R.id.et_password);
+        Button openButton = (Button) dialogView.findViewById(R.id.btn_open);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();
-        button.setOnClickListener(new PasswordConfirmListener(editText, reOrder, filePathTemp, dialog));
-        button2.setOnClickListener(new MultiActionClickListener(1, reOrder));
-        // Not cancelable, so the prompt can only be left through its open or cancel button.
+        openButton.setOnClickListener(new PasswordConfirmListener(passwordInput, reOrder, filePath, dialog));
+        cancelButton.setOnClickListener(new MultiActionClickListener(1, reOrder));
+        // Not cancelable, so the prompt can only be left through its open or cancel openButton.
         dialog.setCancelable(false);
         dialog.show();
         // Set as soon as the prompt shows, before any password is entered.
@@ -60,12 +60,12 @@ public final class PasswordPromptCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new PasswordPromptCoroutine(this.reOrder, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PasswordPromptCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PasswordPromptCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -28,22 +28,22 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
     public final String filePath;
     public final androidx.appcompat.app.AlertDialog alertDialog;
 
-    public PasswordSubmitClickListener(EditText editText, SplitFiles2 splitFiles2, String string, androidx.appcompat.app.AlertDialog dialog) {
-        this.passwordField = editText;
-        this.splitFiles = splitFiles2;
-        this.filePath = string;
-        this.alertDialog = dialog;
+    public PasswordSubmitClickListener(EditText passwordField, SplitFiles2 splitFiles, String filePath, androidx.appcompat.app.AlertDialog alertDialog) {
+        this.passwordField = passwordField;
+        this.splitFiles = splitFiles;
+        this.filePath = filePath;
+        this.alertDialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
         EditText userPassword = this.passwordField;
         SplitFiles2 splitFiles = this.splitFiles;
-        String string = this.filePath;
+        String filePath = this.filePath;
         androidx.appcompat.app.AlertDialog dialog = this.alertDialog;
         ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
         Intrinsics.checkNotNullParameter(splitFiles, "this$0");
-        Intrinsics.checkNotNullParameter(string, "$filePath");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         String password = userPassword.getText().toString();
         // An empty password only marks the field; no open is tried.
@@ -71,15 +71,15 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
                 // leaves it unchanged.
                 PdfReader.unethicalreading = true;
                 SplitFiles2.password = password;
-                int n = reader.getNumberOfPages();
+                int pageCount = reader.getNumberOfPages();
                 reader.close();
                 // Integer MiB division sets the flag only from 101 MiB. For example, 105,000,000
                 // bytes gives 100, which is not over the limit. 106,000,000 bytes gives 101, which
                 // sets it. A missing file has length 0.
-                if (new File(string).length() / 1048576 > 100L) {
+                if (new File(filePath).length() / 1048576 > 100L) {
                     splitFiles.isLargeFile = true;
                 }
-                new SplitPagesLoadTask(splitFiles, n, core, document, dialog).execute(new Void[0]);
+                new SplitPagesLoadTask(splitFiles, pageCount, core, document, dialog).execute(new Void[0]);
             }
             catch (Exception exception) {
                 exception.printStackTrace();

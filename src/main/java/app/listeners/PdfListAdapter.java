@@ -42,28 +42,28 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
      */
     public static HashMap<String, Boolean> checkedStates = new HashMap<>();
 
-    public PdfListAdapter(ArrayList<File> arrayList, Context context, String tool) {
-        Intrinsics.checkNotNullParameter(arrayList, "originalFileList");
+    public PdfListAdapter(ArrayList<File> originalFileList, Context context, String tool) {
+        Intrinsics.checkNotNullParameter(originalFileList, "originalFileList");
         Intrinsics.checkNotNullParameter(context, "context");
-        this.originalFiles = arrayList;
+        this.originalFiles = originalFileList;
         this.context = context;
         this.tool = tool;
         // A separate copy, so filter can clear and refill it while originalFiles stays intact.
-        this.filteredFiles = new ArrayList(arrayList);
+        this.filteredFiles = new ArrayList(originalFileList);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.card_view_design, recyclerView, false);
-        Context context = recyclerView.getContext();
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_design, parent, false);
+        Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // The stored context is replaced by the parent's context. The colour lookup and
         // PdfCheckClick's toast both use it.
         this.context = context;
 
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new PdfViewHolder(inflate);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new PdfViewHolder(view);
     }
 
     // Define the getItemCount method
@@ -87,32 +87,32 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
             if (file.exists()) { // Check if the file exists
                 // The size is in whole KB, rounded down.
                 int length = (int) (file.length() / 1024); // Calculate the file size in KB
-                String str = " (" + length + " KB)"; // Initialize the string representing the file size
+                String sizeLabel = " (" + length + " KB)"; // Initialize the string representing the file size
 
                 // Worked example: 1536 KB shows "1.5 MB", and 1000 KB shows "1.0 MB" because 1000
                 // / 1024 is about 0.98. The decimal separator follows the device locale.
                 if (length >= 1000) { // If the file size is larger than or equal to 1000 KB, convert it to MB
                     String format = String.format(Locale.getDefault(), "%.1f", Arrays.copyOf(new Object[]{Double.valueOf((double) (((float) length) / 1024.0f))}, 1)); // Format the size with one decimal place
                     Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                    str = " (" + format + " MB)"; // Update the string to represent the size in MB
+                    sizeLabel = " (" + format + " MB)"; // Update the string to represent the size in MB
                 } else if (length == 0) { // If the file size is 0 KB, represent it in bytes
-                    str = " (" + file.length() + " byte)";
+                    sizeLabel = " (" + file.length() + " byte)";
                 }
-                holder.sizeView.setText(str); // Set the file size text
+                holder.sizeView.setText(sizeLabel); // Set the file size text
 
                 CheckBox checkBox = holder.checkBox; // Set the checked state of the checkbox based on the file's checked state from checkedStates map
-                HashMap<String, Boolean> hashMap = checkedStates;
+                HashMap<String, Boolean> states = checkedStates;
                 // The state is reset from checkedStates on every bind because row views are
                 // recycled. A missing or null entry counts as unchecked.
-                checkBox.setChecked(hashMap.containsKey(file.getPath()) && hashMap.get(file.getPath()) != null && hashMap.get(file.getPath()).booleanValue());
+                checkBox.setChecked(states.containsKey(file.getPath()) && states.get(file.getPath()) != null && states.get(file.getPath()).booleanValue());
 
                 // Set a click listener for the checkbox
                 holder.checkBox.setOnClickListener(new PdfCheckClick(this, position, holder));
 
 
                 // Get the name of the file from the filteredFiles list and set it in the holder's name view
-                String obj = ((File) filteredFiles.get(position)).getName();
-                holder.nameView.setText(obj);
+                String name = ((File) filteredFiles.get(position)).getName();
+                holder.nameView.setText(name);
                 holder.nameView.setSelected(true); // Set the name text to be selected
 
                 holder.imageView.setImageResource(R.drawable.ic_newpdficon);  // Set the image resource in the holder's image view
@@ -136,18 +136,18 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
      * Rebuilds filteredFiles from originalFiles using a case-insensitive name match under the
      * default locale, then redraws the whole list.
      */
-    public final void filter(String str) {
+    public final void filter(String query) {
         Locale locale = Locale.getDefault(); // Obtain the default locale
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-        String lowerCase = str.toLowerCase(locale); // Get a lowercase version of the query
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        String lowerQuery = query.toLowerCase(locale); // Get a lowercase version of the query
+        Intrinsics.checkNotNullExpressionValue(lowerQuery, "this as java.lang.String).toLowerCase(locale)");
 
         filteredFiles.clear(); // Clear the existing filtered list in preparation for the new filtered list
 
-        Log.d("TAG", "filter: " + lowerCase); // Log the lowercase query string
+        Log.d("TAG", "filter: " + lowerQuery); // Log the lowercase query string
 
         // An empty query restores every file, in the original order.
-        if (TextUtils.isEmpty(lowerCase)) { // If the query string is empty, add all files from originalFiles to the filtered list
+        if (TextUtils.isEmpty(lowerQuery)) { // If the query string is empty, add all files from originalFiles to the filtered list
             filteredFiles.addAll(originalFiles);
         } else { // If the query string is not empty, filter the list of files
             // Iterate through each file in the originalFiles list
@@ -157,12 +157,12 @@ public final class PdfListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(name, "file.name");
                 Locale locale2 = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
-                String lowerCase2 = name.toLowerCase(locale2);
-                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                String lowerName = name.toLowerCase(locale2);
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
 
                 // Check if the lowercase file name contains the lowercase query string
                 // and if the file is not already in the filtered list
-                if (StringsKt.contains(lowerCase2, lowerCase, false) && !filteredFiles.contains(file)) {
+                if (StringsKt.contains(lowerName, lowerQuery, false) && !filteredFiles.contains(file)) {
                     // Add the file to the filtered list
                     filteredFiles.add(file);
                 }

@@ -27,29 +27,28 @@ extends AsyncTask<Void, Void, Void> {
     public ProgressDialog progressDialog;
     private boolean failed;
 
-    public PdfPageLoadTask(ReOrder reOrder, int n, PdfiumCore pdfiumCore, PdfDocument document, androidx.appcompat.app.AlertDialog dialog) {
+    public PdfPageLoadTask(ReOrder reOrder, int pageCount, PdfiumCore pdfiumCore, PdfDocument document, androidx.appcompat.app.AlertDialog dialog) {
         super();
         this.reorder = reOrder;
-        this.pageCount = n;
+        this.pageCount = pageCount;
         this.pdfiumCore = pdfiumCore;
         this.document = document;
         this.alertDialog = dialog;
     }
 
     @Override
-    public final Void doInBackground(Void ... voidArray) {
-        Intrinsics.checkNotNullParameter(voidArray, "voids");
+    public final Void doInBackground(Void ... voids) {
+        Intrinsics.checkNotNullParameter(voids, "voids");
         try {
             // An exception stops the loop and the screen is left as for a corrupted file.
             for (int i = 0; i < this.pageCount; ++i) {
                 this.pdfiumCore.openPage(this.document, i);
-                int n = this.pdfiumCore.getPageWidthPoint(this.document, i);
-                int n2 = this.pdfiumCore.getPageHeightPoint(this.document, i);
-                // n and n2 become the bitmap width and height. RGB_565 uses 2 bytes per pixel
-                // against 4 for ARGB_8888, so a 600×800 page takes 960,000 bytes instead of
-                // 1,920,000.
-                Bitmap bitmap = Bitmap.createBitmap(n, n2, this.reorder.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
-                this.pdfiumCore.renderPageBitmap(this.document, bitmap, i, 0, 0, n, n2);
+                int width = this.pdfiumCore.getPageWidthPoint(this.document, i);
+                int height = this.pdfiumCore.getPageHeightPoint(this.document, i);
+                // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, so a 600×800 page takes
+                // 960,000 bytes instead of 1,920,000.
+                Bitmap bitmap = Bitmap.createBitmap(width, height, this.reorder.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                this.pdfiumCore.renderPageBitmap(this.document, bitmap, i, 0, 0, width, height);
                 ReOrder reOrder = this.reorder;
                 // Adapter updates must happen on the UI thread, so the refresh is posted rather
                 // than called; the lists the adapter reads grow there too.
@@ -85,8 +84,8 @@ extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public final void onPostExecute(Void void_) {
-        super.onPostExecute(void_);
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();

@@ -46,25 +46,25 @@ public final class PermissionHelper {
             View view = LayoutInflater.from(activity).inflate(R.layout.android11_dialog, null);
             // Reached only on API 30 and up when all-files access is missing. Otherwise the method
             // returns without showing anything.
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-            alertDialogBuilder.setView(view);
-            AlertDialog cancelAlertDialog = alertDialogBuilder.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
             // Back presses and outside taps cannot close this dialog, so only the Later and OK
             // buttons end it.
-            cancelAlertDialog.setCancelable(false);
+            dialog.setCancelable(false);
 
             // Setup "Later" button
             Button permissionLater = view.findViewById(R.id.permission_later);
             // Both listeners receive the created dialog, which is why they are attached after
             // create().
-            permissionLater.setOnClickListener(new PermissionLaterClickListener(activity, cancelAlertDialog));
+            permissionLater.setOnClickListener(new PermissionLaterClickListener(activity, dialog));
 
             // Setup "OK" button
             Button permissionOk = view.findViewById(R.id.permission_ok);
-            permissionOk.setOnClickListener(new PermissionOkClickListener(activity, cancelAlertDialog));
+            permissionOk.setOnClickListener(new PermissionOkClickListener(activity, dialog));
 
-            alertDialogBuilder.setCancelable(false);
-            cancelAlertDialog.show();
+            builder.setCancelable(false);
+            dialog.show();
         }
     }
 
@@ -122,26 +122,26 @@ public final class PermissionHelper {
                                 // should open setting dialog
                                 try {
                                     View view;
-                                    AlertDialog alertDialogBuilder2;
-                                    AlertDialog.Builder alertandroidbuilder;
+                                    AlertDialog settingsDialog;
+                                    AlertDialog.Builder settingsBuilder;
                                     // Skips the prompt when the activity is finishing, because
                                     // showing a window for it could throw.
                                     if (!activity.isFinishing()) {
                                         Log.d("bfdgbsvfhb", "showSettingsDialog sfgd: ");
                                         view = LayoutInflater.from(activity).inflate(R.layout.setting_dialog, null);
 
-                                        alertandroidbuilder = new AlertDialog.Builder(activity);
-                                        alertandroidbuilder.setView(view);
-                                        alertDialogBuilder2 = alertandroidbuilder.create();
-                                        alertDialogBuilder2.setCancelable(false);
-                                        Button p = (Button) view.findViewById(R.id.cancel_p);
-                                        p.setOnClickListener(new ReorderOrDismissListener(1, alertDialogBuilder2));
+                                        settingsBuilder = new AlertDialog.Builder(activity);
+                                        settingsBuilder.setView(view);
+                                        settingsDialog = settingsBuilder.create();
+                                        settingsDialog.setCancelable(false);
+                                        Button cancelButton = (Button) view.findViewById(R.id.cancel_p);
+                                        cancelButton.setOnClickListener(new ReorderOrDismissListener(1, settingsDialog));
                                         ((Button) view.findViewById(R.id.Goto_Settings)).setOnClickListener(new
                                                 PermissionDialogClickListener(
 
-                                                activity, alertDialogBuilder2));
-                                        alertandroidbuilder.setCancelable(false);
-                                        alertDialogBuilder2.show();
+                                                activity, settingsDialog));
+                                        settingsBuilder.setCancelable(false);
+                                        settingsDialog.show();
 
                                     }
                                 } catch (Exception e) {

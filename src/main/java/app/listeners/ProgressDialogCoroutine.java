@@ -29,8 +29,8 @@ public final class ProgressDialogCoroutine extends SuspendLambda implements Func
         this.reOrder = reOrder;
     }
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         reOrder.progressDialog = new ProgressDialog(reOrder);
         ProgressDialog progressDialog = reOrder.progressDialog;
         // Each step re-reads reOrder.progressDialog and is skipped when the field is null.
@@ -44,25 +44,25 @@ public final class ProgressDialogCoroutine extends SuspendLambda implements Func
             dialog.setCancelable(false);
         }
         Dialog dialog2 = reOrder.progressDialog;
-        Unit result;
-        // Returns null instead of the unit result only when there was no dialog to show.
+        Unit unit;
+        // Returns null instead of Unit only when there was no dialog to show.
         if (dialog2 != null) {
             dialog2.show();
-            result = Unit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
-            result = null;
+            unit = null;
         }
-        return result;
+        return unit;
     }
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ProgressDialogCoroutine(
                 this.reOrder,
                 (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressDialogCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -21,19 +21,19 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
 
 
     // Fixed at creation, and a copy made by create() keeps the same value.
-    public final   int progress  ;
+    public final int progress;
 
-    public final   ReOrder reOrder  ;
+    public final ReOrder reOrder;
 
-    public ProgressUpdateCoroutine(ReOrder reOrder, int i,
+    public ProgressUpdateCoroutine(ReOrder reOrder, int progress,
                                    Continuation<? super ProgressUpdateCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.reOrder= reOrder;
-        this.progress = i;
+        this.reOrder = reOrder;
+        this.progress = progress;
     }
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ProgressDialog progressDialog = reOrder.progressDialog;
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
@@ -41,12 +41,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         return Unit.INSTANCE;
     }
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ProgressUpdateCoroutine(this.reOrder,this.progress,(Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressUpdateCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressUpdateCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

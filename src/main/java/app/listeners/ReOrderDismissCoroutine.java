@@ -28,7 +28,7 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ReOrderDismissCoroutine(this.reOrder, (Continuation) continuation);
     }
 
@@ -40,9 +40,9 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown here, before the dialog is touched.
-        ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(result);
         Dialog dialog = this.reOrder.progressDialog;
         Unit unit;
         // The result is Unit when a dialog was dismissed and null when none was set.

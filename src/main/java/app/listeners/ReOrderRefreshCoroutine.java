@@ -29,7 +29,7 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ReOrderRefreshCoroutine(this.reOrder, (Continuation) continuation);
     }
 
@@ -39,8 +39,8 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ReOrder instance = this.reOrder.activeInstance;
         // With no active instance, this throws UninitializedPropertyAccessException under the name
         // "mPDFCompressedInterface".

@@ -19,16 +19,16 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$7", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class RefreshCompressionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    private final RotateFile file;
+    private final RotateFile activity;
 
-    public RefreshCompressionCoroutine(RotateFile file, Continuation completion) {
+    public RefreshCompressionCoroutine(RotateFile activity, Continuation completion) {
         super(2, completion);
-        this.file = file;
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        return (Continuation) new RefreshCompressionCoroutine(file, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation) new RefreshCompressionCoroutine(activity, completion);
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class RefreshCompressionCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Neither activityInstance nor its adapter is null-checked, so both must be set before
         // this runs.
-        RotateFile activityInstance = file.activityInstance;
+        RotateFile activityInstance = activity.activityInstance;
         RecyclerView.Adapter adapter = activityInstance.adapter;
         adapter.notifyDataSetChanged();
         return Log.d("dqibedwqe", "pdf compression 13");

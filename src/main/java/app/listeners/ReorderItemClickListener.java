@@ -36,15 +36,15 @@ public final class ReorderItemClickListener implements View.OnClickListener {
   public final void onClick( View view) {
       Log.d("dsadasd", "getItemCount" + adapter.getItemCount() + "absoliute pos" + holder.getAbsoluteAdapterPosition());
       Log.d("dsadasd", "getItemCount" + adapter.getItemCount() + "pos" + holder.getAdapterPosition());
-      View view2 = reOrder.previewContainer;
-      view2.setVisibility(View.VISIBLE);
+      View previewContainer = reOrder.previewContainer;
+      previewContainer.setVisibility(View.VISIBLE);
       reOrder.isPreviewShown = true;
       // Show the tapped page in the full-size preview
-      RequestBuilder<Drawable> item =
+      RequestBuilder<Drawable> request =
           com.bumptech.glide.Glide.with(reOrder)
               .load(reOrder.pageBitmaps.get(position));
       ZoomageView zoomageView = reOrder.previewZoom;
-      item.into(zoomageView);
+      request.into(zoomageView);
       // Set after the preview load is requested, and reads the same captured position.
       reOrder.movingPageIndex = position;
       StringBuilder sb = new StringBuilder();

@@ -19,34 +19,34 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$5$1", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class RotateFileAddPage extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RotateFile file;
+    public final RotateFile activity;
     public final Bitmap bitmap;
     public final int pageCount;
     public final int pageIndex;
 
-    public RotateFileAddPage(RotateFile rotatefile, Bitmap bitmap, int pageCount, int i2, Continuation continuation) {
+    public RotateFileAddPage(RotateFile rotateFile, Bitmap bitmap, int pageCount, int pageIndex, Continuation continuation) {
         super(2, continuation);
-        file = rotatefile;
+        activity = rotateFile;
         this.bitmap = bitmap;
         this.pageCount = pageCount;
-        pageIndex = i2;
+        this.pageIndex = pageIndex;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((RotateFileAddPage)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RotateFileAddPage)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFileAddPage(file, bitmap, pageCount, pageIndex, continuation));
+        return (Continuation)(new RotateFileAddPage(activity, bitmap, pageCount, pageIndex, continuation));
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Log.d("dqibedwqe", "laoding baar try for notify 66 ");
-        file.thumbnails.add(bitmap);
+        activity.thumbnails.add(bitmap);
         // Each list gains one entry per page, which keeps the lists the same length and aligned by
         // page index.
         RotateFile.selectedPositions.add(0);
@@ -56,10 +56,10 @@ public final class RotateFileAddPage extends SuspendLambda implements Function2<
         // throws IndexOutOfBoundsException.
         Log.e("Angle", "" + ((Number) RotateFile.selectedPositions.get(pageIndex)).intValue());
         RotateFile.selectedPages.add(Boolean.FALSE);
-        file.pageFlags.add(Boolean.FALSE);
+        activity.pageFlags.add(Boolean.FALSE);
         // When no adapter is attached this returns null instead of Unit. The page data has already
         // been recorded.
-        RecyclerView.Adapter adapter = file.adapter;
+        RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
             adapter.notifyItemInserted(pageIndex);
             return Unit.INSTANCE;

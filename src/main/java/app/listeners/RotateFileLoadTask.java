@@ -14,10 +14,10 @@ import com.rensavex.pdf.utility.RotateFile;
 
 /**
  * Renders every page of an already opened document into thumbnails off the main thread, filling
- * file.thumbnails, file.pageFlags and two shared selection lists.
+ * activity.thumbnails, activity.pageFlags and two shared selection lists.
  */
 public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
-    private final RotateFile file;
+    private final RotateFile activity;
     private final int pageCount;
     private final PdfiumCore pdfiumCore;
     private final PdfDocument document;
@@ -27,8 +27,8 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
 
     public static final int zero = 0;
 
-    public RotateFileLoadTask(RotateFile file, int pageCount, PdfiumCore pdfiumCore, PdfDocument document, AlertDialog dialog) {
-        this.file = file;
+    public RotateFileLoadTask(RotateFile activity, int pageCount, PdfiumCore pdfiumCore, PdfDocument document, AlertDialog dialog) {
+        this.activity = activity;
         this.pageCount = pageCount;
         this.pdfiumCore = pdfiumCore;
         this.document = document;
@@ -38,8 +38,8 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        progressDialog = new ProgressDialog(file);
-        progressDialog.setMessage(file.getString(R.string.loading_pages_please_wait));
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(activity.getString(R.string.loading_pages_please_wait));
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -56,19 +56,19 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
                 int width = pdfiumCore.getPageWidthPoint(document, i);
                 int height = pdfiumCore.getPageHeightPoint(document, i);
 
-                // When file.isLargeFile is set, RGB_565 uses 2 bytes per pixel instead of 4 and
+                // When activity.isLargeFile is set, RGB_565 uses 2 bytes per pixel instead of 4 and
                 // drops alpha, halving bitmap memory.
-                Bitmap bitmap = Bitmap.createBitmap(width, height, file.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(width, height, activity.isLargeFile ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
                 pdfiumCore.renderPageBitmap(document, bitmap, i, 0, 0, width, height);
 
                 // Posted after every page, so the UI can update while rendering continues. The
                 // lists grow there too, as the adapter reads them on the main thread.
-                file.runOnUiThread(() -> {
-                    file.thumbnails.add(bitmap);
+                activity.runOnUiThread(() -> {
+                    activity.thumbnails.add(bitmap);
                     RotateFile.selectedPositions.add(0);
                     RotateFile.selectedPages.add(false);
-                    file.pageFlags.add(false);
-                    file.adapter.notifyDataSetChanged();
+                    activity.pageFlags.add(false);
+                    activity.adapter.notifyDataSetChanged();
                 });
             }
         } catch (Exception | OutOfMemoryError e) {
@@ -92,7 +92,7 @@ public final class RotateFileLoadTask extends AsyncTask<Void, Void, Void> {
             dialog.dismiss();
         }
         if (failed) {
-            CorruptFileNotifier.INSTANCE.run(file);
+            CorruptFileNotifier.INSTANCE.run(activity);
         }
     }
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public final class RotateFileNoOpClickListener implements View.OnClickListener {
     public final int kind;
 
-    public RotateFileNoOpClickListener(int n) {
-        this.kind = n;
+    public RotateFileNoOpClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

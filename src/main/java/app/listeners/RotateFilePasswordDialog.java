@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$2", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class RotateFilePasswordDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RotateFile file;
+    public final RotateFile activity;
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RotateFile rotateFile = file;
-        String GLfilePath = AppState.filePath;
+        RotateFile rotateFile = activity;
+        String filePath = AppState.filePath;
         // AppState.filePath must be non-null here, or this check throws.
-        Intrinsics.checkNotNullExpressionValue(GLfilePath, "filePath");
+        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         ArrayList<Boolean> selectedPages = RotateFile.selectedPages;
         // Ask for the password of the protected file
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rotateFile);
@@ -45,7 +45,7 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
         builder.setTitle(R.string.this_file_is_protected);
         // Listeners are attached after create() because the open listener needs the built dialog.
         androidx.appcompat.app.AlertDialog dialog = builder.create();
-        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, rotateFile, GLfilePath, dialog, 1));
+        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, rotateFile, filePath, dialog, 1));
         cancelButton.setOnClickListener(new BackClickListener(rotateFile, 1));
         // Back presses and outside taps leave the dialog open, so only the buttons end it.
         dialog.setCancelable(false);
@@ -56,18 +56,18 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public RotateFilePasswordDialog(RotateFile rotatefile, Continuation continuation) {
+    public RotateFilePasswordDialog(RotateFile rotateFile, Continuation continuation) {
         super(2, continuation);
-        file = rotatefile;
+        activity = rotateFile;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFilePasswordDialog(file, continuation));
+        return (Continuation)(new RotateFilePasswordDialog(activity, continuation));
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((RotateFilePasswordDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RotateFilePasswordDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

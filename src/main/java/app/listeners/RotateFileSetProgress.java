@@ -19,28 +19,28 @@ import kotlin.jvm.functions.Function2;
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$4", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class RotateFileSetProgress extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int progress;
-    public final RotateFile file;
+    public final RotateFile activity;
 
-    public RotateFileSetProgress(RotateFile rotatefile, int i, Continuation continuation) {
+    public RotateFileSetProgress(RotateFile rotateFile, int progress, Continuation continuation) {
         super(2, continuation);
-        file = rotatefile;
-        progress = i;
+        activity = rotateFile;
+        this.progress = progress;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFileSetProgress(file, progress, continuation));
+        return (Continuation)(new RotateFileSetProgress(activity, progress, continuation));
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((RotateFileSetProgress)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RotateFileSetProgress)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ProgressDialog progressDialog = file.progressDialog;
+        ProgressDialog progressDialog = activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
         }

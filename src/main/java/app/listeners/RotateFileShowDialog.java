@@ -20,28 +20,28 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$3", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class RotateFileShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RotateFile file;
+    public final RotateFile activity;
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RotateFile rotateFile = file;
+        RotateFile rotateFile = activity;
         // Each run builds a new dialog and replaces the stored one. Later steps read the field
         // again.
         rotateFile.progressDialog = new ProgressDialog(rotateFile);
-        ProgressDialog progressDialog = file.progressDialog;
+        ProgressDialog progressDialog = activity.progressDialog;
         if (progressDialog != null) {
-            progressDialog.setMessage(file.getString(R.string.loading_pages_please_wait));
+            progressDialog.setMessage(activity.getString(R.string.loading_pages_please_wait));
             // A bar, so the page-by-page progress shows.
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         }
-        Dialog dialog = file.progressDialog;
+        Dialog dialog = activity.progressDialog;
         if (dialog != null) {
             dialog.setCancelable(false);
         }
-        Dialog view = file.progressDialog;
-        if (view != null) {
-            view.show();
+        Dialog shownDialog = activity.progressDialog;
+        if (shownDialog != null) {
+            shownDialog.show();
         }
         // The result is the int returned by Log.d, boxed, so callers get an Integer rather than
         // Unit.
@@ -49,18 +49,18 @@ public final class RotateFileShowDialog extends SuspendLambda implements Functio
         return Integer.valueOf(i);
     }
 
-    public RotateFileShowDialog(RotateFile rotatefile, Continuation continuation) {
+    public RotateFileShowDialog(RotateFile rotateFile, Continuation continuation) {
         super(2, continuation);
-        file = rotatefile;
+        activity = rotateFile;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFileShowDialog(file, continuation));
+        return (Continuation)(new RotateFileShowDialog(activity, continuation));
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((RotateFileShowDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RotateFileShowDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -17,7 +17,7 @@ import com.itextpdf.text.pdf.PdfReader;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile", f = "RotateFile.kt", l = {565, 587, 614, 632, 646, 671, 671, 671, 671, 671}, m = "loadImages")
 public final class RotateLoadImagesCont extends ContinuationImpl {
-    public final RotateFile file;
+    public final RotateFile activity;
     public Object result;
     public int label;
     public Object data;
@@ -30,14 +30,14 @@ public final class RotateLoadImagesCont extends ContinuationImpl {
 
     public RotateLoadImagesCont(RotateFile rotateFile, Continuation<? super RotateLoadImagesCont> continuation) {
         super((Continuation) continuation);
-        this.file = rotateFile;
+        this.activity = rotateFile;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so loadPdfPages continues from label using these fields.
         this.label |= Integer.MIN_VALUE;
-        return RotateFile.loadPdfPages(this.file, this);
+        return RotateFile.loadPdfPages(this.activity, this);
     }
 }

@@ -34,16 +34,16 @@ public final class SplitAdCallback extends InterstitialAdLoadCallback {
         splitFiles.progressDialog.dismiss();
         // The loaded path builds on outputDir, the folder the task wrote to, while the failure path uses
         // SplitFiles3.savePath.
-        String filePathTemp = splitFiles.outputDir + "/" + SplitFiles3.fileName + ".pdf";
-        File file = new File(filePathTemp);
-        AppState.filePath = filePathTemp;
+        String filePath = splitFiles.outputDir + "/" + SplitFiles3.fileName + ".pdf";
+        File file = new File(filePath);
+        AppState.filePath = filePath;
         AppState.fileUri = Uri.fromFile(file);
         // The helper is created once and reused on later calls.
         if (splitFiles.fileHelper == null) {
             splitFiles.fileHelper = new PathDatabaseHelper(splitFiles);
         }
         // recordId is the new row ID, which RenameFileClickListener later updates.
-        AppState.recordId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
+        AppState.recordId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePath);
         AppState.fileName = SplitFiles3.fileName;
         splitFiles.scanMediaFile(file);
         splitFiles.startActivity(new Intent(splitFiles, SuccessActivity.class));
@@ -60,14 +60,14 @@ public final class SplitAdCallback extends InterstitialAdLoadCallback {
         splitFiles.interstitialAd = null;
         splitFiles.progressDialog.dismiss();
         splitFiles.progressDialog.dismiss();
-        String filePathTemp = SplitFiles3.savePath + "/" + SplitFiles3.fileName + ".pdf";
-        File file = new File(filePathTemp);
-        AppState.filePath = filePathTemp;
+        String filePath = SplitFiles3.savePath + "/" + SplitFiles3.fileName + ".pdf";
+        File file = new File(filePath);
+        AppState.filePath = filePath;
         AppState.fileUri = Uri.fromFile(file);
         if (splitFiles.fileHelper == null) {
             splitFiles.fileHelper = new PathDatabaseHelper(splitFiles);
         }
-        AppState.recordId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePathTemp);
+        AppState.recordId = splitFiles.fileHelper.insertPath(SplitFiles3.fileName, filePath);
         AppState.fileName = SplitFiles3.fileName;
         splitFiles.scanMediaFile(file);
         splitFiles.startActivity(new Intent(splitFiles, SuccessActivity.class));

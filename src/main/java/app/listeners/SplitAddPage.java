@@ -20,40 +20,40 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$5$1", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
 public final class SplitAddPage extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SplitFiles2 files;
+    public final SplitFiles2 splitFiles;
     public final Bitmap bitmap;
     public final int pageCount;
     public final int pageIndex;
 
-    public SplitAddPage(SplitFiles2 splitFiles2, Bitmap bitmap, int i, int i2, Continuation continuation) {
+    public SplitAddPage(SplitFiles2 splitFiles2, Bitmap bitmap, int pageCount, int pageIndex, Continuation continuation) {
         super(2, continuation);
-        this.files = splitFiles2;
+        this.splitFiles = splitFiles2;
         this.bitmap = bitmap;
-        this.pageCount = i;
-        this.pageIndex = i2;
+        this.pageCount = pageCount;
+        this.pageIndex = pageIndex;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SplitAddPage(files, bitmap, pageCount, pageIndex, continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SplitAddPage(splitFiles, bitmap, pageCount, pageIndex, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SplitAddPage) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SplitAddPage) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A bitmap and a false selection are added together, which keeps pageBitmaps and
         // selectedPages the same length and aligned by index.
-        files.pageBitmaps.add(bitmap);
+        splitFiles.pageBitmaps.add(bitmap);
         Log.d("pages", "Total Number of Pages in pdf = "+pageCount+" Page Load: " + pageIndex);
         SplitFiles2.selectedPages.add(Boolean.FALSE);
         // The insert is reported at pageIndex, so it matches the list only when pages are added in
         // index order.
-        RecyclerView.Adapter adapter = files.thumbnailAdapter;
+        RecyclerView.Adapter adapter = splitFiles.thumbnailAdapter;
         if (adapter != null) {
             adapter.notifyItemInserted(pageIndex);
             return Unit.INSTANCE;

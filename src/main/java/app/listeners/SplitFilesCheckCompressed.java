@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SplitFilesCheckCompressed extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 splitFiles;
 
-    public SplitFilesCheckCompressed(SplitFiles2 splitfiles2, Continuation continuation) {
+    public SplitFilesCheckCompressed(SplitFiles2 splitFiles2, Continuation continuation) {
         super(2, continuation);
-        splitFiles = splitfiles2;
+        splitFiles = splitFiles2;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class SplitFilesCheckCompressed extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SplitFilesCheckCompressed)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SplitFilesCheckCompressed)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,17 +23,17 @@ public final class SplitFilesDismissDialog extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         // Returns Unit after a dismiss and null when the field is unset. The caller receives
         // either value.
-        Dialog it = splitFiles.progressDialog;
-        if (it != null) {
-            it.dismiss();
+        Dialog dialog = splitFiles.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
             return Unit.INSTANCE;
         }
         return null;
     }
 
-    public SplitFilesDismissDialog(SplitFiles2 splitfiles2, Continuation continuation) {
+    public SplitFilesDismissDialog(SplitFiles2 splitFiles2, Continuation continuation) {
         super(2, continuation);
-        splitFiles = splitfiles2;
+        splitFiles = splitFiles2;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SplitFilesDismissDialog extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SplitFilesDismissDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SplitFilesDismissDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SplitFilesNotifyRunnable implements Runnable {
     public final SplitFiles2 splitFiles;
 
-    public SplitFilesNotifyRunnable(SplitFiles2 splitfiles2) {
-        splitFiles = splitfiles2;
+    public SplitFilesNotifyRunnable(SplitFiles2 splitFiles2) {
+        splitFiles = splitFiles2;
     }
 
     @Override

@@ -28,50 +28,50 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$2", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
 public final class SplitPasswordPrompt extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SplitFiles2 files;
+    public final SplitFiles2 splitFiles;
 
     public SplitPasswordPrompt(SplitFiles2 splitFiles2, Continuation continuation) {
         super(2, continuation);
-        this.files = splitFiles2;
+        this.splitFiles = splitFiles2;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // create copies only the activity reference into a new instance, so every invocation
         // starts from a clean state.
-        return (Continuation<Unit>) (Continuation) new SplitPasswordPrompt(files, continuation);
+        return (Continuation<Unit>) (Continuation) new SplitPasswordPrompt(splitFiles, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SplitPasswordPrompt) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SplitPasswordPrompt) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        SplitFiles2 files = this.files;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        SplitFiles2 splitFiles = this.splitFiles;
         String filePath = AppState.filePath;
         Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
 
-        files.getClass();
+        splitFiles.getClass();
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(files);
-        final View inflate = LayoutInflater.from(files).inflate(com.rensavex.pdf.utility.R.layout.show_password_dialog, null);
-        builder.setView(inflate);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(splitFiles);
+        final View dialogView = LayoutInflater.from(splitFiles).inflate(com.rensavex.pdf.utility.R.layout.show_password_dialog, null);
+        builder.setView(dialogView);
 
-        final EditText editText = (EditText) inflate.findViewById(com.rensavex.pdf.utility.R.id.et_password);
-        final Button button = (Button) inflate.findViewById(com.rensavex.pdf.utility.R.id.btn_open);
-        final Button button2 = (Button) inflate.findViewById(com.rensavex.pdf.utility.R.id.btn_cancel);
+        final EditText passwordInput = (EditText) dialogView.findViewById(com.rensavex.pdf.utility.R.id.et_password);
+        final Button openButton = (Button) dialogView.findViewById(com.rensavex.pdf.utility.R.id.btn_open);
+        final Button cancelButton = (Button) dialogView.findViewById(com.rensavex.pdf.utility.R.id.btn_cancel);
 
         builder.setTitle(com.rensavex.pdf.utility.R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();
 
         // The submit listener receives the path read at the start of this run, together with the
         // dialog built here.
-        button.setOnClickListener(new PasswordSubmitClickListener(editText, files, filePath, dialog));
-        button2.setOnClickListener(new SplitFilesActionClickListener(files));
+        openButton.setOnClickListener(new PasswordSubmitClickListener(passwordInput, splitFiles, filePath, dialog));
+        cancelButton.setOnClickListener(new SplitFilesActionClickListener(splitFiles));
 
         // Not cancelable: back presses and outside touches cannot close it, so the open and cancel
         // buttons are the only way out.

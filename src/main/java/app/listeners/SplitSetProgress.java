@@ -18,29 +18,29 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$4", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
 public final class SplitSetProgress extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SplitFiles2 files;
+    public final SplitFiles2 splitFiles;
     public final int progress;
 
-    public SplitSetProgress(SplitFiles2 splitFiles2, int i, Continuation continuation) {
+    public SplitSetProgress(SplitFiles2 splitFiles2, int progress, Continuation continuation) {
         super(2, continuation);
-        this.files = splitFiles2;
-        this.progress = i;
+        this.splitFiles = splitFiles2;
+        this.progress = progress;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SplitSetProgress(files, progress, continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SplitSetProgress(splitFiles, progress, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((SplitSetProgress) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SplitSetProgress) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        ProgressDialog progressDialog = files.progressDialog;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ProgressDialog progressDialog = splitFiles.progressDialog;
         // The dialog is null when SplitShowProgress has not run yet. In that case the update is
         // dropped, not queued.
         if (progressDialog != null) {

@@ -2,15 +2,15 @@ package com.rensavex.pdf.utility
 
 import android.widget.Toast
 
-class CorruptFileHandler(val this_: ReOrder) {
+class CorruptFileHandler(val activity: ReOrder) {
     operator fun invoke(): Unit {
         Toast.makeText(
-            this_.applicationContext,
-            this_.getString(R.string.file_is_corrupted),
+            activity.applicationContext,
+            activity.getString(R.string.file_is_corrupted),
             Toast.LENGTH_SHORT
         ).show()
         SplitFiles2.isActive = false
         // Skips the exit confirmation, leaving the screen directly.
-        this_.exitViaSuperBackAlt()
+        activity.exitViaSuperBackAlt()
     }
 }

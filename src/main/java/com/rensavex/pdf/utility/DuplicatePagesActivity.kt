@@ -89,19 +89,19 @@ class DuplicatePagesActivity : PdfToolBase() {
     private var scanJob: Job? = null
     @SuppressLint("NonConstantResourceId")
     private fun showExitDialog() {
-        val customDialog: View =
+        val dialogView: View =
             LayoutInflater.from(this).inflate(R.layout.custom_dialog_layout, null)
-        val dialog = AlertDialog.Builder(this)
-        dialog.setView(customDialog)
-        val exitDialog = dialog.create()
-        val tit = customDialog.findViewById<TextView>(R.id.theTitle)
-        val des = customDialog.findViewById<TextView>(R.id.theDescription)
-        tit.text = resources.getString(R.string.confirm_exit)
-        des.text = resources.getString(R.string.all_data_lost)
-        val yesbunt = customDialog.findViewById<Button>(R.id.yesButton)
-        val nubunt = customDialog.findViewById<Button>(R.id.noButton)
-        yesbunt.setOnClickListener { dismissExitDialogAndExit(exitDialog) }
-        nubunt.setOnClickListener { exitDialog.dismiss() }
+        val builder = AlertDialog.Builder(this)
+        builder.setView(dialogView)
+        val exitDialog = builder.create()
+        val title = dialogView.findViewById<TextView>(R.id.theTitle)
+        val description = dialogView.findViewById<TextView>(R.id.theDescription)
+        title.text = resources.getString(R.string.confirm_exit)
+        description.text = resources.getString(R.string.all_data_lost)
+        val yesButton = dialogView.findViewById<Button>(R.id.yesButton)
+        val noButton = dialogView.findViewById<Button>(R.id.noButton)
+        yesButton.setOnClickListener { dismissExitDialogAndExit(exitDialog) }
+        noButton.setOnClickListener { exitDialog.dismiss() }
         exitDialog.show()
     }
 
@@ -178,10 +178,10 @@ class DuplicatePagesActivity : PdfToolBase() {
 
         window.statusBarColor = resources.getColor(R.color.colorPrimaryDark)
 
-        val frameLayout2 = findViewById<FrameLayout>(R.id.adView1_dup)
+        val adContainer = findViewById<FrameLayout>(R.id.adView1_dup)
         BannerAd.create(
             this,
-            frameLayout2,
+            adContainer,
             getString(R.string.admob_banner),
             1
         )
@@ -198,11 +198,11 @@ class DuplicatePagesActivity : PdfToolBase() {
         overlayLayout?.setOnClickListener { view1: View? -> }
 
         selectedPages.clear()
-        val actman = getSystemService(ACTIVITY_SERVICE) as ActivityManager
-        val memoInfo = ActivityManager.MemoryInfo()
-        actman.getMemoryInfo(memoInfo)
+        val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        val memoryInfo = ActivityManager.MemoryInfo()
+        activityManager.getMemoryInfo(memoryInfo)
         // Converts bytes to MiB. For example, 3,221,225,472 bytes gives 3072.
-        totalMemoryMb = memoInfo.totalMem / 1048576L
+        totalMemoryMb = memoryInfo.totalMem / 1048576L
         Log.e("Memory kitni ha?", "" + totalMemoryMb)
         // Set before the scan starts. It is reset to false on every exit path that goes through
         // the dialogs or the corrupted-file handler.
@@ -308,22 +308,22 @@ class DuplicatePagesActivity : PdfToolBase() {
 
     @SuppressLint("SetTextI18n")
     private fun showWarningDialog() {
-        val customDialog: View = LayoutInflater.from(this)
+        val dialogView: View = LayoutInflater.from(this)
             .inflate(R.layout.custom_dialog_layout, null)
-        val dialog = AlertDialog.Builder(this)
-        dialog.setView(customDialog)
-        val exitDialog = dialog.create()
-        val tit = customDialog.findViewById<TextView>(R.id.theTitle)
-        val des = customDialog.findViewById<TextView>(R.id.theDescription)
-        tit.text = resources.getString(R.string.warning)
-        des.setText(R.string.trying_to_open)
-        val yesbunt = customDialog.findViewById<Button>(R.id.yesButton)
-        val nubunt = customDialog.findViewById<Button>(R.id.noButton)
-        yesbunt.setText(R.string.pick_another)
-        nubunt.visibility = View.GONE
+        val builder = AlertDialog.Builder(this)
+        builder.setView(dialogView)
+        val exitDialog = builder.create()
+        val title = dialogView.findViewById<TextView>(R.id.theTitle)
+        val description = dialogView.findViewById<TextView>(R.id.theDescription)
+        title.text = resources.getString(R.string.warning)
+        description.setText(R.string.trying_to_open)
+        val yesButton = dialogView.findViewById<Button>(R.id.yesButton)
+        val noButton = dialogView.findViewById<Button>(R.id.noButton)
+        yesButton.setText(R.string.pick_another)
+        noButton.visibility = View.GONE
         // The only button leaves the screen, and the dialog cannot be cancelled, so the user must
         // pick another file.
-        yesbunt.setOnClickListener { dismissExitDialogAndExit(exitDialog) }
+        yesButton.setOnClickListener { dismissExitDialogAndExit(exitDialog) }
         exitDialog.show()
         exitDialog.setCancelable(false)
     }
@@ -501,24 +501,24 @@ class DuplicatePagesActivity : PdfToolBase() {
         }
     }
 
-    fun deletePages_dup(vie: View?) {
-        var pageSelected = false
+    fun deletePages_dup(view: View?) {
+        var anySelected = false
         for (i in selectedPages.indices) {
             if (selectedPages[i]) {
-                pageSelected = true
+                anySelected = true
                 break
             }
         }
-        if (pageSelected) {
-            var isAll = true
+        if (anySelected) {
+            var allSelected = true
             for (i in selectedPages.indices) {
                 if (!selectedPages[i]) {
-                    isAll = false
+                    allSelected = false
                     break
                 }
             }
             // Deleting every page would leave an empty document, so this case is refused.
-            if (isAll) {
+            if (allSelected) {
                 Toast.makeText(
                     this, R.string.cannot_delete_all_pages_of_pdf,
                     Toast.LENGTH_LONG
@@ -531,7 +531,7 @@ class DuplicatePagesActivity : PdfToolBase() {
                 selectedPages[i] = !selectedPages[i]
             }
             isExtractMode = false
-            splitFiles_dup(vie)
+            splitFiles_dup(view)
         } else {
             Log.d("fhnejngj", "deletePagesssss: ")
 
@@ -546,18 +546,18 @@ class DuplicatePagesActivity : PdfToolBase() {
         }
     }
 
-    fun splitFiles_dup(vie: View?) {
+    fun splitFiles_dup(view: View?) {
 
         Log.d("etwuyegf", "splitFiles: page selected 1")
-        var flag = true
+        var noneSelected = true
         for (i in 0 until selectedPages.size) {
             if (selectedPages[i]) {
                 Log.d("etwuyegf", "splitFiles: page selected 2")
-                flag = false
+                noneSelected = false
             }
         }
 
-        if (flag) {
+        if (noneSelected) {
             Log.d("etwuyegf", "encrypted display 3")
             val toast = Toast.makeText(this, R.string.select_any_page, Toast.LENGTH_LONG)
             toast.setGravity(
@@ -625,16 +625,16 @@ class DuplicatePagesActivity : PdfToolBase() {
             pagesRecycler?.adapter = pageAdapter
 
             try {
-                val pdf : PdfReader = PdfReader(
+                val reader : PdfReader = PdfReader(
                     AppState.filePath,
                     "".toByteArray()
                 )
                 PdfReader.unethicalreading = true
-                val length = pdf.numberOfPages
-                pdf.close()
+                val pageCount = reader.numberOfPages
+                reader.close()
                 // Only devices under 2000 MB of total RAM with more than 700 pages get the
                 // warning. Scanning continues while it is shown.
-                if (totalMemoryMb < 2000 && length > 700)
+                if (totalMemoryMb < 2000 && pageCount > 700)
                     showWarningDialog()
             }
             catch (ex : Exception){
@@ -708,41 +708,41 @@ class DuplicatePagesActivity : PdfToolBase() {
             val pdfRenderer: PdfRenderer? = if (pfd != null) {
                 PdfRenderer(pfd)
             } else null
-            val pdfiumCore2 = PdfiumCore(this@DuplicatePagesActivity)
-            var pdfDocument2: PdfDocument? = null
-            var pdf: PdfReader? = null
+            val pdfiumCore = PdfiumCore(this@DuplicatePagesActivity)
+            var pdfDocument: PdfDocument? = null
+            var reader: PdfReader? = null
             var failure = 0
             try {
-                pdfDocument2 =
-                    pdfiumCore2.newDocument(
+                pdfDocument =
+                    pdfiumCore.newDocument(
                         contentResolver.openFileDescriptor(
                             AppState.fileUri ?: Uri.fromFile(File(AppState.filePath)),
                             "r"
                         ), null
                     )
-                pdf =
+                reader =
                     PdfReader(
                         AppState.filePath,
                         ByteArray(0)
                     )
 
-                val length = pdf.numberOfPages
-                val cache: HashSet<String> =
+                val pageCount = reader.numberOfPages
+                val seenHashes: HashSet<String> =
                     HashSet()
 
                 // The page count comes from PdfDocumentReader, not from the renderer. If the file
                 // could not be opened, the loop still runs but adds no pages.
-                for (no in 0 until length) {
+                for (pageIndex in 0 until pageCount) {
                     withContext(Dispatchers.Main) {
                         // Shows a 1-based page number, while the loop index is 0-based.
-                        progressDialog?.setMessage((no + 1).toString())
+                        progressDialog?.setMessage((pageIndex + 1).toString())
                     }
                     val page: PdfRenderer.Page?
                     var bitmap: Bitmap? = null
 
                     // On each pass, the page is rendered into a full-size bitmap and then closed
                     // before the next page is opened.
-                    page = pdfRenderer?.openPage(no)
+                    page = pdfRenderer?.openPage(pageIndex)
                     page?.let {
                         try {
                             bitmap = createPageBitmap(it.width, it.height)
@@ -756,13 +756,13 @@ class DuplicatePagesActivity : PdfToolBase() {
 
                     // Pages whose hash was already seen are preselected as duplicates
                     bitmap?.let { bitmap ->
-                        val img: String = computeHash(bitmap)
+                        val hash: String = computeHash(bitmap)
                         // HashSet.add returns false when the hash is already present. So the first
                         // page with a given hash stays unselected and every later match is
                         // preselected. For example, hashes A, B, A give selections [false, false,
                         // true].
                         withContext(Dispatchers.Main) {
-                            if (!cache.add(img)) {
+                            if (!seenHashes.add(hash)) {
                                 selectedPages.add(true)
                             } else {
                                 selectedPages.add(false)
@@ -790,8 +790,8 @@ class DuplicatePagesActivity : PdfToolBase() {
                 failure = R.string.large_file_cannot_be_loaded_due_to_memory_constraints_please_select_a_file_below_100mb
             } finally {
                 pdfRenderer?.close()
-                pdf?.close()
-                pdfDocument2?.let { pdfiumCore2.closeDocument(it) }
+                reader?.close()
+                pdfDocument?.let { pdfiumCore.closeDocument(it) }
                 withContext(Dispatchers.Main) {
                     progressDialog?.dismiss()
                 }
@@ -811,12 +811,12 @@ class DuplicatePagesActivity : PdfToolBase() {
      * pages count as duplicates whenever this returns the same string, so only pages that render
      * alike to the pixel match.
      */
-    private fun computeHash(resized_img2: Bitmap): String {
+    private fun computeHash(bitmap: Bitmap): String {
 
-        val width = resized_img2.width
-        val height = resized_img2.height
+        val width = bitmap.width
+        val height = bitmap.height
         val pixels = IntArray(width * height)
-        resized_img2.getPixels(pixels, 0, width, 0, 0, width, height)
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
         val bytes = ByteBuffer.allocate(pixels.size * 4)
         bytes.asIntBuffer().put(pixels)
 

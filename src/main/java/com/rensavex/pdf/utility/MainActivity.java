@@ -780,11 +780,11 @@ public class MainActivity extends AppCompatActivity {
 
                 // getButton returns the buttons only after show() has built the dialog, so the
                 // styling below must stay after alertDialog.show().
-                Button btn1 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-                btn1.setBackground(ContextCompat.getDrawable(this,R.drawable.transperent));
-                ViewGroup.LayoutParams layoutParams = btn1.getLayoutParams();
+                positiveButton.setBackground(ContextCompat.getDrawable(this,R.drawable.transperent));
+                ViewGroup.LayoutParams layoutParams = positiveButton.getLayoutParams();
                 // Changes the height and width to the specified *pixels*
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 // Converts dp to pixels, with +0.5f rounding to the nearest pixel; at density 2.0
@@ -794,19 +794,19 @@ public class MainActivity extends AppCompatActivity {
                 int width = (int) (140 * metrics.density + 0.5f);
                 layoutParams.height = height;
                 layoutParams.width = width;
-                btn1.setLayoutParams(layoutParams);
+                positiveButton.setLayoutParams(layoutParams);
 
-                btn2.setTextSize(17);
-                btn1.setTextSize(17);
-                btn1.setTextColor(getResources().getColor(R.color.black));
-                btn2.setTextColor(getResources().getColor(R.color.black));
-                btn1.setAllCaps(false);
-                btn2.setAllCaps(false);
+                negativeButton.setTextSize(17);
+                positiveButton.setTextSize(17);
+                positiveButton.setTextColor(getResources().getColor(R.color.black));
+                negativeButton.setTextColor(getResources().getColor(R.color.black));
+                positiveButton.setAllCaps(false);
+                negativeButton.setAllCaps(false);
 
-                btn2.setBackground(ContextCompat.getDrawable(this, R.drawable.transperent));
+                negativeButton.setBackground(ContextCompat.getDrawable(this, R.drawable.transperent));
                 // The same LayoutParams object is shared with the positive button, so both buttons
                 // end up 60 by 140 dp and any later change to one also changes the other.
-                btn2.setLayoutParams(layoutParams);
+                negativeButton.setLayoutParams(layoutParams);
                 break;
         }
         // Every handled item still falls through to super, so the return value comes from the
@@ -855,8 +855,8 @@ public class MainActivity extends AppCompatActivity {
         int color = getResources().getColor(R.color.blue);
         // Depends on Material's Snackbar layout, where child 0 is a SnackbarContentLayout; if that
         // hierarchy changes, the cast below throws ClassCastException.
-        View snackbarActionButton = ((ViewGroup) snackbar.getView()).getChildAt(0);  // snackbar content
-        ((SnackbarContentLayout) snackbarActionButton).getActionView().setTextColor(color);
+        View snackbarContent = ((ViewGroup) snackbar.getView()).getChildAt(0);  // snackbar content
+        ((SnackbarContentLayout) snackbarContent).getActionView().setTextColor(color);
         snackbar.show();
     }
 

@@ -91,8 +91,8 @@ public final class MergePdfCallback extends InterstitialAdLoadCallback {
             Log.e("heloobhai", "onPostExecute:123 " + Uri.fromFile(file));
             Log.e("heloobhai", "onPostExecute:123 " + mergedPdf.outputName);
 
-            Intent intent1 = new Intent(mergedPdf, SuccessActivity.class);
-            mergedPdf.startActivity(intent1);
+            Intent intent = new Intent(mergedPdf, SuccessActivity.class);
+            mergedPdf.startActivity(intent);
             mergedPdf.finish();
 
             // These calls run after SuccessActivity is started and Mergedpdf.finish() is called,

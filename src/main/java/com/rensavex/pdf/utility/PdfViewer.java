@@ -36,7 +36,7 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
 
     public PDFView pdfView;
     public Uri fileUri;
-    public Intent openInt;
+    public Intent openIntent;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
             }
         }
         pdfView = findViewById(R.id.pdfVieww);
-        openInt = getIntent();
-        String action = openInt.getAction();
-        String type = openInt.getType();
+        openIntent = getIntent();
+        String action = openIntent.getAction();
+        String type = openIntent.getType();
         if (Intent.ACTION_VIEW.equals(action)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -66,7 +66,7 @@ public class PdfViewer extends AppCompatActivity implements OnLoadCompleteListen
                 }
             }
             setTitle(getResources().getString(R.string.app_name));
-            fileUri = openInt.getData();
+            fileUri = openIntent.getData();
             // Publishes the incoming URI through the shared AppState.
             AppState.fileUri = fileUri;
             Log.d("ReadFile","Filepath: 1"+AppState.filePath);

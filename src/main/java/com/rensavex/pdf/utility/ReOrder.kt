@@ -177,9 +177,9 @@ class ReOrder : PdfToolBase() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
-            val v = LayoutInflater.from(parent.context)
+            val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.split_image_item, parent, false)
-            return PageViewHolder(v)
+            return PageViewHolder(itemView)
         }
 
         override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
@@ -280,7 +280,7 @@ class ReOrder : PdfToolBase() {
     fun splitFiles1(view: View) {
         Log.d("asfdsafd", "5678457: " + SplitFiles2.encryptionChecked)
         var noneSelected = true
-        for (a in selectedPages) if (a) {
+        for (selected in selectedPages) if (selected) {
             Log.d("asfdsafd", "56784578: " + SplitFiles2.encryptionChecked)
             noneSelected = false
         }
@@ -362,10 +362,10 @@ class ReOrder : PdfToolBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val keepScreenOn = layoutInflater.inflate(R.layout.activity_re_order, null)
+        val contentView = layoutInflater.inflate(R.layout.activity_re_order, null)
         // Keeps the display on while a long render runs.
-        keepScreenOn.keepScreenOn = true
-        setContentView(keepScreenOn)
+        contentView.keepScreenOn = true
+        setContentView(contentView)
         activeInstance = this
         Log.d("TAG1", "GetAllImages00: " + AppState.filePath)
         window.statusBarColor = resources.getColor(R.color.reorder)
@@ -376,10 +376,10 @@ class ReOrder : PdfToolBase() {
         bundle.putString("ReorderActivity_Open", "ReOrder")
         analytics!!.logEvent("ReorderActivity_Open", bundle)
 
-        val myFrameLayout = findViewById<FrameLayout>(R.id.adView11)
+        val bannerFrame = findViewById<FrameLayout>(R.id.adView11)
         BannerAd.create(
             this,
-            myFrameLayout!!,
+            bannerFrame!!,
             getString(R.string.admob_banner),
             1
         ).load()
@@ -394,11 +394,11 @@ class ReOrder : PdfToolBase() {
         adContainer?.setOnClickListener(EmptyClickListener())
         bottomBar?.setOnClickListener(SwitchClickListener(1))
 
-        val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val mi = ActivityManager.MemoryInfo()
-        am.getMemoryInfo(mi)
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val memoryInfo = ActivityManager.MemoryInfo()
+        activityManager.getMemoryInfo(memoryInfo)
         // Bytes to MiB: 4294967296 bytes gives 4096.
-        totalMemoryMb = mi.totalMem / 1048576L
+        totalMemoryMb = memoryInfo.totalMem / 1048576L
         Log.e("Memory kitni ha?", "" + totalMemoryMb)
 
         isActive = true

@@ -7,7 +7,7 @@ import app.support.AppState
 
 import java.io.File
 
-class ResolveDisplayName(val this_: ReOrder) {
+class ResolveDisplayName(val activity: ReOrder) {
     fun invoke() {
             // Without a URI, one is built from the path so the fallback below can still name the
             // file.
@@ -16,7 +16,7 @@ class ResolveDisplayName(val this_: ReOrder) {
                 Log.d("TAG1", "GetAllImages: " + AppState.filePath)
             }
             ReOrder.fileNameResolved = true
-            val context = this_
+            val context = activity
             val uri = AppState.fileUri
             ReOrder.fileName = if (uri == null) "input_file" else {
                 var result: String? = null

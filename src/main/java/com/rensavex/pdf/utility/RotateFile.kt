@@ -237,13 +237,13 @@ class RotateFile : PdfToolBase() {
                         PdfRenderer(it)
                     }
 
-                    val openPdf2 = PdfiumCore(rotateFile)
+                    val pdfiumCore = PdfiumCore(rotateFile)
                     var pdfiumDoc: PdfDocument? = null
                     var pdfReader: PdfReader? = null
                     var failure = 0
                     try {
                         Log.d("dqibedwqe", "laoding baar try 22 ")
-                        pdfiumDoc = openPdf2.newDocument(
+                        pdfiumDoc = pdfiumCore.newDocument(
                             rotateFile.getContentResolver()
                                 .openFileDescriptor(AppState.fileUri ?: Uri.fromFile(File(filePath)), "r"), null
                         )
@@ -256,15 +256,15 @@ class RotateFile : PdfToolBase() {
                             Log.d("dqibedwqe", "laoding baar try for 33 ")
                             withContext(Dispatchers.Main, RotateFileSetProgress(rotateFile, i * 100 / totalPages, null) as suspend CoroutineScope.() -> Unit)
                             val page = pdfRenderer?.openPage(i)
-                            val pdfiumBitmap: Bitmap? = if (page != null) {
+                            val pageBitmap: Bitmap? = if (page != null) {
                                 Log.d("dqibedwqe", "laoding baar try for bitmap run 55 ")
-                                val pdfiumWidth = page.width
-                                val pdfiumHeight = page.height
+                                val pageWidth = page.width
+                                val pageHeight = page.height
                                 // PdfRenderer page sizes are in points, and ARGB_8888 uses 4 bytes
                                 // per pixel. An A4 page of 595x842 takes about 2 MB; the copy kept
                                 // below takes 2 bytes per pixel.
                                 try {
-                                    createSafeBitmap(pdfiumWidth, pdfiumHeight).also {
+                                    createSafeBitmap(pageWidth, pageHeight).also {
                                         // White paper under the page, as the kept copy below has no alpha
                                         it.eraseColor(Color.WHITE)
                                         page.render(
@@ -284,9 +284,9 @@ class RotateFile : PdfToolBase() {
                             }
                             // A page that produced no bitmap is not passed on, but i still
                             // advances.
-                            if (pdfiumBitmap != null) {
-                                val kept = pdfiumBitmap.copy(Bitmap.Config.RGB_565, false)
-                                pdfiumBitmap.recycle()
+                            if (pageBitmap != null) {
+                                val kept = pageBitmap.copy(Bitmap.Config.RGB_565, false)
+                                pageBitmap.recycle()
                                 withContext(
                                     Dispatchers.Main,
                                     RotateFileAddPage(
@@ -320,7 +320,7 @@ class RotateFile : PdfToolBase() {
                         // Runs on success and after a caught exception alike.
                         pdfRenderer?.close()
                         pdfReader?.close()
-                        pdfiumDoc?.let { openPdf2.closeDocument(it) }
+                        pdfiumDoc?.let { pdfiumCore.closeDocument(it) }
                         Log.d("dqibedwqe", "laoding baar try for close document 88")
                         Log.d("dqibedwqe", "finally 12")
                         withContext(

@@ -114,9 +114,9 @@ class ShowPdf : AppCompatActivity() {
 
 
         saveButton!!.setOnClickListener { handleMergeBack() }
-        val ad_layout = findViewById<FrameLayout>(R.id.adViewshow)
+        val adContainer = findViewById<FrameLayout>(R.id.adViewshow)
         val bannerId = getString(R.string.admob_banner)
-        BannerAd.create(this, ad_layout, bannerId, 1).load()
+        BannerAd.create(this, adContainer, bannerId, 1).load()
 
         if (!PermissionHelper.hasStoragePermission()) {
             PermissionHelper.requestStoragePermissions(this)
@@ -266,7 +266,7 @@ class ShowPdf : AppCompatActivity() {
         }
 
         fun handleMergeBack() {
-            var stringurl: String
+            var path: String
             // The flag is set before the selection size is checked, so it stays true after the
             // empty-selection toast until the next back press resets it.
             mergeBackPending = true
@@ -278,13 +278,13 @@ class ShowPdf : AppCompatActivity() {
                     getResources().getString(R.string.please_select_first_file), Toast.LENGTH_SHORT
                 ).show()
             } else if (Mergedpdf.sharedPaths.size >= 2 || Mergedpdf.sharedPaths.size == 1) {
-                for (list: String in Mergedpdf.sharedPaths) {
-                    stringurl = list
+                for (selectedPath: String in Mergedpdf.sharedPaths) {
+                    path = selectedPath
                     try {
                         // true when the PDF could not be opened
                         var isEncrypted =
                             try {
-                                PdfReader(stringurl, null)
+                                PdfReader(path, null)
 
                                 Log.d("dncjksdnkj", "isEncrypted: PDF opened successfully")
                                 false

@@ -171,8 +171,8 @@ public class SplitFiles extends Activity {
 
                 try {
                     Log.e("KuchBhi",filePath);
-                    PdfReader pdfProcessor = new PdfReader(filePath);
-                    pdfProcessor.close();
+                    PdfReader reader = new PdfReader(filePath);
+                    reader.close();
                     AppState.fileUri = Uri.fromFile(new File(filePath));
                     AppState.filePath = filePath;
                     startActivity(new Intent(this, DuplicatePagesActivity.class));

@@ -63,7 +63,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
         Log.d("p[oipw", "onCreate: 3333" + SplitFiles2.encryptionChecked);
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         Window window = this.getWindow();
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
@@ -76,7 +76,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         pathButton = findViewById(R.id.pathkaylye);
         folderPathView = findViewById(R.id.kaka);
 
-        if (currentapiVersion >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             pathButton.setVisibility(View.GONE);
             folderPathView.setText(R.string.folder_path);
         }
@@ -84,11 +84,11 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         File outFile;
         {   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String path = getOutputDirectory();
-            File myDir = new File(path);
+            File outputDir = new File(path);
             boolean success = true;
 
-            if (!myDir.exists()) {
-                success = myDir.mkdirs();
+            if (!outputDir.exists()) {
+                success = outputDir.mkdirs();
             }
 
             if (success) {
@@ -119,7 +119,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
             System.out.println("File not found!");
         }
 
-        if (currentapiVersion >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             filePathView.setHint(savePath);
             filePathView.setText(null);
         } else {
@@ -130,7 +130,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
             ArrayList<Boolean> selectedPages = RotateFile.selectedPages;
         }
         fileName = getString(R.string.enter_file_name);
-        if (currentapiVersion >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
 
             fileNameInput.setHint(fileName);
             fileNameInput.setText(null);
@@ -300,7 +300,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         }
     }
 
-    public static void exitAfterDialog(SplitFiles3 split3, AlertDialog dialog) {
+    public static void exitAfterDialog(SplitFiles3 splitFiles3, AlertDialog dialog) {
         dialog.dismiss();
         if (ReOrder.isActive) {
             ReOrder.isActive = false;
@@ -309,7 +309,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         } else if (SplitFiles2.isActive) {
             SplitFiles2.isActive = false;
         }
-        split3.superOnBackPressed();
+        splitFiles3.superOnBackPressed();
     }
 
     @Override
@@ -324,11 +324,11 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
         AlertDialog dialog = builder.create();
 
-        TextView dialogtitle = dialogView.findViewById(R.id.theTitle);
+        TextView dialogTitle = dialogView.findViewById(R.id.theTitle);
         TextView dialogMessage = dialogView.findViewById(R.id.theDescription);
 
         // Set dialog message
-        dialogtitle.setText(getResources().getString(R.string.confirm_exit));
+        dialogTitle.setText(getResources().getString(R.string.confirm_exit));
         dialogMessage.setText(getResources().getString(R.string.all_data_lost));
 
         // Set Yes and No buttons

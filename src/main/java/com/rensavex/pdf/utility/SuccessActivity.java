@@ -82,13 +82,13 @@ public class SuccessActivity extends AppCompatActivity {
         reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
         });
 
-        FrameLayout flAdplaceholder = findViewById(R.id.fl_adplaceholder1255);
+        FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder1255);
         TextView adLoadingText = findViewById(R.id.ad_loading_text);
         String adUnitId = getString(com.rensavex.pdf.utility.R.string.admob_native_advance1);
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
 
         NativeAdLoadedListener nativeAdListener =
-                new NativeAdLoadedListener(SuccessActivity.this, flAdplaceholder, adLoadingText);
+                new NativeAdLoadedListener(SuccessActivity.this, adPlaceholder, adLoadingText);
         adLoaderBuilder.forNativeAd(nativeAdListener);
 
         EmptyAdLoadCallback adListener = new EmptyAdLoadCallback();
@@ -104,20 +104,20 @@ public class SuccessActivity extends AppCompatActivity {
         adLoader.loadAd(new AdRequest.Builder().build());
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle openbundle = new Bundle();
-        openbundle.putString("SuccessActivity_Open", "SuccessActivity");
-        firebaseAnalytics.logEvent("SuccessActivity_Open", openbundle);
+        Bundle params = new Bundle();
+        params.putString("SuccessActivity_Open", "SuccessActivity");
+        firebaseAnalytics.logEvent("SuccessActivity_Open", params);
 
-        StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder1.build());
-        builder1.detectFileUriExposure();
-        String realfileName = AppState.fileName;
+        StrictMode.VmPolicy.Builder policyBuilder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(policyBuilder.build());
+        policyBuilder.detectFileUriExposure();
+        String displayName = AppState.fileName;
         // Precondition: AppState.fileName is non-null. ".pdf" is added only when missing, so
         // "report" becomes "report.pdf" and "a.pdf" stays as it is.
-        if (!realfileName.endsWith(".pdf")) {
-            realfileName = realfileName + ".pdf";
+        if (!displayName.endsWith(".pdf")) {
+            displayName = displayName + ".pdf";
         }
-        setTitle(realfileName);
+        setTitle(displayName);
 
         File file = new File(AppState.filePath);
         // Size in KB, e.g. 1536 bytes gives 1.5. A missing file has length 0, but the label is
@@ -144,18 +144,18 @@ public class SuccessActivity extends AppCompatActivity {
 
         dbHelper = new PathDatabaseHelper(this);
 
-        fileNameText.setText(realfileName);
+        fileNameText.setText(displayName);
         if (file.exists()) {
-            DecimalFormat df1 = new DecimalFormat("####0.00");
+            DecimalFormat sizeFormat = new DecimalFormat("####0.00");
             // Above 999 KB the size is shown in MB, e.g. 512000 bytes gives "(500.00 KB)" and
             // 1048576 bytes gives "(1.00 MB)". Between 999 and 1024 KB the MB value is below one,
             // e.g. 1024000 bytes gives "(0.98 MB)".
             if (trimmedFileSize > 999.00) {
                 float fileSizeinMB = file.length() / (1024.0f * 1024.0f);
                 double trimmedFileSizeinMB = Double.parseDouble(String.valueOf(fileSizeinMB));
-                fileSizeText.setText(new StringBuilder("(").append(df1.format(trimmedFileSizeinMB)).append(" MB)").toString());
+                fileSizeText.setText(new StringBuilder("(").append(sizeFormat.format(trimmedFileSizeinMB)).append(" MB)").toString());
             } else {
-                fileSizeText.setText(new StringBuilder("(").append(df1.format(trimmedFileSize)).append(" KB)").toString());
+                fileSizeText.setText(new StringBuilder("(").append(sizeFormat.format(trimmedFileSize)).append(" KB)").toString());
             }
 
         }
@@ -170,12 +170,12 @@ public class SuccessActivity extends AppCompatActivity {
         File file = new File(AppState.filePath);
         if (file.exists()) {
             Log.d("ddfjhkdfhdkjhfdrrrrrr", "opennnFile: ");
-            Bundle openbundle = new Bundle();
-            openbundle.putString("SuccessActivity_openfile", "SuccessActivity");
-            firebaseAnalytics.logEvent("SuccessActivity_openfile", openbundle);
-            Uri pdfPth = Uri.fromFile(file);
+            Bundle params = new Bundle();
+            params.putString("SuccessActivity_openfile", "SuccessActivity");
+            firebaseAnalytics.logEvent("SuccessActivity_openfile", params);
+            Uri pdfUri = Uri.fromFile(file);
             Intent intent = new Intent(SuccessActivity.this, PdfViewer.class);
-            intent.setDataAndType(pdfPth, "application/pdf");
+            intent.setDataAndType(pdfUri, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Log.d("8987978", " "+AppState.filePath);
             try {
@@ -195,21 +195,21 @@ public class SuccessActivity extends AppCompatActivity {
     public void renameFile(View view) {
         // A one-element array, so the click listener and this method hold the same slot.
         String[] newFileName = {""};
-        String intentFileName;
-        String sdCard;
+        String nameSuffix;
+        String folder;
         File file = new File(AppState.filePath);
-        String file_path = file.getPath();
+        String path = file.getPath();
         Log.d("Success", AppState.filePath);
         // The directory is whatever comes before "/" + name + ".pdf". For example,
         // "/storage/docs/a.pdf" with name "a" gives "/storage/docs". If the path lacks that
         // suffix, split returns the whole path.
-        intentFileName = "/" + AppState.fileName +".pdf";
+        nameSuffix = "/" + AppState.fileName +".pdf";
 
         // quote makes dots and other regex characters in the name match literally.
-        String split = Pattern.quote(intentFileName);
-        String[] lastPath = file_path.split(split);
-        sdCard = lastPath[0];
-        Log.d("Success", sdCard);
+        String quotedSuffix = Pattern.quote(nameSuffix);
+        String[] pathParts = path.split(quotedSuffix);
+        folder = pathParts[0];
+        Log.d("Success", folder);
 
         final AlertDialog alertDialog;
         LayoutInflater inflater = LayoutInflater.from(SuccessActivity.this);
@@ -239,7 +239,7 @@ public class SuccessActivity extends AppCompatActivity {
 
         Button saveAsFile = (Button) dialogLayout.findViewById(R.id.saveFile);
         saveAsFile.setOnClickListener(
-                new RenameFileClickListener(this, fileName, newFileName, sdCard, file, alertDialog));
+                new RenameFileClickListener(this, fileName, newFileName, folder, file, alertDialog));
 
         builder.setCancelable(false);
         alertDialog.show();
@@ -305,15 +305,15 @@ public class SuccessActivity extends AppCompatActivity {
     public void deleteFile(View view) {
         final AlertDialog alertDialog;
         LayoutInflater inflater = LayoutInflater.from(SuccessActivity.this);
-        View layout_dialog = inflater.inflate(R.layout.custom_dialog_layout, null);
+        View dialogView = inflater.inflate(R.layout.custom_dialog_layout, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(SuccessActivity.this);
-        builder.setView(layout_dialog);
+        builder.setView(dialogView);
         alertDialog = builder.create();
 
-        TextView title = (TextView) layout_dialog.findViewById(R.id.theTitle);
-        TextView description = (TextView) layout_dialog.findViewById(R.id.theDescription);
-        Button deleteButton =(Button) layout_dialog.findViewById(R.id.yesButton);
-        Button cancelDelete = (Button)layout_dialog.findViewById(R.id.noButton);
+        TextView title = (TextView) dialogView.findViewById(R.id.theTitle);
+        TextView description = (TextView) dialogView.findViewById(R.id.theDescription);
+        Button deleteButton =(Button) dialogView.findViewById(R.id.yesButton);
+        Button cancelDelete = (Button)dialogView.findViewById(R.id.noButton);
 
         title.setText(getResources().getString(R.string.delete));
         description.setText(getResources().getString(R.string.confirm_delete));
@@ -332,9 +332,9 @@ public class SuccessActivity extends AppCompatActivity {
      */
     public static void confirmDelete(SuccessActivity successActivity, final AlertDialog alertDialog) {
 
-        Bundle openbundle = new Bundle();
-        openbundle.putString("SuccessActivity_Deletefile", "SuccessActivity");
-        successActivity.firebaseAnalytics.logEvent("SuccessActivity_Deletefile", openbundle);
+        Bundle params = new Bundle();
+        params.putString("SuccessActivity_Deletefile", "SuccessActivity");
+        successActivity.firebaseAnalytics.logEvent("SuccessActivity_Deletefile", params);
         File file = new File(AppState.filePath);
         boolean deleted = file.delete();
         // The database row for AppState.recordId is removed only when the file was actually
@@ -391,14 +391,14 @@ public class SuccessActivity extends AppCompatActivity {
         // Set before the existence check, so AppState.fileUri changes even when nothing is shared.
         AppState.fileUri = Uri.fromFile(fileShare);
         if (fileShare.exists()) {
-            Bundle openbundle = new Bundle();
-            openbundle.putString("SuccessActivity_Sharefile", "SuccessActivity");
-            firebaseAnalytics.logEvent("SuccessActivity_Sharefile", openbundle);
+            Bundle params = new Bundle();
+            params.putString("SuccessActivity_Sharefile", "SuccessActivity");
+            firebaseAnalytics.logEvent("SuccessActivity_Sharefile", params);
             // The authority is the package name plus ".provider" and must match the FileProvider
             // declared for the app.
-            Uri photoURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileShare);
+            Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", fileShare);
 
-            files.add(photoURI);
+            files.add(contentUri);
 
 
             Intent shareIntent = new Intent();
@@ -411,7 +411,7 @@ public class SuccessActivity extends AppCompatActivity {
                     "All Detail of Email are here in message"
             );
             // Both calls use the EXTRA_STREAM key, so the list put next replaces this single Uri.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
             startActivity(Intent.createChooser(shareIntent, "Share you on the jobing"));
         }
