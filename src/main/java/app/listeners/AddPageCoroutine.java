@@ -14,7 +14,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that appends one loaded page bitmap and its default state, then notifies the
@@ -65,13 +64,13 @@ public final class AddPageCoroutine extends SuspendLambda implements Function2<O
         return unit;
     }
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new AddPageCoroutine(this.reOrder,this.bitmap,this.totalPages,this.pageIndex,
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new AddPageCoroutine(this.reOrder,this.bitmap,this.totalPages,this.pageIndex,
                 (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AddPageCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AddPageCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -26,13 +26,13 @@ public final class DismissProgressCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) new DismissProgressCoroutine(activity, completion);
+    public final Continuation create(Object value, Continuation<?> completion) {
+        return new DismissProgressCoroutine(activity, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DismissProgressCoroutine) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DismissProgressCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.rensavex.pdf.utility.DuplicatePagesActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +29,7 @@ public final class DuplicatePageLongClick implements View.OnLongClickListener {
         Intrinsics.checkNotNull(previewLayout);
         previewLayout.setVisibility(0);
         activity.isPreviewShown = true;
-        ((RequestBuilder<Drawable>) Glide.with(activity).load(activity.pageBitmaps.get(i))).into(activity.zoomView);
+        Glide.with(activity).load(activity.pageBitmaps.get(i)).into(activity.zoomView);
         // Returning false reports the long press as unhandled, so the view may still deliver a
         // normal click.
         return false;

@@ -38,7 +38,7 @@ public final class DuplicatePagesDismissDialog extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new DuplicatePagesDismissDialog(activity, continuation));
+        return new DuplicatePagesDismissDialog(activity, continuation);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements 
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new DuplicatePagesNotifyAdapter(activity, continuation));
+        return new DuplicatePagesNotifyAdapter(activity, continuation);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class DuplicatePagesSetProgress extends SuspendLambda implements Fu
     public final Continuation create(Object value, Continuation continuation) {
         // The captured progress is copied into the new instance, so every run reports the value
         // given at construction.
-        return (Continuation)(new DuplicatePagesSetProgress(activity, progress, continuation));
+        return new DuplicatePagesSetProgress(activity, progress, continuation);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class DuplicatePagesShowDialog extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new DuplicatePagesShowDialog(activity, continuation));
+        return new DuplicatePagesShowDialog(activity, continuation);
     }
 
     @Override

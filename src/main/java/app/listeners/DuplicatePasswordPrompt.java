@@ -21,7 +21,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Password prompt for DuplicatePagesActivity. It is built like the split prompt, but cancel goes
@@ -37,13 +36,13 @@ public final class DuplicatePasswordPrompt extends SuspendLambda implements Func
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new DuplicatePasswordPrompt(activity, continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new DuplicatePasswordPrompt(activity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((DuplicatePasswordPrompt) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DuplicatePasswordPrompt) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -58,9 +57,9 @@ public final class DuplicatePasswordPrompt extends SuspendLambda implements Func
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
         builder.setView(dialogView);
-        EditText passwordInput = (EditText) dialogView.findViewById(R.id.et_password);
-        Button openButton = (Button) dialogView.findViewById(R.id.btn_open);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
+        EditText passwordInput = dialogView.findViewById(R.id.et_password);
+        Button openButton = dialogView.findViewById(R.id.btn_open);
+        Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();
         openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, activity, filePath, dialog, 0));

@@ -125,8 +125,8 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mergedpdf);
             builder.setView(dialogView);
             androidx.appcompat.app.AlertDialog dialog = builder.create();
-            EditText fileNameField = (EditText)dialogView.findViewById(R.id.fileName2);
-            TextView pathTitle = (TextView)dialogView.findViewById(R.id.pathTitle);
+            EditText fileNameField = dialogView.findViewById(R.id.fileName2);
+            TextView pathTitle = dialogView.findViewById(R.id.pathTitle);
             Date date = new Date();
             new SimpleDateFormat("yyyyMMdd").format(date);
             String fileName = mergedpdf.getString(R.string.file_name);
@@ -134,22 +134,22 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             // can fall back on it.
             mergedpdf.outputName = fileName;
             fileNameField.setHint(fileName);
-            TextView closeButton = (TextView)dialogView.findViewById(R.id.closeBtn);
+            TextView closeButton = dialogView.findViewById(R.id.closeBtn);
             closeButton.setOnClickListener(new DialogCloseListener(1, dialog));
-            TextView pathView = (TextView)dialogView.findViewById(R.id.filePath2);
+            TextView pathView = dialogView.findViewById(R.id.filePath2);
             mergedpdf.pathText = pathView;
             pathView.setText(mergedpdf.outputPath);
             if (n >= 30) {
                 pathTitle.setText(R.string.folder_path);
             }
-            View pathButton = (Button)dialogView.findViewById(R.id.pathButton);
+            View pathButton = dialogView.findViewById(R.id.pathButton);
             // Visibility 8 is View.GONE. From API 30 the folder cannot be changed, though the
             // listener below is still attached.
             if (n >= 30) {
                 pathButton.setVisibility(8);
             }
             pathButton.setOnClickListener(new ShowDialogClickListener(mergedpdf));
-            Button saveButton = (Button)dialogView.findViewById(R.id.saveFile);
+            Button saveButton = dialogView.findViewById(R.id.saveFile);
             saveButton.setOnClickListener(new SaveFileClickListener(mergedpdf, fileNameField, dialog));
             dialog.setCancelable(false);
             dialog.show();

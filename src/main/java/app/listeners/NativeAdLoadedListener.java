@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rensavex.pdf.utility.R;
@@ -36,10 +35,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         LayoutInflater inflater = LayoutInflater.from(context);
 
         View adLayout = inflater.inflate(R.layout.google_native_banner, null, false);
-        NativeAdView nativeAdView = (NativeAdView) adLayout.findViewById(R.id.ad_view);
+        NativeAdView nativeAdView = adLayout.findViewById(R.id.ad_view);
         // Asset views are registered before any text is set. The casts below need the title,
         // description and button ids to be TextViews in the layout.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_title));
 
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_description));

@@ -20,7 +20,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds and shows a password prompt for whichever file path is current when
@@ -44,9 +43,9 @@ public final class PasswordPromptCoroutine extends SuspendLambda implements Func
         AlertDialog.Builder builder = new AlertDialog.Builder(reOrder);
         final View dialogView = LayoutInflater.from(reOrder).inflate(R.layout.show_password_dialog, null);
         builder.setView(dialogView);
-        final EditText passwordInput = (EditText) dialogView.findViewById(R.id.et_password);
-        Button openButton = (Button) dialogView.findViewById(R.id.btn_open);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel);
+        final EditText passwordInput = dialogView.findViewById(R.id.et_password);
+        Button openButton = dialogView.findViewById(R.id.btn_open);
+        Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();
         openButton.setOnClickListener(new PasswordConfirmListener(passwordInput, reOrder, filePath, dialog));
@@ -60,12 +59,12 @@ public final class PasswordPromptCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new PasswordPromptCoroutine(this.reOrder, (Continuation) continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new PasswordPromptCoroutine(this.reOrder, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PasswordPromptCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PasswordPromptCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -134,9 +134,9 @@ public final class PermissionHelper {
                                         settingsBuilder.setView(view);
                                         settingsDialog = settingsBuilder.create();
                                         settingsDialog.setCancelable(false);
-                                        Button cancelButton = (Button) view.findViewById(R.id.cancel_p);
+                                        Button cancelButton = view.findViewById(R.id.cancel_p);
                                         cancelButton.setOnClickListener(new ReorderOrDismissListener(1, settingsDialog));
-                                        ((Button) view.findViewById(R.id.Goto_Settings)).setOnClickListener(new
+                                        view.findViewById(R.id.Goto_Settings).setOnClickListener(new
                                                 PermissionDialogClickListener(
 
                                                 activity, settingsDialog));

@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that creates a loading dialog on ReOrder, replacing any previous one, and shows
@@ -55,14 +54,14 @@ public final class ProgressDialogCoroutine extends SuspendLambda implements Func
         return unit;
     }
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProgressDialogCoroutine(
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new ProgressDialogCoroutine(
                 this.reOrder,
                 (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ProgressDialogCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressDialogCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sets the ReOrder progress dialog to a given value. It does nothing when no
@@ -41,12 +40,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         return Unit.INSTANCE;
     }
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProgressUpdateCoroutine(this.reOrder,this.progress,(Continuation) continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new ProgressUpdateCoroutine(this.reOrder,this.progress,(Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ProgressUpdateCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressUpdateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that closes the reorder screen's progress dialog. create() builds a fresh
@@ -28,15 +27,15 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ReOrderDismissCoroutine(this.reOrder, (Continuation) continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new ReOrderDismissCoroutine(this.reOrder, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a new instance for this scope and continuation, then runs its body once with Unit
         // as the resumed value.
-        return ((ReOrderDismissCoroutine) (Object) this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReOrderDismissCoroutine) this.create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

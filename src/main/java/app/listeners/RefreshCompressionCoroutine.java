@@ -27,13 +27,13 @@ public final class RefreshCompressionCoroutine extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) new RefreshCompressionCoroutine(activity, completion);
+    public final Continuation create(Object value, Continuation<?> completion) {
+        return new RefreshCompressionCoroutine(activity, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((RefreshCompressionCoroutine) (Object) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshCompressionCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -36,17 +36,17 @@ public final class RotateClick implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
 
-        Object obj = activity.pageFlags.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "ptachaly[position]");
+        Boolean rotatedBefore = activity.pageFlags.get(position);
+        Intrinsics.checkNotNullExpressionValue(rotatedBefore, "ptachaly[position]");
         // A true flag means the page was rotated before and its total angle is saved. Otherwise
         // counting starts again from 0.
-        if (((Boolean) obj).booleanValue()) {
+        if (rotatedBefore) {
             activity.currentRotation = 0;
 
             // Restore the saved angle of this page as the current rotation
-            Object obj2 = RotateFile.selectedPositions.get(position);
-            Intrinsics.checkNotNullExpressionValue(obj2, "angle[position]");
-            activity.currentRotation = ((Number) obj2).intValue();
+            Integer savedAngle = RotateFile.selectedPositions.get(position);
+            Intrinsics.checkNotNullExpressionValue(savedAngle, "angle[position]");
+            activity.currentRotation = savedAngle;
         } else {
             activity.currentRotation = 0;
         }
@@ -54,9 +54,8 @@ public final class RotateClick implements View.OnClickListener {
         // Increment the current rotation by a specific angle
         activity.currentRotation += activity.rotateAngle;
 
-        Object obj3 = activity.thumbnails.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj3, "imagesRo[position]");// Retrieve the bitmap at the current position
-        Bitmap bitmap = (Bitmap) obj3;
+        Bitmap bitmap = activity.thumbnails.get(position);
+        Intrinsics.checkNotNullExpressionValue(bitmap, "imagesRo[position]");// Retrieve the bitmap at the current position
 
         // Only one step is applied because the stored thumbnail already shows the earlier
         // rotations. A whole turn skips the bitmap copy.

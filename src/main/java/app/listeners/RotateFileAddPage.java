@@ -39,7 +39,7 @@ public final class RotateFileAddPage extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFileAddPage(activity, bitmap, pageCount, pageIndex, continuation));
+        return new RotateFileAddPage(activity, bitmap, pageCount, pageIndex, continuation);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RotateFileAddPage extends SuspendLambda implements Function2<
         Log.d("pages", "Total Number of Pages in pdf = " + pageCount + " Page Load: " + pageIndex);
         // get(pageIndex) needs pages to arrive in order from 0. An index past the end of the list
         // throws IndexOutOfBoundsException.
-        Log.e("Angle", "" + ((Number) RotateFile.selectedPositions.get(pageIndex)).intValue());
+        Log.e("Angle", "" + RotateFile.selectedPositions.get(pageIndex));
         RotateFile.selectedPages.add(Boolean.FALSE);
         activity.pageFlags.add(Boolean.FALSE);
         // When no adapter is attached this returns null instead of Unit. The page data has already

@@ -39,9 +39,9 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rotateFile);
         View view = LayoutInflater.from(rotateFile).inflate(R.layout.show_password_dialog, null);
         builder.setView(view);
-        EditText passwordInput = (EditText) view.findViewById(R.id.et_password);
-        Button openButton = (Button) view.findViewById(R.id.btn_open);
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        EditText passwordInput = view.findViewById(R.id.et_password);
+        Button openButton = view.findViewById(R.id.btn_open);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         // Listeners are attached after create() because the open listener needs the built dialog.
         androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -63,7 +63,7 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFilePasswordDialog(activity, continuation));
+        return new RotateFilePasswordDialog(activity, continuation);
     }
 
     @Override

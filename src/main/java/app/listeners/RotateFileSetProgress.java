@@ -29,7 +29,7 @@ public final class RotateFileSetProgress extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFileSetProgress(activity, progress, continuation));
+        return new RotateFileSetProgress(activity, progress, continuation);
     }
 
     @Override

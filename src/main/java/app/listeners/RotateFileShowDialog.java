@@ -56,7 +56,7 @@ public final class RotateFileShowDialog extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFileShowDialog(activity, continuation));
+        return new RotateFileShowDialog(activity, continuation);
     }
 
     @Override

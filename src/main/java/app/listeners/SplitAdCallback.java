@@ -28,8 +28,7 @@ public final class SplitAdCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         splitFiles.interstitialAd = interstitialAd;
         splitFiles.progressDialog.dismiss();
         // The loaded path builds on outputDir, the folder the task wrote to, while the failure path uses

@@ -24,7 +24,7 @@ public final class SplitFilesCheckCompressed extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new SplitFilesCheckCompressed(splitFiles, continuation));
+        return new SplitFilesCheckCompressed(splitFiles, continuation);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class SplitFilesDismissDialog extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new SplitFilesDismissDialog(splitFiles, continuation));
+        return new SplitFilesDismissDialog(splitFiles, continuation);
     }
 
     @Override

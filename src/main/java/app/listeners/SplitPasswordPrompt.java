@@ -20,7 +20,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that asks for the password of a protected file. Each run builds a new dialog from
@@ -36,15 +35,15 @@ public final class SplitPasswordPrompt extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         // create copies only the activity reference into a new instance, so every invocation
         // starts from a clean state.
-        return (Continuation<Unit>) (Continuation) new SplitPasswordPrompt(splitFiles, continuation);
+        return new SplitPasswordPrompt(splitFiles, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((SplitPasswordPrompt) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SplitPasswordPrompt) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -61,9 +60,9 @@ public final class SplitPasswordPrompt extends SuspendLambda implements Function
         final View dialogView = LayoutInflater.from(splitFiles).inflate(com.rensavex.pdf.utility.R.layout.show_password_dialog, null);
         builder.setView(dialogView);
 
-        final EditText passwordInput = (EditText) dialogView.findViewById(com.rensavex.pdf.utility.R.id.et_password);
-        final Button openButton = (Button) dialogView.findViewById(com.rensavex.pdf.utility.R.id.btn_open);
-        final Button cancelButton = (Button) dialogView.findViewById(com.rensavex.pdf.utility.R.id.btn_cancel);
+        final EditText passwordInput = dialogView.findViewById(com.rensavex.pdf.utility.R.id.et_password);
+        final Button openButton = dialogView.findViewById(com.rensavex.pdf.utility.R.id.btn_open);
+        final Button cancelButton = dialogView.findViewById(com.rensavex.pdf.utility.R.id.btn_cancel);
 
         builder.setTitle(com.rensavex.pdf.utility.R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();

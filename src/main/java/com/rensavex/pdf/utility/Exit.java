@@ -26,9 +26,9 @@ public class Exit extends AppCompatActivity {
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
-        confirmYesButton = (Button) findViewById(R.id.confirmyes);
-        confirmNoButton = (Button) findViewById(R.id.confirmno);
-        rateUsButton = (Button) findViewById(R.id.rateus);
+        confirmYesButton = findViewById(R.id.confirmyes);
+        confirmNoButton = findViewById(R.id.confirmno);
+        rateUsButton = findViewById(R.id.rateus);
 
         // finishAffinity closes this screen and every activity below it with the same affinity,
         // not just this one.

@@ -127,14 +127,14 @@ public class SuccessActivity extends AppCompatActivity {
 
 
 
-        fileNameText = (TextView) findViewById(R.id.filekaNam);
-        fileSizeText = (TextView) findViewById(R.id.filekasize);
+        fileNameText = findViewById(R.id.filekaNam);
+        fileSizeText = findViewById(R.id.filekasize);
 
         // Findviews for text
-        openText = (TextView) findViewById(R.id.openText);
-        renameText = (TextView) findViewById(R.id.renameText);
-        shareText = (TextView) findViewById(R.id.shareText);
-        deleteText = (TextView) findViewById(R.id.deleteText);
+        openText = findViewById(R.id.openText);
+        renameText = findViewById(R.id.renameText);
+        shareText = findViewById(R.id.shareText);
+        deleteText = findViewById(R.id.deleteText);
 
         openText.setPaintFlags(openText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         renameText.setPaintFlags(renameText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -218,8 +218,8 @@ public class SuccessActivity extends AppCompatActivity {
         builder.setView(dialogLayout);
         alertDialog = builder.create();
 
-        EditText fileName = (EditText) dialogLayout.findViewById(R.id.fileName2);
-        LinearLayout parent = (LinearLayout) dialogLayout.findViewById(R.id.gumHoJa);
+        EditText fileName = dialogLayout.findViewById(R.id.fileName2);
+        LinearLayout parent = dialogLayout.findViewById(R.id.gumHoJa);
 
         newFileName[0] = AppState.fileName;
         fileName.setText(newFileName[0]);
@@ -227,17 +227,17 @@ public class SuccessActivity extends AppCompatActivity {
         dialogLayout.findViewById(R.id.filePath2).setVisibility(View.GONE);
         parent.setVisibility(View.GONE);
 
-        TextView closeBtn = (TextView) dialogLayout.findViewById(R.id.closeBtn);
+        TextView closeBtn = dialogLayout.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new SplitOrViewClickListener(2, alertDialog));
 
-        Button choosePathBtn = (Button) dialogLayout.findViewById(R.id.pathButton);
+        Button choosePathBtn = dialogLayout.findViewById(R.id.pathButton);
         choosePathBtn.setVisibility(View.GONE);
-        TextView choosePathText = (TextView) dialogLayout.findViewById(R.id.pathTitle);
+        TextView choosePathText = dialogLayout.findViewById(R.id.pathTitle);
         choosePathText.setVisibility(View.GONE);
-        TextView title = (TextView) dialogLayout.findViewById(R.id.theTitle);
+        TextView title = dialogLayout.findViewById(R.id.theTitle);
         title.setText(getResources().getString(R.string.rename));
 
-        Button saveAsFile = (Button) dialogLayout.findViewById(R.id.saveFile);
+        Button saveAsFile = dialogLayout.findViewById(R.id.saveFile);
         saveAsFile.setOnClickListener(
                 new RenameFileClickListener(this, fileName, newFileName, folder, file, alertDialog));
 
@@ -310,10 +310,10 @@ public class SuccessActivity extends AppCompatActivity {
         builder.setView(dialogView);
         alertDialog = builder.create();
 
-        TextView title = (TextView) dialogView.findViewById(R.id.theTitle);
-        TextView description = (TextView) dialogView.findViewById(R.id.theDescription);
-        Button deleteButton =(Button) dialogView.findViewById(R.id.yesButton);
-        Button cancelDelete = (Button)dialogView.findViewById(R.id.noButton);
+        TextView title = dialogView.findViewById(R.id.theTitle);
+        TextView description = dialogView.findViewById(R.id.theDescription);
+        Button deleteButton = dialogView.findViewById(R.id.yesButton);
+        Button cancelDelete = dialogView.findViewById(R.id.noButton);
 
         title.setText(getResources().getString(R.string.delete));
         description.setText(getResources().getString(R.string.confirm_delete));
