@@ -27,7 +27,7 @@ public final class DuplicatePageLongClick implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View previewLayout = activity.previewLayout;
         Intrinsics.checkNotNull(previewLayout);
-        previewLayout.setVisibility(0);
+        previewLayout.setVisibility(View.VISIBLE);
         activity.isPreviewShown = true;
         Glide.with(activity).load(activity.pageBitmaps.get(i)).into(activity.zoomView);
         // Returning false reports the long press as unhandled, so the view may still deliver a

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 // Check if the item is selected
                 if (DuplicatePagesActivity.selectedPages.get(holderPos)) {
                     // Change background color to transparent
-                    holder.itemLayout.setBackgroundColor(0);
+                    holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
                     DuplicatePagesActivity.selectedPages.set(holderPos, false); // Update selection state
                     // Deselecting hides rotateImage, but selecting never shows it here.
                     activity.rotateImage.setVisibility(View.GONE); // Hide rotate image

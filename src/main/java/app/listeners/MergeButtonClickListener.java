@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -57,16 +58,15 @@ public final class MergeButtonClickListener implements View.OnClickListener {
         // An empty list and a single file get different messages. At least two paths are needed
         // before anything else runs.
         if (mergedpdf.filePaths.size() == 0) {
-            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_first_file), 1);
-            // Gravity 17 is Gravity.CENTER, and length 1 is Toast.LENGTH_LONG.
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_first_file), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             Log.d("hfkjhfkds", "merged 0");
             return;
         }
         if (mergedpdf.filePaths.size() < 2) {
-            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_multiple_files), 1);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_multiple_files), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             Log.d("hfkjhfkds", "merged 1");
             return;
@@ -104,11 +104,11 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             DirectoryChooserConfig.Builder configBuilder = DirectoryChooserConfig.builder();
             configBuilder.newDirectoryName("New Directory");
             mergedpdf.dirChooser = DirectoryChooserFragment.newInstance(configBuilder.build());
-            int n = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             File file;
             // From API 30 the folder is under the app's own Documents directory. Older versions
             // use the root of shared external storage.
-            if (n >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 file = new File(mergedpdf.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/PDF Merge/");
                 Log.d("PathValueBC", new StringBuilder().append("Hell 11 ").append(file.getPath()).toString());
             } else {
@@ -139,14 +139,13 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             TextView pathView = dialogView.findViewById(R.id.filePath2);
             mergedpdf.pathText = pathView;
             pathView.setText(mergedpdf.outputPath);
-            if (n >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 pathTitle.setText(R.string.folder_path);
             }
             View pathButton = dialogView.findViewById(R.id.pathButton);
-            // Visibility 8 is View.GONE. From API 30 the folder cannot be changed, though the
-            // listener below is still attached.
-            if (n >= 30) {
-                pathButton.setVisibility(8);
+            // From API 30 the folder cannot be changed, though the listener below is still attached.
+            if (sdkInt >= Build.VERSION_CODES.R) {
+                pathButton.setVisibility(View.GONE);
             }
             pathButton.setOnClickListener(new ShowDialogClickListener(mergedpdf));
             Button saveButton = dialogView.findViewById(R.id.saveFile);
@@ -155,7 +154,7 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             dialog.show();
             Log.d("2h209k09", "Simple file display path dialog end else..");
         } else {
-            Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.encrypted_files_can_t_be_merged), 1).show();
+            Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.encrypted_files_can_t_be_merged), Toast.LENGTH_LONG).show();
             Log.d("2h209k09", "Contains encrypted file display path dialog..");
         }
     }

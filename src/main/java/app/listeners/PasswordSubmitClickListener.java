@@ -83,7 +83,7 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                Toast.makeText(splitFiles.getApplicationContext(), splitFiles.getString(R.string.password_incorrect), 0).show();
+                Toast.makeText(splitFiles.getApplicationContext(), splitFiles.getString(R.string.password_incorrect), Toast.LENGTH_SHORT).show();
             }
         }
     }

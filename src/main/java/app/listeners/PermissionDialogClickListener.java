@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.rensavex.pdf.utility.SuccessActivity;
@@ -46,7 +47,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                 dialog.cancel();
                 // Opens this app's system details page so permissions can be granted by hand. The
                 // result comes back with request code 101.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                 intent.setData(uri);
                 activity.startActivityForResult(intent, 101);

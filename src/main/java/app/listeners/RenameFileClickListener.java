@@ -54,7 +54,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
             // yyyyMMdd_HHmmss gives a 15-character name. This path skips the format and existence
             // checks.
             String timestamp = nameHolder[0] = new SimpleDateFormat("yyyyMMdd_HHmmss").format(date);
-            Toast.makeText(activity, activity.getResources().getString(R.string.save_as) + timestamp + ".pdf", 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.save_as) + timestamp + ".pdf", Toast.LENGTH_SHORT).show();
         } else {
             // Only letters, digits, dot, underscore, space and hyphen are allowed. Anything else,
             // such as a slash, keeps the dialog open with an error.
@@ -66,7 +66,7 @@ public final class RenameFileClickListener implements View.OnClickListener {
             Log.d("hdsbjhvbsdn11", "renameFile rr else: " + newName);
             // An existing target name keeps the dialog open without renaming.
             if (new File(folder + "/" + newName + ".pdf").exists()) {
-                Toast.makeText(activity, R.string.file_with_this_name_already_exist, 0).show();
+                Toast.makeText(activity, R.string.file_with_this_name_already_exist, Toast.LENGTH_SHORT).show();
                 return;
             }
             nameHolder[0] = newName;
@@ -96,14 +96,14 @@ public final class RenameFileClickListener implements View.OnClickListener {
             writableDatabase.update("path_table", values, "ID = ?", new String[]{String.valueOf(pathId)});
             String title = nameHolder[0] + ".pdf";
             activity.setTitle(title);
-            Toast.makeText(activity, activity.getResources().getString(R.string.file_renamed_successfully), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.file_renamed_successfully), Toast.LENGTH_SHORT).show();
             // Lets the media scanner index the file at its new path.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(renamedFile));
             activity.getApplicationContext().sendBroadcast(intent);
             activity.fileNameText.setText(title);
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.there_was_issue), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.there_was_issue), Toast.LENGTH_SHORT).show();
         }
         renameDialog.dismiss();
     }

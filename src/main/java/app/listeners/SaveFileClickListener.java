@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,9 +45,9 @@ public final class SaveFileClickListener implements View.OnClickListener {
         activity.analytics.logEvent("MergePdf_Save_file", params);
 
         // Handle file saving based on Android version
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // For Android 11 (API level 30) and above
-            SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("permission", 0);
+            SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("permission", Context.MODE_PRIVATE);
             // A missing key yields "", which never equals the tree URI below, so that case falls
             // through to the folder-permission dialog.
             String uriString = prefs.getString("permissionCheck", "");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class ToggleSelectionClickListener implements View.OnClickListener 
         // Check if the current page is selected
         if (SplitFiles2.selectedPages.get(position)) {
             // If selected, deselect the page by changing the background color
-            holder.itemRoot.setBackgroundColor(0); // Transparent background
+            holder.itemRoot.setBackgroundColor(Color.TRANSPARENT);
             // Deselecting hides rotateImage, but selecting never shows it again here.
             SplitFiles2.selectedPages.set(position, false); // Update the selected pages list
             splitFiles.rotateImage.setVisibility(View.GONE); // Hide the rotate image

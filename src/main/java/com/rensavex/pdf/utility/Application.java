@@ -23,8 +23,8 @@ public final class Application extends android.app.Application {
     public final void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        AppCompatDelegate.setDefaultNightMode(1);
-        SharedPreferences sharedPreferences = getSharedPreferences("Languages", 0);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        SharedPreferences sharedPreferences = getSharedPreferences("Languages", MODE_PRIVATE);
         // With no stored language code, the app falls back to English.
         LocaleListCompat locale = LocaleListCompat.forLanguageTags(sharedPreferences.getString("languageCode", "en"));
         AppCompatDelegate.setApplicationLocales(locale);

@@ -257,7 +257,7 @@ class DuplicatePagesActivity : PdfToolBase() {
                     )
                 } else {
                     holder.itemLayout
-                        .setBackgroundColor(0)
+                        .setBackgroundColor(Color.TRANSPARENT)
 
                 }
             } catch (ex: IndexOutOfBoundsException) {
@@ -273,7 +273,7 @@ class DuplicatePagesActivity : PdfToolBase() {
                 if (selectedPages[position]) {
                     holder.itemLayout.setBackgroundColor(resources.getColor(R.color.image_bg))
                 } else {
-                    holder.itemLayout.setBackgroundColor(0)
+                    holder.itemLayout.setBackgroundColor(Color.TRANSPARENT)
                 }
             }
             // Long press opens the page in the zoomable preview

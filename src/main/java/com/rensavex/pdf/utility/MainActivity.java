@@ -733,9 +733,8 @@ public class MainActivity extends AppCompatActivity {
 
                         //  updateContext and update locale
                         createConfigurationContext(config);
-                        // -1 is MODE_NIGHT_FOLLOW_SYSTEM, so the day or night theme follows the
-                        // device setting after the restart.
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        // The day or night theme follows the device setting after the restart.
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
                         // CLEAR_TASK together with NEW_TASK drops the current back stack, so the
                         // activity is rebuilt from scratch with the new locale instead of

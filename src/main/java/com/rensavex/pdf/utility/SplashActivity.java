@@ -59,8 +59,8 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        // 1 is MODE_NIGHT_NO, the same mode Application sets.
-        AppCompatDelegate.setDefaultNightMode(1);
+        // The same mode Application sets.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         String languageCode = Locale.getDefault().getLanguage();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

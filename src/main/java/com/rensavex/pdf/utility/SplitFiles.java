@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -59,7 +60,7 @@ public class SplitFiles extends Activity {
         }
         File outFile;
         if (!TextUtils.isEmpty(result)) {
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 outFile = new File(context.getExternalFilesDir(null).getAbsolutePath()); }
             else {
                 outFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
@@ -122,7 +123,7 @@ public class SplitFiles extends Activity {
                             else if (report.isAnyPermissionPermanentlyDenied()) {
                                 Context context = SplitFiles.this;
                                 Intent intent = new Intent();
-                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                                 context.startActivity(intent);
                                 Log.e("Permission", "Checked Permenant report");
