@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.rensavex.pdf.utility.SplitFiles3;
 
 /**
  * Cancels the dialog, which also fires its cancel listener if one is set.
@@ -11,7 +10,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String savePath = SplitFiles3.savePath;
         dialog.cancel();
     }
 }

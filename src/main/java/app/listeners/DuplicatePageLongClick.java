@@ -23,13 +23,12 @@ public final class DuplicatePageLongClick implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         DuplicatePagesActivity activity = this.activity;
-        int i = this.position;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View previewLayout = activity.previewLayout;
         Intrinsics.checkNotNull(previewLayout);
         previewLayout.setVisibility(View.VISIBLE);
         activity.isPreviewShown = true;
-        Glide.with(activity).load(activity.pageBitmaps.get(i)).into(activity.zoomView);
+        Glide.with(activity).load(activity.pageBitmaps.get(position)).into(activity.zoomView);
         // Returning false reports the long press as unhandled, so the view may still deliver a
         // normal click.
         return false;

@@ -12,7 +12,6 @@ import app.support.AppState;
 import com.rensavex.pdf.utility.DuplicatePagesActivity;
 import com.rensavex.pdf.utility.R;
 
-import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -48,12 +47,9 @@ public final class DuplicatePasswordPrompt extends SuspendLambda implements Func
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        DuplicatePagesActivity activity = this.activity;
         // The path is read once when the prompt runs and then handed to the submit listener.
         String filePath = AppState.filePath;
         Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
-        ArrayList<Boolean> selectedPages = DuplicatePagesActivity.selectedPages;
-        activity.getClass();
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
         builder.setView(dialogView);

@@ -48,21 +48,20 @@ public final class FileItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Handle page item click
-                int holderPos = position;
                 DuplicatePagesActivity.PageAdapter.PageViewHolder holder = (DuplicatePagesActivity.PageAdapter.PageViewHolder) target;
                 DuplicatePagesActivity activity = (DuplicatePagesActivity) data;
 
                 // Check if the item is selected
-                if (DuplicatePagesActivity.selectedPages.get(holderPos)) {
+                if (DuplicatePagesActivity.selectedPages.get(position)) {
                     // Change background color to transparent
                     holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
-                    DuplicatePagesActivity.selectedPages.set(holderPos, false); // Update selection state
+                    DuplicatePagesActivity.selectedPages.set(position, false); // Update selection state
                     // Deselecting hides rotateImage, but selecting never shows it here.
                     activity.rotateImage.setVisibility(View.GONE); // Hide rotate image
                 } else {
                     // Change background color to image background
                     holder.itemLayout.setBackgroundColor(activity.getResources().getColor(R.color.image_bg));
-                    DuplicatePagesActivity.selectedPages.set(holderPos, true); // Update selection state
+                    DuplicatePagesActivity.selectedPages.set(position, true); // Update selection state
                 }
                 Log.d("ewtrwe", "update"); // Debugging message
                 StringBuilder selectedPagesString = new StringBuilder();
@@ -101,11 +100,10 @@ public final class FileItemClickListener implements View.OnClickListener {
             case 1:
                 // Handle PDF item click
                 PdfListAdapter adapter = (PdfListAdapter) target;
-                int positionClick = position;
                 File file = (File) data;
 
                 // Store the URI of the clicked file and the path and name of the listed file
-                File listedFile = new File(((File) adapter.filteredFiles.get(positionClick)).getPath());
+                File listedFile = new File(((File) adapter.filteredFiles.get(position)).getPath());
                 // PasswordSubmitClickListener2 opens the document from fileUri and
                 // filePath, so these are set before any tool starts.
                 AppState.fileUri = Uri.fromFile(file); // Set URI

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rensavex.pdf.utility.SplashActivity;
 
 public final class InterstitialDismissCallback extends FullScreenContentCallback {
@@ -37,8 +36,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
         splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", params);
         Log.e("CustomEvent", "dismiss 2");
         SplashActivity activity = splashAdCallback.splash;
-        FirebaseRemoteConfig firebaseRemoteConfig = activity.remoteConfig;
-        firebaseRemoteConfig.fetchAndActivate()
+        activity.remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new ForceUpdateCheckListener(activity));
         // Finish comes last, after the config chain has been started. Its listener is not tied to
         // the activity's lifecycle, so it still runs when the fetch ends after the activity stops.

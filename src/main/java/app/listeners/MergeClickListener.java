@@ -20,8 +20,6 @@ public final class MergeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = this.activity;
-        int initialIndex = MainActivity.INITIAL_INDEX;
         Bundle bundle = new Bundle();
         bundle.putString("MergeClick", "Main_activity");
         // The event is sent before startActivity, so it is logged even if the launch throws.

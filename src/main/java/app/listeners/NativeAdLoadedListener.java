@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,9 +27,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        Context context = this.context;
-        ViewGroup viewGroup = this.adFrame;
-        View view = this.placeholder;
         Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -46,14 +42,14 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.btnApply));
 
         // Removes any earlier ad or content, so the frame holds only this one ad view.
-        viewGroup.removeAllViews();
-        viewGroup.addView(adLayout, 0);
+        adFrame.removeAllViews();
+        adFrame.addView(adLayout, 0);
 
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Bound after the assets are filled, so the ad is tied to the populated view.
         nativeAdView.setNativeAd(nativeAd);
-        view.setVisibility(View.GONE);
+        placeholder.setVisibility(View.GONE);
     }
 }

@@ -24,8 +24,6 @@ public final class OpenStorageTreeListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String savePath = SplitFiles3.savePath;
-        SplitFiles3 activity = this.activity;
 
         StorageManager storageManager = (StorageManager) activity.getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
         StorageVolume primaryVolume = storageManager.getPrimaryStorageVolume();

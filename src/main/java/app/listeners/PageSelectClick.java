@@ -26,11 +26,10 @@ public final class PageSelectClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RotateFile rotateFile = activity;
-        int i = position;
         RecyclerView.Adapter pageAdapter = adapter;
         Intrinsics.checkNotNullParameter(rotateFile, "this$0");
         Intrinsics.checkNotNullParameter(pageAdapter, "this$1");
-        rotateFile.selectedPosition = i;
+        rotateFile.selectedPosition = position;
         pageAdapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,6 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import app.support.AppState;
 
@@ -40,12 +39,6 @@ public final class PasswordConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText passwordField = this.passwordField;
-        ReOrder activity = this.activity;
-        String filePath = this.filePath;
-        AlertDialog alertDialog = this.alertDialog;
-        ArrayList<Boolean> selectedPages = ReOrder.selectedPages;
-
         String password = passwordField.getText().toString();
         // An empty password is rejected here without trying to open the file.
         if (password.length() == 0) {

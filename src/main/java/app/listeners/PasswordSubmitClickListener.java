@@ -17,7 +17,6 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Submit button of the password dialog for a protected PDF on the split screen.
@@ -37,18 +36,16 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText userPassword = this.passwordField;
         SplitFiles2 splitFiles = this.splitFiles;
         String filePath = this.filePath;
         androidx.appcompat.app.AlertDialog dialog = this.alertDialog;
-        ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
         Intrinsics.checkNotNullParameter(splitFiles, "this$0");
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
-        String password = userPassword.getText().toString();
+        String password = passwordField.getText().toString();
         // An empty password only marks the field; no open is tried.
         if (password.length() == 0) {
-            userPassword.setError(splitFiles.getString(R.string.enter_password_first));
+            passwordField.setError(splitFiles.getString(R.string.enter_password_first));
         } else {
             try {
                 PdfiumCore core = new PdfiumCore(splitFiles);
@@ -62,11 +59,9 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
                     descriptor.close();
                     throw openFailed;
                 }
-                boolean unlocked = PdfReader.unethicalreading;
-                String sharedFileName = AppState.filePath;
                 byte[] bytes = password.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                PdfReader reader = new PdfReader(sharedFileName, bytes);
+                PdfReader reader = new PdfReader(AppState.filePath, bytes);
                 // Set only after the second reader opens with the password, so a wrong password
                 // leaves it unchanged.
                 PdfReader.unethicalreading = true;

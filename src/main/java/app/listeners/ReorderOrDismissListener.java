@@ -26,7 +26,6 @@ public final class ReorderOrDismissListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                int initialIndex = MainActivity.INITIAL_INDEX;
                 Bundle bundle = new Bundle();
                 bundle.putString("ReorderClick", "Main_activity");
                 // The event is logged before ShowPdf opens, with "reorder" as its showvalue extra.

@@ -22,8 +22,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
     @Override
     public void onComplete(Task task) {
 
-        SplitFiles3 activity = this.activity;
-        String savePath = SplitFiles3.savePath;
 
         try {
             if (task.isSuccessful()) {

@@ -9,7 +9,6 @@ import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.RotateFile;
 import com.rensavex.pdf.utility.SplitFiles2;
 
-import java.util.ArrayList;
 
 import app.support.AppState;
 import kotlin.Unit;
@@ -30,14 +29,12 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RotateFile rotateFile = activity;
         String filePath = AppState.filePath;
         // AppState.filePath must be non-null here, or this check throws.
         Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
-        ArrayList<Boolean> selectedPages = RotateFile.selectedPages;
         // Ask for the password of the protected file
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rotateFile);
-        View view = LayoutInflater.from(rotateFile).inflate(R.layout.show_password_dialog, null);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
         builder.setView(view);
         EditText passwordInput = view.findViewById(R.id.et_password);
         Button openButton = view.findViewById(R.id.btn_open);
@@ -45,8 +42,8 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
         builder.setTitle(R.string.this_file_is_protected);
         // Listeners are attached after create() because the open listener needs the built dialog.
         androidx.appcompat.app.AlertDialog dialog = builder.create();
-        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, rotateFile, filePath, dialog, 1));
-        cancelButton.setOnClickListener(new BackClickListener(rotateFile, 1));
+        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, activity, filePath, dialog, 1));
+        cancelButton.setOnClickListener(new BackClickListener(activity, 1));
         // Back presses and outside taps leave the dialog open, so only the buttons end it.
         dialog.setCancelable(false);
         dialog.show();

@@ -46,7 +46,6 @@ public final class RotateFileSetProgress extends SuspendLambda implements Functi
         }
         // The boxed return value of Log.d becomes the result, so callers see an Integer rather
         // than Unit.
-        int i = Log.d("dqibedwqe", "laoding baar try for progress i 44 ");
-        return Integer.valueOf(i);
+        return Log.d("dqibedwqe", "laoding baar try for progress i 44 ");
     }
 }

@@ -25,10 +25,9 @@ public final class RotateFileShowDialog extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RotateFile rotateFile = activity;
         // Each run builds a new dialog and replaces the stored one. Later steps read the field
         // again.
-        rotateFile.progressDialog = new ProgressDialog(rotateFile);
+        activity.progressDialog = new ProgressDialog(activity);
         ProgressDialog progressDialog = activity.progressDialog;
         if (progressDialog != null) {
             progressDialog.setMessage(activity.getString(R.string.loading_pages_please_wait));
@@ -45,8 +44,7 @@ public final class RotateFileShowDialog extends SuspendLambda implements Functio
         }
         // The result is the int returned by Log.d, boxed, so callers get an Integer rather than
         // Unit.
-        int i = Log.d("dqibedwqe", "laoding baar 11 ");
-        return Integer.valueOf(i);
+        return Log.d("dqibedwqe", "laoding baar 11 ");
     }
 
     public RotateFileShowDialog(RotateFile rotateFile, Continuation continuation) {

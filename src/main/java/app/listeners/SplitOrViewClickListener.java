@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.rensavex.pdf.utility.MainActivity;
 import com.rensavex.pdf.utility.ShowPdf;
-import com.rensavex.pdf.utility.SuccessActivity;
 
 /**
  * One listener class for four buttons. The mode picks the action, and target must have the
@@ -29,7 +28,6 @@ public final class SplitOrViewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                int initialIndex = MainActivity.INITIAL_INDEX;
                 Bundle bundle = new Bundle();
                 bundle.putString("SplitClick", "Main_activity");
                 activity.analytics.logEvent("SplitClick", bundle);
@@ -55,7 +53,6 @@ public final class SplitOrViewClickListener implements View.OnClickListener {
             }
             default: {
                 AlertDialog dialog = (AlertDialog) target;
-                int defaultCode = SuccessActivity.defaultCode;
                 dialog.dismiss();
                 break;
             }

@@ -11,8 +11,6 @@ import app.support.AppState;
 
 import com.rensavex.pdf.utility.SplitFiles2;
 
-import java.util.ArrayList;
-
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -49,12 +47,8 @@ public final class SplitPasswordPrompt extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        SplitFiles2 splitFiles = this.splitFiles;
         String filePath = AppState.filePath;
         Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
-        ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
-
-        splitFiles.getClass();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(splitFiles);
         final View dialogView = LayoutInflater.from(splitFiles).inflate(com.rensavex.pdf.utility.R.layout.show_password_dialog, null);

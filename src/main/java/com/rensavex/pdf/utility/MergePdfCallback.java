@@ -62,11 +62,9 @@ public final class MergePdfCallback extends InterstitialAdLoadCallback {
         }
 
         @Override
-        public final void onAdLoaded(InterstitialAd obj) {
+        public final void onAdLoaded(InterstitialAd interstitialAd) {
 
             // The loaded object is stored on Mergedpdf before the shared steps run.
-            InterstitialAd interstitialAd = obj;
-
             mergedPdf.interstitialAd = interstitialAd;
             mergedPdf.adDialog.dismiss();
             mergedPdf.filePaths.clear();

@@ -16,14 +16,13 @@ class ResolveDisplayName(val activity: ReOrder) {
                 Log.d("TAG1", "GetAllImages: " + AppState.filePath)
             }
             ReOrder.fileNameResolved = true
-            val context = activity
             val uri = AppState.fileUri
             ReOrder.fileName = if (uri == null) "input_file" else {
                 var result: String? = null
                 val scheme = uri.scheme
                 // Only content URIs are queried for a display name.
                 if (scheme != null && uri.scheme == "content") {
-                    val cursor = context.contentResolver.query(uri, null, null, null, null)
+                    val cursor = activity.contentResolver.query(uri, null, null, null, null)
                     if (cursor != null) {
                         try {
                             if (cursor.moveToFirst()) {

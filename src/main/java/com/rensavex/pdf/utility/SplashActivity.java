@@ -49,7 +49,6 @@ public class SplashActivity extends AppCompatActivity {
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         builder.setFetchTimeoutInSeconds(1000L);
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = builder.build();
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         // Apply the settings on the remote config's executor
         remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
     }
