@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Only checks that currentInstance has been set, and changes no state.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2$loadImages$7", f = "SplitFiles2.kt", l = {}, m = "invokeSuspend")
-public final class SplitFilesCheckCompressed extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SplitFilesCheckInstance extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitFiles2 splitFiles;
 
-    public SplitFilesCheckCompressed(SplitFiles2 splitFiles2, Continuation continuation) {
+    public SplitFilesCheckInstance(SplitFiles2 splitFiles2, Continuation continuation) {
         super(2, continuation);
         splitFiles = splitFiles2;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SplitFilesCheckCompressed(splitFiles, continuation);
+        return new SplitFilesCheckInstance(splitFiles, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SplitFilesCheckCompressed)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SplitFilesCheckInstance)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

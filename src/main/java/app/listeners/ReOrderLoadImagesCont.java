@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
         l = {323, 329, 345, 358, 369, 384, 384, 384, 384, 384},
         m = "loadImages"
 )
-public final class LoadImagesContinuation2 extends ContinuationImpl {
+public final class ReOrderLoadImagesCont extends ContinuationImpl {
 
     public final ReOrder reorder;
 
@@ -41,7 +41,7 @@ public final class LoadImagesContinuation2 extends ContinuationImpl {
 
     public PdfiumCore pdfium;
 
-    public LoadImagesContinuation2(ReOrder reOrder, Continuation<? super LoadImagesContinuation2> continuation) {
+    public ReOrderLoadImagesCont(ReOrder reOrder, Continuation<? super ReOrderLoadImagesCont> continuation) {
         super((Continuation) continuation);
       this.reorder = reOrder;
   }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * suspension points.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2", f = "SplitFiles2.kt", l = {252, 259, 275, 288, 299, 314, 314, 314, 314, 314}, m = "loadImages")
-public final class LoadImagesContinuation extends ContinuationImpl {
+public final class SplitLoadImagesCont extends ContinuationImpl {
 
     public final SplitFiles2 splitFiles2;
 
@@ -37,7 +37,7 @@ public final class LoadImagesContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public LoadImagesContinuation(SplitFiles2 splitFiles2, Continuation<? super LoadImagesContinuation> continuation) {
+    public SplitLoadImagesCont(SplitFiles2 splitFiles2, Continuation<? super SplitLoadImagesCont> continuation) {
         super((Continuation) continuation);
         this.splitFiles2 = splitFiles2;
     }
