@@ -37,7 +37,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         switch (this.mode){
             case 0:
                 Dialog dialog = this.dialog;

@@ -18,7 +18,7 @@ public final class ReOrderDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         reOrder.onExitDialogNo(dialog);
     }
 }

@@ -16,7 +16,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
     // Neither kind performs any action on click
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         switch (this.kind) {
             case 0 : {
                 return;

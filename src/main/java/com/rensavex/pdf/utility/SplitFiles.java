@@ -151,7 +151,7 @@ public class SplitFiles extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String fileName;
-        String filePath2;
+        String copiedPath;
         try {
             if (intent != null && requestCode == 10 && resultCode == RESULT_OK) {
                 Uri pdfUri = intent.getData();
@@ -164,9 +164,9 @@ public class SplitFiles extends Activity {
                     }
                 }
                 Log.d("NameHa",fileName);
-                filePath2 = copyUriToFile(this,intent.getData());
-                filePath = filePath2 ;
-                if (filePath2 == null) {
+                copiedPath = copyUriToFile(this,intent.getData());
+                filePath = copiedPath ;
+                if (copiedPath == null) {
                     return;
                 }
 

@@ -237,8 +237,8 @@ public class SuccessActivity extends AppCompatActivity {
         TextView title = dialogLayout.findViewById(R.id.theTitle);
         title.setText(getResources().getString(R.string.rename));
 
-        Button saveAsFile = dialogLayout.findViewById(R.id.saveFile);
-        saveAsFile.setOnClickListener(
+        Button saveButton = dialogLayout.findViewById(R.id.saveFile);
+        saveButton.setOnClickListener(
                 new RenameFileClickListener(this, fileName, newFileName, folder, file, alertDialog));
 
         builder.setCancelable(false);
