@@ -23,26 +23,26 @@ public final class DuplicatePagesDismissDialog extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Returns Unit only when a dialog was dismissed. A null result means no dialog existed.
-        Dialog it = activity.progressDialog;
-        if (it != null) {
-            it.dismiss();
+        Dialog dialog = activity.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
             return Unit.INSTANCE;
         }
         return null;
     }
 
-    public DuplicatePagesDismissDialog(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+    public DuplicatePagesDismissDialog(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
+        activity = duplicatePagesActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new DuplicatePagesDismissDialog(activity, continuation));
+        return new DuplicatePagesDismissDialog(activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DuplicatePagesDismissDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePagesDismissDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -36,18 +36,18 @@ public final class DuplicatePagesNotifyAdapter extends SuspendLambda implements 
         return Unit.INSTANCE;
     }
 
-    public DuplicatePagesNotifyAdapter(DuplicatePagesActivity duplicatepagesactivity, Continuation continuation) {
+    public DuplicatePagesNotifyAdapter(DuplicatePagesActivity duplicatePagesActivity, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
+        activity = duplicatePagesActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new DuplicatePagesNotifyAdapter(activity, continuation));
+        return new DuplicatePagesNotifyAdapter(activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DuplicatePagesNotifyAdapter)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePagesNotifyAdapter)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -30,21 +30,21 @@ public final class DuplicatePagesSetProgress extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public DuplicatePagesSetProgress(DuplicatePagesActivity duplicatepagesactivity, int i, Continuation continuation) {
+    public DuplicatePagesSetProgress(DuplicatePagesActivity duplicatePagesActivity, int progress, Continuation continuation) {
         super(2, continuation);
-        activity = duplicatepagesactivity;
-        progress = i;
+        activity = duplicatePagesActivity;
+        this.progress = progress;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // The captured progress is copied into the new instance, so every run reports the value
         // given at construction.
-        return (Continuation)(new DuplicatePagesSetProgress(activity, progress, continuation));
+        return new DuplicatePagesSetProgress(activity, progress, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((DuplicatePagesSetProgress)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DuplicatePagesSetProgress)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rensavex.pdf.utility.SplashActivity;
 
 public final class InterstitialDismissCallback extends FullScreenContentCallback {
@@ -31,14 +30,13 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
      */
     @Override
     public final void onAdDismissedFullScreenContent() {
-        SplashActivity.appState = null;
-        Bundle splashAd = new Bundle();
-        splashAd.putString("InterstitialSplash_Close", "SplashActivity");
-        splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", splashAd);
+        SplashActivity.interstitialAd = null;
+        Bundle params = new Bundle();
+        params.putString("InterstitialSplash_Close", "SplashActivity");
+        splashAdCallback.splash.firebaseAnalytics.logEvent("InterstitialSplash_Close", params);
         Log.e("CustomEvent", "dismiss 2");
         SplashActivity activity = splashAdCallback.splash;
-        FirebaseRemoteConfig firebaseRemoteConfig = activity.remoteConfig;
-        firebaseRemoteConfig.fetchAndActivate()
+        activity.remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new ForceUpdateCheckListener(activity));
         // Finish comes last, after the config chain has been started. Its listener is not tied to
         // the activity's lifecycle, so it still runs when the fetch ends after the activity stops.

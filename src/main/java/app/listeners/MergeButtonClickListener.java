@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -37,14 +38,14 @@ public final class MergeButtonClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object data;
 
-    public MergeButtonClickListener(Object object, int n, Object object2) {
-        this.kind = n;
-        this.owner = object;
-        this.data = object2;
+    public MergeButtonClickListener(Object owner, int kind, Object data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         switch (this.kind) {
             default: {
                 ((ReOrder)this.data).onExitDialogYes((AlertDialog)this.owner);
@@ -57,16 +58,15 @@ public final class MergeButtonClickListener implements View.OnClickListener {
         // An empty list and a single file get different messages. At least two paths are needed
         // before anything else runs.
         if (mergedpdf.filePaths.size() == 0) {
-            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_first_file), 1);
-            // Gravity 17 is Gravity.CENTER, and length 1 is Toast.LENGTH_LONG.
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_first_file), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             Log.d("hfkjhfkds", "merged 0");
             return;
         }
         if (mergedpdf.filePaths.size() < 2) {
-            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_multiple_files), 1);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.please_select_multiple_files), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             Log.d("hfkjhfkds", "merged 1");
             return;
@@ -104,11 +104,11 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             DirectoryChooserConfig.Builder configBuilder = DirectoryChooserConfig.builder();
             configBuilder.newDirectoryName("New Directory");
             mergedpdf.dirChooser = DirectoryChooserFragment.newInstance(configBuilder.build());
-            int n = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             File file;
             // From API 30 the folder is under the app's own Documents directory. Older versions
             // use the root of shared external storage.
-            if (n >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 file = new File(mergedpdf.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/PDF Merge/");
                 Log.d("PathValueBC", new StringBuilder().append("Hell 11 ").append(file.getPath()).toString());
             } else {
@@ -125,8 +125,8 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mergedpdf);
             builder.setView(dialogView);
             androidx.appcompat.app.AlertDialog dialog = builder.create();
-            EditText fileNameField = (EditText)dialogView.findViewById(R.id.fileName2);
-            TextView pathTitle = (TextView)dialogView.findViewById(R.id.pathTitle);
+            EditText fileNameField = dialogView.findViewById(R.id.fileName2);
+            TextView pathTitle = dialogView.findViewById(R.id.pathTitle);
             Date date = new Date();
             new SimpleDateFormat("yyyyMMdd").format(date);
             String fileName = mergedpdf.getString(R.string.file_name);
@@ -134,28 +134,27 @@ public final class MergeButtonClickListener implements View.OnClickListener {
             // can fall back on it.
             mergedpdf.outputName = fileName;
             fileNameField.setHint(fileName);
-            TextView closeButton = (TextView)dialogView.findViewById(R.id.closeBtn);
+            TextView closeButton = dialogView.findViewById(R.id.closeBtn);
             closeButton.setOnClickListener(new DialogCloseListener(1, dialog));
-            TextView pathView = (TextView)dialogView.findViewById(R.id.filePath2);
+            TextView pathView = dialogView.findViewById(R.id.filePath2);
             mergedpdf.pathText = pathView;
             pathView.setText(mergedpdf.outputPath);
-            if (n >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 pathTitle.setText(R.string.folder_path);
             }
-            View pathButton = (Button)dialogView.findViewById(R.id.pathButton);
-            // Visibility 8 is View.GONE. From API 30 the folder cannot be changed, though the
-            // listener below is still attached.
-            if (n >= 30) {
-                pathButton.setVisibility(8);
+            View pathButton = dialogView.findViewById(R.id.pathButton);
+            // From API 30 the folder cannot be changed, though the listener below is still attached.
+            if (sdkInt >= Build.VERSION_CODES.R) {
+                pathButton.setVisibility(View.GONE);
             }
             pathButton.setOnClickListener(new ShowDialogClickListener(mergedpdf));
-            Button saveButton = (Button)dialogView.findViewById(R.id.saveFile);
+            Button saveButton = dialogView.findViewById(R.id.saveFile);
             saveButton.setOnClickListener(new SaveFileClickListener(mergedpdf, fileNameField, dialog));
             dialog.setCancelable(false);
             dialog.show();
             Log.d("2h209k09", "Simple file display path dialog end else..");
         } else {
-            Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.encrypted_files_can_t_be_merged), 1).show();
+            Toast.makeText(mergedpdf, mergedpdf.getResources().getString(R.string.encrypted_files_can_t_be_merged), Toast.LENGTH_LONG).show();
             Log.d("2h209k09", "Contains encrypted file display path dialog..");
         }
     }

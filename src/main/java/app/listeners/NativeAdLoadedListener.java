@@ -4,11 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rensavex.pdf.utility.R;
@@ -29,17 +27,14 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        Context context = this.context;
-        ViewGroup viewGroup = this.adFrame;
-        View view = this.placeholder;
         Log.d("ContentValues", "onUnifiedNativeAdLoaded: ");
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
 
-        View inflate = from.inflate(R.layout.google_native_banner, null, false);
-        NativeAdView nativeAdView = (NativeAdView) inflate.findViewById(R.id.ad_view);
+        View adLayout = inflater.inflate(R.layout.google_native_banner, null, false);
+        NativeAdView nativeAdView = adLayout.findViewById(R.id.ad_view);
         // Asset views are registered before any text is set. The casts below need the title,
         // description and button ids to be TextViews in the layout.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_title));
 
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_description));
@@ -47,14 +42,14 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.btnApply));
 
         // Removes any earlier ad or content, so the frame holds only this one ad view.
-        viewGroup.removeAllViews();
-        viewGroup.addView(inflate, 0);
+        adFrame.removeAllViews();
+        adFrame.addView(adLayout, 0);
 
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Bound after the assets are filled, so the ad is tied to the populated view.
         nativeAdView.setNativeAd(nativeAd);
-        view.setVisibility( View.GONE);
+        placeholder.setVisibility(View.GONE);
     }
 }

@@ -24,8 +24,6 @@ public final class OpenStorageTreeListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String savePath = SplitFiles3.savePath;
-        SplitFiles3 activity = this.activity;
 
         StorageManager storageManager = (StorageManager) activity.getApplicationContext().getSystemService(Context.STORAGE_SERVICE);
         StorageVolume primaryVolume = storageManager.getPrimaryStorageVolume();
@@ -38,10 +36,10 @@ public final class OpenStorageTreeListener implements DialogInterface.OnClickLis
         // Rewrites the root URI into a document URI for the Documents folder, e.g.
         // ".../root/primary" becomes ".../document/primary%3ADocuments", where %3A is an encoded
         // colon.
-        String replace = uriString
+        String documentRoot = uriString
 
                 .replace("/root/", "/document/");
-        String docsUri = replace + "%3ADocuments";
+        String docsUri = documentRoot + "%3ADocuments";
 
         Uri uri = Uri.parse(docsUri);
 

@@ -17,20 +17,19 @@ public final class PageSelectClick implements View.OnClickListener {
     public final int position;
     public final RotateFile.PageAdapter adapter;
 
-    public PageSelectClick(RotateFile rotateFile, int i, RotateFile.PageAdapter pageAdapter) {
+    public PageSelectClick(RotateFile rotateFile, int position, RotateFile.PageAdapter pageAdapter) {
         activity = rotateFile;
-        position = i;
+        this.position = position;
         adapter = pageAdapter;
     }
 
     @Override
     public final void onClick(View view) {
         RotateFile rotateFile = activity;
-        int i = position;
         RecyclerView.Adapter pageAdapter = adapter;
         Intrinsics.checkNotNullParameter(rotateFile, "this$0");
         Intrinsics.checkNotNullParameter(pageAdapter, "this$1");
-        rotateFile.selectedPosition = i;
+        rotateFile.selectedPosition = position;
         pageAdapter.notifyDataSetChanged();
     }
 }

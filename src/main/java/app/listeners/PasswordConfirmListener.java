@@ -17,7 +17,6 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import app.support.AppState;
 
@@ -40,12 +39,6 @@ public final class PasswordConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText passwordField = this.passwordField;
-        ReOrder activity = this.activity;
-        String filePath = this.filePath;
-        AlertDialog alertDialog = this.alertDialog;
-        ArrayList<Boolean> selectedPages = ReOrder.selectedPages;
-
         String password = passwordField.getText().toString();
         // An empty password is rejected here without trying to open the file.
         if (password.length() == 0) {
@@ -56,16 +49,16 @@ public final class PasswordConfirmListener implements View.OnClickListener {
                 // Both readers open the file with the same password, and an exception from either
                 // one leads to the incorrect-password toast.
                 ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(AppState.fileUri, "r");
-                PdfDocument load;
+                PdfDocument document;
                 try {
-                    load = pdfiumCore.newDocument(descriptor, password);
+                    document = pdfiumCore.newDocument(descriptor, password);
                 } catch (IOException openFailed) {
                     descriptor.close();
                     throw openFailed;
                 }
                 PdfReader pdfReader = new PdfReader(AppState.filePath, password.getBytes(kotlin.text.Charsets.UTF_8));
                 PdfReader.unethicalreading = true;
-                SplitFiles2.outputDirectory = password;
+                SplitFiles2.password = password;
 
                 // The page count comes from pdfReader, while the pages are rendered with
                 // pdfiumCore.
@@ -74,10 +67,10 @@ public final class PasswordConfirmListener implements View.OnClickListener {
 
                 // Files over 100 MB
                 if ((new File(filePath).length() / 1048576) > 100) {
-                    activity.pendingRefresh = true;
+                    activity.isLargeFile = true;
                 }
 
-                new PdfPageLoadTask(activity, pageCount, pdfiumCore, load, alertDialog).execute(new Void[0]);
+                new PdfPageLoadTask(activity, pageCount, pdfiumCore, document, alertDialog).execute(new Void[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.password_incorrect), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that builds and shows a password prompt for whichever file path is current when
@@ -36,22 +35,22 @@ public final class PasswordPromptCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        // The path is read once here, so the open button keeps it even if AppState.filePath
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // The path is read once here, so the open openButton keeps it even if AppState.filePath
         // changes while the prompt is up.
-        String filePathTemp = AppState.filePath;
+        String filePath = AppState.filePath;
         AlertDialog.Builder builder = new AlertDialog.Builder(reOrder);
-        final View inflate = LayoutInflater.from(reOrder).inflate(R.layout.show_password_dialog, null);
-        builder.setView(inflate);
-        final EditText editText = (EditText) inflate.findViewById(R.id.et_password);
-        Button button = (Button) inflate.findViewById(R.id.btn_open);
-        Button button2 = (Button) inflate.findViewById(R.id.btn_cancel);
+        final View dialogView = LayoutInflater.from(reOrder).inflate(R.layout.show_password_dialog, null);
+        builder.setView(dialogView);
+        final EditText passwordInput = dialogView.findViewById(R.id.et_password);
+        Button openButton = dialogView.findViewById(R.id.btn_open);
+        Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         final AlertDialog dialog = builder.create();
-        button.setOnClickListener(new PasswordConfirmListener(editText, reOrder, filePathTemp, dialog));
-        button2.setOnClickListener(new MultiActionClickListener(1, reOrder));
-        // Not cancelable, so the prompt can only be left through its open or cancel button.
+        openButton.setOnClickListener(new PasswordConfirmListener(passwordInput, reOrder, filePath, dialog));
+        cancelButton.setOnClickListener(new MultiActionClickListener(1, reOrder));
+        // Not cancelable, so the prompt can only be left through its open or cancel openButton.
         dialog.setCancelable(false);
         dialog.show();
         // Set as soon as the prompt shows, before any password is entered.
@@ -60,12 +59,12 @@ public final class PasswordPromptCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new PasswordPromptCoroutine(this.reOrder, (Continuation) continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new PasswordPromptCoroutine(this.reOrder, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((PasswordPromptCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PasswordPromptCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

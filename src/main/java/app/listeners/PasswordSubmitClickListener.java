@@ -17,7 +17,6 @@ import com.itextpdf.text.pdf.PdfReader;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 
 /**
  * Submit button of the password dialog for a protected PDF on the split screen.
@@ -28,27 +27,25 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
     public final String filePath;
     public final androidx.appcompat.app.AlertDialog alertDialog;
 
-    public PasswordSubmitClickListener(EditText editText, SplitFiles2 splitFiles2, String string, androidx.appcompat.app.AlertDialog dialog) {
-        this.passwordField = editText;
-        this.splitFiles = splitFiles2;
-        this.filePath = string;
-        this.alertDialog = dialog;
+    public PasswordSubmitClickListener(EditText passwordField, SplitFiles2 splitFiles, String filePath, androidx.appcompat.app.AlertDialog alertDialog) {
+        this.passwordField = passwordField;
+        this.splitFiles = splitFiles;
+        this.filePath = filePath;
+        this.alertDialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        EditText userPassword = this.passwordField;
         SplitFiles2 splitFiles = this.splitFiles;
-        String string = this.filePath;
+        String filePath = this.filePath;
         androidx.appcompat.app.AlertDialog dialog = this.alertDialog;
-        ArrayList<Boolean> selectedPages = SplitFiles2.selectedPages;
         Intrinsics.checkNotNullParameter(splitFiles, "this$0");
-        Intrinsics.checkNotNullParameter(string, "$filePath");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
         Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
-        String password = userPassword.getText().toString();
+        String password = passwordField.getText().toString();
         // An empty password only marks the field; no open is tried.
         if (password.length() == 0) {
-            userPassword.setError(splitFiles.getString(R.string.enter_password_first));
+            passwordField.setError(splitFiles.getString(R.string.enter_password_first));
         } else {
             try {
                 PdfiumCore core = new PdfiumCore(splitFiles);
@@ -62,28 +59,26 @@ public final class PasswordSubmitClickListener implements View.OnClickListener {
                     descriptor.close();
                     throw openFailed;
                 }
-                boolean unlocked = PdfReader.unethicalreading;
-                String sharedFileName = AppState.filePath;
                 byte[] bytes = password.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                PdfReader reader = new PdfReader(sharedFileName, bytes);
+                PdfReader reader = new PdfReader(AppState.filePath, bytes);
                 // Set only after the second reader opens with the password, so a wrong password
                 // leaves it unchanged.
                 PdfReader.unethicalreading = true;
-                SplitFiles2.outputDirectory = password;
-                int n = reader.getNumberOfPages();
+                SplitFiles2.password = password;
+                int pageCount = reader.getNumberOfPages();
                 reader.close();
                 // Integer MiB division sets the flag only from 101 MiB. For example, 105,000,000
                 // bytes gives 100, which is not over the limit. 106,000,000 bytes gives 101, which
                 // sets it. A missing file has length 0.
-                if (new File(string).length() / 1048576 > 100L) {
-                    splitFiles.isLoading = true;
+                if (new File(filePath).length() / 1048576 > 100L) {
+                    splitFiles.isLargeFile = true;
                 }
-                new SplitPagesLoadTask(splitFiles, n, core, document, dialog).execute(new Void[0]);
+                new SplitPagesLoadTask(splitFiles, pageCount, core, document, dialog).execute(new Void[0]);
             }
             catch (Exception exception) {
                 exception.printStackTrace();
-                Toast.makeText(splitFiles.getApplicationContext(), splitFiles.getString(R.string.password_incorrect), 0).show();
+                Toast.makeText(splitFiles.getApplicationContext(), splitFiles.getString(R.string.password_incorrect), Toast.LENGTH_SHORT).show();
             }
         }
     }

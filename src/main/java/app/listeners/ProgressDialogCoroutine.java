@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that creates a loading dialog on ReOrder, replacing any previous one, and shows
@@ -29,8 +28,8 @@ public final class ProgressDialogCoroutine extends SuspendLambda implements Func
         this.reOrder = reOrder;
     }
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         reOrder.progressDialog = new ProgressDialog(reOrder);
         ProgressDialog progressDialog = reOrder.progressDialog;
         // Each step re-reads reOrder.progressDialog and is skipped when the field is null.
@@ -44,25 +43,25 @@ public final class ProgressDialogCoroutine extends SuspendLambda implements Func
             dialog.setCancelable(false);
         }
         Dialog dialog2 = reOrder.progressDialog;
-        Unit result;
-        // Returns null instead of the unit result only when there was no dialog to show.
+        Unit unit;
+        // Returns null instead of Unit only when there was no dialog to show.
         if (dialog2 != null) {
             dialog2.show();
-            result = Unit.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
-            result = null;
+            unit = null;
         }
-        return result;
+        return unit;
     }
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProgressDialogCoroutine(
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new ProgressDialogCoroutine(
                 this.reOrder,
                 (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressDialogCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

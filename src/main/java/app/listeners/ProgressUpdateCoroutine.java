@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that sets the ReOrder progress dialog to a given value. It does nothing when no
@@ -21,19 +20,19 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
 
 
     // Fixed at creation, and a copy made by create() keeps the same value.
-    public final   int progress  ;
+    public final int progress;
 
-    public final   ReOrder reOrder  ;
+    public final ReOrder reOrder;
 
-    public ProgressUpdateCoroutine(ReOrder reOrder, int i,
+    public ProgressUpdateCoroutine(ReOrder reOrder, int progress,
                                    Continuation<? super ProgressUpdateCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.reOrder= reOrder;
-        this.progress = i;
+        this.reOrder = reOrder;
+        this.progress = progress;
     }
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ProgressDialog progressDialog = reOrder.progressDialog;
         if (progressDialog != null) {
             progressDialog.setProgress(progress);
@@ -41,12 +40,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         return Unit.INSTANCE;
     }
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ProgressUpdateCoroutine(this.reOrder,this.progress,(Continuation) continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new ProgressUpdateCoroutine(this.reOrder,this.progress,(Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressUpdateCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProgressUpdateCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

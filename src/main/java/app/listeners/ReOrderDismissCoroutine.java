@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that closes the reorder screen's progress dialog. create() builds a fresh
@@ -28,21 +27,21 @@ implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ReOrderDismissCoroutine(this.reOrder, (Continuation) continuation);
+    public final Continuation create(Object value, Continuation<?> continuation) {
+        return new ReOrderDismissCoroutine(this.reOrder, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a new instance for this scope and continuation, then runs its body once with Unit
         // as the resumed value.
-        return ((ReOrderDismissCoroutine) (Object) this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReOrderDismissCoroutine) this.create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         // A failed result passed in is rethrown here, before the dialog is touched.
-        ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(result);
         Dialog dialog = this.reOrder.progressDialog;
         Unit unit;
         // The result is Unit when a dialog was dismissed and null when none was set.

@@ -9,7 +9,6 @@ import com.rensavex.pdf.utility.R;
 import com.rensavex.pdf.utility.RotateFile;
 import com.rensavex.pdf.utility.SplitFiles2;
 
-import java.util.ArrayList;
 
 import app.support.AppState;
 import kotlin.Unit;
@@ -25,28 +24,26 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.RotateFile$loadImages$2", f = "RotateFile.kt", l = {}, m = "invokeSuspend")
 public final class RotateFilePasswordDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RotateFile file;
+    public final RotateFile activity;
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        RotateFile rotateFile = file;
-        String GLfilePath = AppState.filePath;
+        String filePath = AppState.filePath;
         // AppState.filePath must be non-null here, or this check throws.
-        Intrinsics.checkNotNullExpressionValue(GLfilePath, "filePath");
-        ArrayList<Boolean> selectedPages = RotateFile.selectedPages;
+        Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
         // Ask for the password of the protected file
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(rotateFile);
-        View view = LayoutInflater.from(rotateFile).inflate(R.layout.show_password_dialog, null);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        View view = LayoutInflater.from(activity).inflate(R.layout.show_password_dialog, null);
         builder.setView(view);
-        EditText passwordInput = (EditText) view.findViewById(R.id.et_password);
-        Button openButton = (Button) view.findViewById(R.id.btn_open);
-        Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+        EditText passwordInput = view.findViewById(R.id.et_password);
+        Button openButton = view.findViewById(R.id.btn_open);
+        Button cancelButton = view.findViewById(R.id.btn_cancel);
         builder.setTitle(R.string.this_file_is_protected);
         // Listeners are attached after create() because the open listener needs the built dialog.
         androidx.appcompat.app.AlertDialog dialog = builder.create();
-        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, rotateFile, GLfilePath, dialog, 1));
-        cancelButton.setOnClickListener(new BackClickListener(rotateFile, 1));
+        openButton.setOnClickListener(new PasswordSubmitClickListener2(passwordInput, activity, filePath, dialog, 1));
+        cancelButton.setOnClickListener(new BackClickListener(activity, 1));
         // Back presses and outside taps leave the dialog open, so only the buttons end it.
         dialog.setCancelable(false);
         dialog.show();
@@ -56,18 +53,18 @@ public final class RotateFilePasswordDialog extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public RotateFilePasswordDialog(RotateFile rotatefile, Continuation continuation) {
+    public RotateFilePasswordDialog(RotateFile rotateFile, Continuation continuation) {
         super(2, continuation);
-        file = rotatefile;
+        activity = rotateFile;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation)(new RotateFilePasswordDialog(file, continuation));
+        return new RotateFilePasswordDialog(activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((RotateFilePasswordDialog)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RotateFilePasswordDialog)create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -104,9 +104,9 @@ public class MainActivity extends AppCompatActivity {
 
         analytics = FirebaseAnalytics.getInstance(MainActivity.this);
 
-        // Storage permission is requested here only while SplashActivity.appState is null and the
-        // permission is not yet granted.
-        if(SplashActivity.appState == null)
+        // Storage permission is requested here only while SplashActivity.interstitialAd is null and
+        // the permission is not yet granted.
+        if(SplashActivity.interstitialAd == null)
         {
             if (!PermissionHelper.hasStoragePermission())
             {
@@ -733,9 +733,8 @@ public class MainActivity extends AppCompatActivity {
 
                         //  updateContext and update locale
                         createConfigurationContext(config);
-                        // -1 is MODE_NIGHT_FOLLOW_SYSTEM, so the day or night theme follows the
-                        // device setting after the restart.
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        // The day or night theme follows the device setting after the restart.
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
                         // CLEAR_TASK together with NEW_TASK drops the current back stack, so the
                         // activity is rebuilt from scratch with the new locale instead of
@@ -780,11 +779,11 @@ public class MainActivity extends AppCompatActivity {
 
                 // getButton returns the buttons only after show() has built the dialog, so the
                 // styling below must stay after alertDialog.show().
-                Button btn1 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                Button btn2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-                btn1.setBackground(ContextCompat.getDrawable(this,R.drawable.transperent));
-                ViewGroup.LayoutParams layoutParams = btn1.getLayoutParams();
+                positiveButton.setBackground(ContextCompat.getDrawable(this,R.drawable.transperent));
+                ViewGroup.LayoutParams layoutParams = positiveButton.getLayoutParams();
                 // Changes the height and width to the specified *pixels*
                 DisplayMetrics metrics = getResources().getDisplayMetrics();
                 // Converts dp to pixels, with +0.5f rounding to the nearest pixel; at density 2.0
@@ -794,19 +793,19 @@ public class MainActivity extends AppCompatActivity {
                 int width = (int) (140 * metrics.density + 0.5f);
                 layoutParams.height = height;
                 layoutParams.width = width;
-                btn1.setLayoutParams(layoutParams);
+                positiveButton.setLayoutParams(layoutParams);
 
-                btn2.setTextSize(17);
-                btn1.setTextSize(17);
-                btn1.setTextColor(getResources().getColor(R.color.black));
-                btn2.setTextColor(getResources().getColor(R.color.black));
-                btn1.setAllCaps(false);
-                btn2.setAllCaps(false);
+                negativeButton.setTextSize(17);
+                positiveButton.setTextSize(17);
+                positiveButton.setTextColor(getResources().getColor(R.color.black));
+                negativeButton.setTextColor(getResources().getColor(R.color.black));
+                positiveButton.setAllCaps(false);
+                negativeButton.setAllCaps(false);
 
-                btn2.setBackground(ContextCompat.getDrawable(this, R.drawable.transperent));
+                negativeButton.setBackground(ContextCompat.getDrawable(this, R.drawable.transperent));
                 // The same LayoutParams object is shared with the positive button, so both buttons
                 // end up 60 by 140 dp and any later change to one also changes the other.
-                btn2.setLayoutParams(layoutParams);
+                negativeButton.setLayoutParams(layoutParams);
                 break;
         }
         // Every handled item still falls through to super, so the return value comes from the
@@ -855,8 +854,8 @@ public class MainActivity extends AppCompatActivity {
         int color = getResources().getColor(R.color.blue);
         // Depends on Material's Snackbar layout, where child 0 is a SnackbarContentLayout; if that
         // hierarchy changes, the cast below throws ClassCastException.
-        View snackbarActionButton = ((ViewGroup) snackbar.getView()).getChildAt(0);  // snackbar content
-        ((SnackbarContentLayout) snackbarActionButton).getActionView().setTextColor(color);
+        View snackbarContent = ((ViewGroup) snackbar.getView()).getChildAt(0);  // snackbar content
+        ((SnackbarContentLayout) snackbarContent).getActionView().setTextColor(color);
         snackbar.show();
     }
 

@@ -62,11 +62,9 @@ public final class MergePdfCallback extends InterstitialAdLoadCallback {
         }
 
         @Override
-        public final void onAdLoaded(InterstitialAd obj) {
+        public final void onAdLoaded(InterstitialAd interstitialAd) {
 
             // The loaded object is stored on Mergedpdf before the shared steps run.
-            InterstitialAd interstitialAd = obj;
-
             mergedPdf.interstitialAd = interstitialAd;
             mergedPdf.adDialog.dismiss();
             mergedPdf.filePaths.clear();
@@ -91,8 +89,8 @@ public final class MergePdfCallback extends InterstitialAdLoadCallback {
             Log.e("heloobhai", "onPostExecute:123 " + Uri.fromFile(file));
             Log.e("heloobhai", "onPostExecute:123 " + mergedPdf.outputName);
 
-            Intent intent1 = new Intent(mergedPdf, SuccessActivity.class);
-            mergedPdf.startActivity(intent1);
+            Intent intent = new Intent(mergedPdf, SuccessActivity.class);
+            mergedPdf.startActivity(intent);
             mergedPdf.finish();
 
             // These calls run after SuccessActivity is started and Mergedpdf.finish() is called,

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 public class SplashActivity extends AppCompatActivity {
 
-    public static InterstitialAd appState;
+    public static InterstitialAd interstitialAd;
     public FirebaseAnalytics firebaseAnalytics;
     public FirebaseRemoteConfig remoteConfig;
 
@@ -49,7 +49,6 @@ public class SplashActivity extends AppCompatActivity {
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         builder.setFetchTimeoutInSeconds(1000L);
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = builder.build();
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         // Apply the settings on the remote config's executor
         remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
     }
@@ -59,8 +58,8 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        // 1 is MODE_NIGHT_NO, the same mode Application sets.
-        AppCompatDelegate.setDefaultNightMode(1);
+        // The same mode Application sets.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         String languageCode = Locale.getDefault().getLanguage();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -59,7 +60,7 @@ public class SplitFiles extends Activity {
         }
         File outFile;
         if (!TextUtils.isEmpty(result)) {
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 outFile = new File(context.getExternalFilesDir(null).getAbsolutePath()); }
             else {
                 outFile = new File(String.valueOf(Environment.getExternalStorageDirectory()));
@@ -122,7 +123,7 @@ public class SplitFiles extends Activity {
                             else if (report.isAnyPermissionPermanentlyDenied()) {
                                 Context context = SplitFiles.this;
                                 Intent intent = new Intent();
-                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                                 context.startActivity(intent);
                                 Log.e("Permission", "Checked Permenant report");
@@ -150,7 +151,7 @@ public class SplitFiles extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String fileName;
-        String filePath2;
+        String copiedPath;
         try {
             if (intent != null && requestCode == 10 && resultCode == RESULT_OK) {
                 Uri pdfUri = intent.getData();
@@ -163,16 +164,16 @@ public class SplitFiles extends Activity {
                     }
                 }
                 Log.d("NameHa",fileName);
-                filePath2 = copyUriToFile(this,intent.getData());
-                filePath = filePath2 ;
-                if (filePath2 == null) {
+                copiedPath = copyUriToFile(this,intent.getData());
+                filePath = copiedPath ;
+                if (copiedPath == null) {
                     return;
                 }
 
                 try {
                     Log.e("KuchBhi",filePath);
-                    PdfReader pdfProcessor = new PdfReader(filePath);
-                    pdfProcessor.close();
+                    PdfReader reader = new PdfReader(filePath);
+                    reader.close();
                     AppState.fileUri = Uri.fromFile(new File(filePath));
                     AppState.filePath = filePath;
                     startActivity(new Intent(this, DuplicatePagesActivity.class));

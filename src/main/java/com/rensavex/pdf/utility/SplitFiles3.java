@@ -49,7 +49,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
     public Button pathButton;
     public FirebaseAnalytics analytics;
     public File outputFile;
-    public ReviewManager remoteConfig;
+    public ReviewManager reviewManager;
 
     public SplitFiles3() {
         new Random().nextInt(10);
@@ -63,12 +63,12 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
         Log.d("p[oipw", "onCreate: 3333" + SplitFiles2.encryptionChecked);
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         Window window = this.getWindow();
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
-        remoteConfig = ReviewManagerFactory.create(this);
-        remoteConfig.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
+        reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this));
         analytics = FirebaseAnalytics.getInstance(this);
         this.setTitle(getResources().getString(R.string.split_pdf));
         fileNameInput = findViewById(R.id.fileName1);
@@ -76,7 +76,7 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         pathButton = findViewById(R.id.pathkaylye);
         folderPathView = findViewById(R.id.kaka);
 
-        if (currentapiVersion >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             pathButton.setVisibility(View.GONE);
             folderPathView.setText(R.string.folder_path);
         }
@@ -84,11 +84,11 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         File outFile;
         {   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String path = getOutputDirectory();
-            File myDir = new File(path);
+            File outputDir = new File(path);
             boolean success = true;
 
-            if (!myDir.exists()) {
-                success = myDir.mkdirs();
+            if (!outputDir.exists()) {
+                success = outputDir.mkdirs();
             }
 
             if (success) {
@@ -119,18 +119,18 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
             System.out.println("File not found!");
         }
 
-        if (currentapiVersion >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             filePathView.setHint(savePath);
             filePathView.setText(null);
         } else {
             filePathView.setText(savePath);
         }
 
-        if (!ReOrder.exitAllowed) {
+        if (!ReOrder.isActive) {
             ArrayList<Boolean> selectedPages = RotateFile.selectedPages;
         }
         fileName = getString(R.string.enter_file_name);
-        if (currentapiVersion >= Build.VERSION_CODES.R) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
 
             fileNameInput.setHint(fileName);
             fileNameInput.setText(null);
@@ -142,10 +142,10 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
     }
 
     public void cancelSave(View view) {
-        if (ReOrder.exitAllowed) {
+        if (ReOrder.isActive) {
             startActivity(new Intent(this, ReOrder.class));
             finish();
-            ReOrder.exitAllowed = false;
+            ReOrder.isActive = false;
         } else if (RotateFile.isActive) {
             startActivity(new Intent(this, RotateFile.class));
             finish();
@@ -300,16 +300,16 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
         }
     }
 
-    public static void exitAfterDialog(SplitFiles3 split3, AlertDialog dialog) {
+    public static void exitAfterDialog(SplitFiles3 splitFiles3, AlertDialog dialog) {
         dialog.dismiss();
-        if (ReOrder.exitAllowed) {
-            ReOrder.exitAllowed = false;
+        if (ReOrder.isActive) {
+            ReOrder.isActive = false;
         } else if (RotateFile.isActive) {
             RotateFile.isActive = false;
         } else if (SplitFiles2.isActive) {
             SplitFiles2.isActive = false;
         }
-        split3.superOnBackPressed();
+        splitFiles3.superOnBackPressed();
     }
 
     @Override
@@ -324,11 +324,11 @@ public class SplitFiles3 extends PdfToolBase implements DirectoryChooserFragment
 
         AlertDialog dialog = builder.create();
 
-        TextView dialogtitle = dialogView.findViewById(R.id.theTitle);
+        TextView dialogTitle = dialogView.findViewById(R.id.theTitle);
         TextView dialogMessage = dialogView.findViewById(R.id.theDescription);
 
         // Set dialog message
-        dialogtitle.setText(getResources().getString(R.string.confirm_exit));
+        dialogTitle.setText(getResources().getString(R.string.confirm_exit));
         dialogMessage.setText(getResources().getString(R.string.all_data_lost));
 
         // Set Yes and No buttons

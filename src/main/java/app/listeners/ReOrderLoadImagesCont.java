@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
         l = {323, 329, 345, 358, 369, 384, 384, 384, 384, 384},
         m = "loadImages"
 )
-public final class LoadImagesContinuation2 extends ContinuationImpl {
+public final class ReOrderLoadImagesCont extends ContinuationImpl {
 
     public final ReOrder reorder;
 
@@ -31,25 +31,25 @@ public final class LoadImagesContinuation2 extends ContinuationImpl {
 
     public int pageCount;
 
-   public Object result;
+    public Object result;
 
-   public int pageIndex;
+    public int pageIndex;
 
-    public PdfReader pageHolder;
+    public PdfReader pages;
 
     public PdfRenderer renderer;
 
     public PdfiumCore pdfium;
 
-    public LoadImagesContinuation2(ReOrder reOrder, Continuation<? super LoadImagesContinuation2> continuation) {
+    public ReOrderLoadImagesCont(ReOrder reOrder, Continuation<? super ReOrderLoadImagesCont> continuation) {
         super((Continuation) continuation);
       this.reorder = reOrder;
   }
 
   // Resumes the suspended page loading with the delivered result
   @Override
-  public final Object invokeSuspend( Object obj) {
-      this.data = obj;
+  public final Object invokeSuspend( Object result) {
+      this.data = result;
       // The sign bit marks this object as resumed, so renderAllPages continues from its saved
       // fields instead of starting over.
       this.label |= Integer.MIN_VALUE;

@@ -15,36 +15,36 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * suspension points.
  */
 @DebugMetadata(c = "com.rensavex.pdf.utility.SplitFiles2", f = "SplitFiles2.kt", l = {252, 259, 275, 288, 299, 314, 314, 314, 314, 314}, m = "loadImages")
-public final class LoadImagesContinuation extends ContinuationImpl {
+public final class SplitLoadImagesCont extends ContinuationImpl {
 
     public final SplitFiles2 splitFiles2;
 
     public int label;
 
-    public Object savedObject;
+    public Object data;
 
-    public PdfRenderer pdfSdkPasswordReader;
+    public PdfRenderer renderer;
 
-    public PdfiumCore pdfiumPasswordCore;
+    public PdfiumCore pdfium;
 
-    public com.itextpdf.text.pdf.PdfReader smallPasswordPageReader;
+    public com.itextpdf.text.pdf.PdfReader pages;
 
-    public PdfDocument pdfPasswordDocument;
+    public PdfDocument document;
 
     public int pageCount;
 
     public int pageIndex;
 
-    public Object selectedItem;
+    public Object result;
 
-    public LoadImagesContinuation(SplitFiles2 splitFiles2, Continuation<? super LoadImagesContinuation> continuation) {
+    public SplitLoadImagesCont(SplitFiles2 splitFiles2, Continuation<? super SplitLoadImagesCont> continuation) {
         super((Continuation) continuation);
         this.splitFiles2 = splitFiles2;
     }
 
     @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.selectedItem = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of label marks a resumption, so renderPdfPages continues from the
         // saved label instead of starting over.
         this.label |= Integer.MIN_VALUE;
