@@ -157,8 +157,10 @@ public class DuplicateJobTest {
         assertFalse(large.progressDialog.isShowing());
 
         File plain = Host.pdf(new File(storage, "Download/open.pdf"), "A", "B");
+        // The scan marks the name resolved after it leaves; wait for that too, so it runs in no later test.
+        DuplicatePagesActivity.fileNameResolved = false;
         DuplicatePagesActivity locked = start(Host.encrypted(plain, new File(storage, "Download/locked.pdf"), "secret"));
-        Host.waitFor(locked::isFinishing, 10000);
+        Host.waitFor(() -> locked.isFinishing() && DuplicatePagesActivity.fileNameResolved, 10000);
         assertTrue(locked.pageBitmaps.isEmpty());
     }
 
