@@ -1,5 +1,5 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: a future that is set once, with a value or a failure. */
-package i6;
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: a future that is set once, with a value or a failure. */
+package adsinternal;
 
 import java.util.concurrent.CompletableFuture;
 

@@ -1,5 +1,5 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: the stream of a cache entry's contents. */
-package i6;
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: the stream of a cache entry's contents. */
+package adsinternal;
 
 import android.os.ParcelFileDescriptor;
 

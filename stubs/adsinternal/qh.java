@@ -1,5 +1,5 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: the connection to the ad cache service. The host has no such service, so asking for it fails. */
-package i6;
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: the connection to the ad cache service. The host has no such service, so asking for it fails. */
+package adsinternal;
 
 import android.os.RemoteException;
 

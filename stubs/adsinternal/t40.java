@@ -1,5 +1,5 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: the SDK logger. */
-package i6;
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: the SDK logger. */
+package adsinternal;
 
 import android.util.Log;
 

@@ -1,5 +1,5 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: a cached ad's contents with its flags. */
-package i6;
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: a cached ad's contents with its flags. */
+package adsinternal;
 
 import java.io.InputStream;
 

@@ -1,5 +1,5 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name the decompiled app/adloader code uses: a binder proxy of an SDK service. */
-package i6;
+/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: a binder proxy of an SDK service. */
+package adsinternal;
 
 import android.os.Parcel;
 import android.os.RemoteException;
