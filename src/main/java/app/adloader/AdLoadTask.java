@@ -9,24 +9,24 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import adsinternal.cr2;
-import adsinternal.fr2;
-import adsinternal.gm2;
-import adsinternal.h50;
-import adsinternal.if_;
-import adsinternal.kf;
-import adsinternal.nh;
-import adsinternal.ol2;
-import adsinternal.qh;
-import adsinternal.rh;
-import adsinternal.sm2;
-import adsinternal.t40;
-import adsinternal.th;
-import adsinternal.vh;
-import adsinternal.wh;
-import adsinternal.xq2;
-import adsinternal.yh;
-import adsinternal.zh;
+import adsinternal.AdCacheConnection;
+import adsinternal.AdCacheConnections;
+import adsinternal.AdCacheEntry;
+import adsinternal.AdCacheEntryStream;
+import adsinternal.AdCacheRequest;
+import adsinternal.AdCacheServiceProxy;
+import adsinternal.AdCacheWriter;
+import adsinternal.AdMediaPlayer;
+import adsinternal.AdsLogger;
+import adsinternal.BinderServiceProxy;
+import adsinternal.CachedAd;
+import adsinternal.MediaEventData;
+import adsinternal.MediaEventDispatcher;
+import adsinternal.MediaEventHandler;
+import adsinternal.MediaEventListener;
+import adsinternal.MediaEventSource;
+import adsinternal.ParcelHelper;
+import adsinternal.SetOnceFuture;
 
 import java.io.IOException;
 
@@ -51,60 +51,60 @@ class AdLoadTask implements Runnable {
                 return;
             }
             case 1: {
-                // Every failure path below calls result.b and then yh.a(adCacheWriter.r), each
-                // exactly once.
-                wh adCacheWriter = (wh)this.arg0;
-                qh cacheConnection = (qh)this.arg1;
-                rh cacheRequest = (rh)this.arg2;
-                h50 result = (h50)this.arg3;
-                if_ cacheService;
-                boolean loadSuccess;
+                // Every failure path below calls result.setException and then
+                // AdCacheConnections.release(adCacheWriter.connection), each exactly once.
+                AdCacheWriter adCacheWriter = (AdCacheWriter)this.arg0;
+                AdCacheConnection cacheConnection = (AdCacheConnection)this.arg1;
+                AdCacheRequest cacheRequest = (AdCacheRequest)this.arg2;
+                SetOnceFuture result = (SetOnceFuture)this.arg3;
+                BinderServiceProxy cacheService;
+                boolean useAlternateRequest;
                 Exception error;
                 try {
                     // Java rejects a catch for a checked exception the try cannot throw. This
                     // never runs but keeps the IOException catch legal.
                     if (false)
                         throw new IOException();
-                    cacheService = (th)cacheConnection.v();
-                    loadSuccess = cacheConnection.B();
+                    cacheService = (AdCacheServiceProxy)cacheConnection.getService();
+                    useAlternateRequest = cacheConnection.useAlternateRequest();
                 } catch (IOException iOException) {
-                    t40.e("Unable to obtain a cache service instance.", iOException);
-                    result.b(iOException);
-                    yh.a(adCacheWriter.r);
+                    AdsLogger.error("Unable to obtain a cache service instance.", iOException);
+                    result.setException(iOException);
+                    AdCacheConnections.release(adCacheWriter.connection);
                     return;
                 } catch (RemoteException remoteException) {
-                    t40.e("Unable to obtain a cache service instance.", remoteException);
-                    result.b(remoteException);
-                    yh.a(adCacheWriter.r);
+                    AdsLogger.error("Unable to obtain a cache service instance.", remoteException);
+                    result.setException(remoteException);
+                    AdCacheConnections.release(adCacheWriter.connection);
                     return;
                 }
                 try {
-                    nh entry;
+                    AdCacheEntry entry;
                     // Never runs. It keeps the RemoteException in the multi-catch below legal.
                     if (false)
                         throw new RemoteException();
-                    // The value from B() selects whether the request is sent with code 2 or code
-                    // 1. Both branches read the reply the same way.
-                    if (loadSuccess) {
-                        Parcel parcel = cacheService.i0();
-                        kf.c(parcel, cacheRequest);
-                        Parcel reply = cacheService.k0(parcel, 2);
-                        entry = (nh) kf.a(reply, nh.CREATOR);
+                    // The value from useAlternateRequest() selects whether the request is sent with
+                    // code 2 or code 1. Both branches read the reply the same way.
+                    if (useAlternateRequest) {
+                        Parcel parcel = cacheService.obtainRequestParcel();
+                        ParcelHelper.writeTypedObject(parcel, cacheRequest);
+                        Parcel reply = cacheService.transact(parcel, 2);
+                        entry = (AdCacheEntry) ParcelHelper.readTypedObject(reply, AdCacheEntry.CREATOR);
                         reply.recycle();
                     } else {
-                        Parcel parcel = cacheService.i0();
-                        kf.c(parcel, cacheRequest);
-                        Parcel reply = cacheService.k0(parcel, 1);
-                        entry = (nh) kf.a(reply, nh.CREATOR);
+                        Parcel parcel = cacheService.obtainRequestParcel();
+                        ParcelHelper.writeTypedObject(parcel, cacheRequest);
+                        Parcel reply = cacheService.transact(parcel, 1);
+                        entry = (AdCacheEntry) ParcelHelper.readTypedObject(reply, AdCacheEntry.CREATOR);
                         reply.recycle();
                     }
                     // An entry without contents fails the result instead of yielding an empty
                     // stream.
-                    if (!entry.o()) {
-                        result.b(new RuntimeException("No entry contents."));
-                        yh.a(adCacheWriter.r);
+                    if (!entry.hasContents()) {
+                        result.setException(new RuntimeException("No entry contents."));
+                        AdCacheConnections.release(adCacheWriter.connection);
                     } else {
-                        vh entryStream = new vh(adCacheWriter, entry.m());
+                        AdCacheEntryStream entryStream = new AdCacheEntryStream(adCacheWriter, entry.getContents());
                         // Reads one byte to confirm the stream is not empty, then pushes it back
                         // so the consumer sees every byte. An empty stream is treated as a read
                         // failure.
@@ -112,45 +112,45 @@ class AdLoadTask implements Runnable {
                         if (read == -1)
                             throw new IOException("Unable to read from cache.");
                         entryStream.unread(read);
-                        boolean q;
-                        boolean t;
-                        long s;
-                        boolean r;
+                        boolean firstFlag;
+                        boolean secondFlag;
+                        long longValue;
+                        boolean thirdFlag;
                         // Each field is read under the entry's own lock.
                         synchronized (entry) {
-                            q = entry.q;
+                            firstFlag = entry.firstFlag;
                         }
                         synchronized (entry) {
-                            t = entry.t;
+                            secondFlag = entry.secondFlag;
                         }
                         synchronized (entry) {
-                            s = entry.s;
+                            longValue = entry.longValue;
                         }
                         synchronized (entry) {
-                            r = entry.r;
+                            thirdFlag = entry.thirdFlag;
                         }
-                        result.a(new zh(entryStream, q, t, s, r));
+                        result.set(new CachedAd(entryStream, firstFlag, secondFlag, longValue, thirdFlag));
                     }
                     // Success returns here. Exceptions fall through to the shared failure handling
                     // below.
                     return;
-                } catch (IOException | RemoteException e2) {
-                    error = e2;
+                } catch (IOException | RemoteException e) {
+                    error = e;
                 }
-                t40.e("Unable to obtain a cache service instance.", error);
-                result.b(error);
-                yh.a(adCacheWriter.r);
+                AdsLogger.error("Unable to obtain a cache service instance.", error);
+                result.setException(error);
+                AdCacheConnections.release(adCacheWriter.connection);
                 return;
             }
         }
-        // Any other taskType expects arg0 as ol2, arg1 as a Pair of Integer and fr2, arg2 as xq2
-        // and arg3 as cr2.
-        final fr2 second = (fr2)((Pair)this.arg1).second;
-        int first = ((Integer)((Pair)this.arg1).first).intValue();
-        gm2 handler = ((ol2)this.arg0).b.h;
-        xq2 thirdArg = (xq2)this.arg2;
-        cr2 fourthArg = (cr2) this.arg3;
-        ((sm2) handler).d(first, second, thirdArg, fourthArg);
+        // Any other taskType expects arg0 as AdMediaPlayer, arg1 as a Pair of Integer and
+        // MediaEventSource, arg2 as MediaEventData and arg3 as MediaEventListener.
+        final MediaEventSource source = (MediaEventSource)((Pair)this.arg1).second;
+        int event = ((Integer)((Pair)this.arg1).first).intValue();
+        MediaEventHandler handler = ((AdMediaPlayer)this.arg0).internals.eventHandler;
+        MediaEventData data = (MediaEventData)this.arg2;
+        MediaEventListener listener = (MediaEventListener) this.arg3;
+        ((MediaEventDispatcher) handler).dispatch(event, source, data, listener);
     }
     public AdLoadTask(Object arg0,Object arg1,Object arg2,Object arg3,int taskType){
         this.taskType=taskType;

@@ -1,10 +1,10 @@
-/* Stand-in for a Google Mobile Ads SDK internal class, under the name app/adloader uses: an ad cache request. */
+/* Stand-in for a Google Mobile Ads SDK internal class: an ad cache request. */
 package adsinternal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class rh implements Parcelable {
+public class AdCacheRequest implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
