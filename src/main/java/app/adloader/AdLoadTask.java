@@ -46,8 +46,8 @@ class AdLoadTask implements Runnable {
         switch (taskType) {
             // Same request as InterstitialAdLoader.load, run on the thread that runs this task.
             case 0: {
-                Context context = (Context) this.arg0;
-                RewardedInterstitialAd.load(context, (String) this.arg1, (AdRequest) this.arg2, (RewardedInterstitialAdLoadCallback) this.arg3);
+                RewardedInterstitialAd.load((Context) this.arg0, (String) this.arg1, (AdRequest) this.arg2,
+                        (RewardedInterstitialAdLoadCallback) this.arg3);
                 return;
             }
             case 1: {
@@ -146,7 +146,7 @@ class AdLoadTask implements Runnable {
         // Any other taskType expects arg0 as AdMediaPlayer, arg1 as a Pair of Integer and
         // MediaEventSource, arg2 as MediaEventData and arg3 as MediaEventListener.
         final MediaEventSource source = (MediaEventSource)((Pair)this.arg1).second;
-        int event = ((Integer)((Pair)this.arg1).first).intValue();
+        int event = (Integer)((Pair)this.arg1).first;
         MediaEventHandler handler = ((AdMediaPlayer)this.arg0).internals.eventHandler;
         MediaEventData data = (MediaEventData)this.arg2;
         MediaEventListener listener = (MediaEventListener) this.arg3;
