@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.rensavex.pdf.utility.SplashActivity;
 
 public final class AppUpdateKt {
@@ -11,9 +12,11 @@ public final class AppUpdateKt {
         final AppUpdateManager updateManager = AppUpdateManagerFactory.create(activity);
         final UpdateStateListener stateListener = new UpdateStateListener(activity);
         final Task<AppUpdateInfo> task = updateManager.getAppUpdateInfo();
-        // An updateType of 2 maps to mode 0. Any other value maps to mode 1.
-        final var success = new UpdateStartContinuation(updateType==2?0:1,updateManager,activity,stateListener);
+        // An updateType of 2 maps to the flexible flow. Any other value maps to the immediate one.
+        final var continuation = new UpdateStartContinuation(
+                updateType == 2 ? AppUpdateType.FLEXIBLE : AppUpdateType.IMMEDIATE,
+                updateManager, activity, stateListener);
         // The continuation runs once the task from getAppUpdateInfo() succeeds.
-        task.addOnSuccessListener(success::invoke);
+        task.addOnSuccessListener(continuation::invoke);
     }
 }

@@ -12,7 +12,6 @@ class InstallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         // The update manager is looked up from the activity on each click, not stored.
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
         appUpdateManager.completeUpdate();

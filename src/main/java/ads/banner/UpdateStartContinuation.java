@@ -6,6 +6,8 @@ import android.content.IntentSender;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.rensavex.pdf.utility.SplashActivity;
 
 import kotlin.Unit;
@@ -21,26 +23,27 @@ class UpdateStartContinuation extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
     /**
-     * The update flow is started only when aa.updateAvailability() is 2, with mode 0 or 1 passed
-     * through to startUpdateFlowForResult().
+     * The update flow is started only when an update is available, with the mode (an
+     * AppUpdateType) passed through to startUpdateFlowForResult().
      */
-    public void invoke(AppUpdateInfo aa) {
-        if (aa.updateAvailability() == 2) {
+    public void invoke(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             try {
                 switch (this.mode) {
-                    case 0:
-                        this.updateManager.startUpdateFlowForResult(aa, 0, this.activity, 1);
+                    case AppUpdateType.FLEXIBLE:
+                        this.updateManager.startUpdateFlowForResult(
+                                updateInfo, AppUpdateType.FLEXIBLE, this.activity, 1);
                         break;
-                    case 1:
-                        AppUpdateManager b = this.updateManager;
-                        if (b != null)
-                            b.startUpdateFlowForResult(aa, 1, this.activity, 1);
+                    case AppUpdateType.IMMEDIATE:
+                        if (this.updateManager != null)
+                            this.updateManager.startUpdateFlowForResult(
+                                    updateInfo, AppUpdateType.IMMEDIATE, this.activity, 1);
                         break;
                 }
-            } catch (IntentSender.SendIntentException e5) {
+            } catch (IntentSender.SendIntentException e) {
                 // A failed start is printed and not rethrown, so the listener is still registered
                 // below.
-                e5.printStackTrace();
+                e.printStackTrace();
             }
             // Registered only when an update is available: a check that finds none leaves no
             // listener holding the activity.

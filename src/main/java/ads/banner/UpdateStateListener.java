@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.rensavex.pdf.utility.SplashActivity;
 
 public final
@@ -13,11 +14,10 @@ class UpdateStateListener implements InstallStateUpdatedListener {
 
     @Override
     public final void onStateUpdate(InstallState state) {
-        Activity activity = this.activity;
-        // Only state code 11 shows the prompt. Every other state is ignored.
-        if (state.installStatus() == 11) {
+        // Only the DOWNLOADED state shows the prompt. Every other state is ignored.
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             final Snackbar snackbar = Snackbar.make(
-                activity.findViewById(android.R.id.content),"New update is ready!", -2);
+                activity.findViewById(android.R.id.content),"New update is ready!", Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction("Install", new InstallClickListener(activity));
             snackbar.show();
 
