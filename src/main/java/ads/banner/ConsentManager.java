@@ -12,14 +12,13 @@ public final class ConsentManager {
     public ConsentInformation consentInfo;
     public AtomicBoolean isRequesting;
     public Activity activity;
-    public ConsentRequestParameters consentForm;
+    public ConsentRequestParameters requestParameters;
 
     public ConsentManager(Activity activity) {
         this.activity = activity;
         // Starts as not requesting.
         isRequesting = new AtomicBoolean(false);
         // The consent information is fetched once, at construction, from the activity.
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
-        this.consentInfo = consentInformation;
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(activity);
     }
 }

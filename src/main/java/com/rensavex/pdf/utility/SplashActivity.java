@@ -93,14 +93,14 @@ public class SplashActivity extends AppCompatActivity {
             ConsentDebugSettings debugSettings = consentDebugSettingsBuilder.build();
             ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
             paramsBuilder.setConsentDebugSettings(debugSettings);
-            consentManager.consentForm = paramsBuilder.build();
+            consentManager.requestParameters = paramsBuilder.build();
             // Clear any stored consent state before requesting a fresh update
             ConsentInformation storedInformation = consentManager.consentInfo;
             storedInformation.reset();
             SplashAdCallback2 splashAdCallback2 = new SplashAdCallback2(this);
             ConsentInformation consentInformation = consentManager.consentInfo;
             Activity activity = consentManager.activity;
-            ConsentRequestParameters consentRequestParameters = consentManager.consentForm;
+            ConsentRequestParameters consentRequestParameters = consentManager.requestParameters;
             UpdateSession updateSession = new UpdateSession(consentManager, splashAdCallback2);
             ConsentErrorListener consentErrorListener = new ConsentErrorListener(consentManager, splashAdCallback2);
             // The update runs asynchronously, so the check below sees the state from before this
