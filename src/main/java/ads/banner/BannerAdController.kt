@@ -31,18 +31,18 @@ class BannerAdController(
 
     fun loadAd() {
         // Only request an ad when a cellular, Wi-Fi or Ethernet connection is up
-        val built: Boolean
+        val isOnline: Boolean
         val manager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Below API 23 only the legacy mobile and Wi-Fi NetworkInfo states are checked, so
         // Ethernet is never counted there.
-        if (Build.VERSION.SDK_INT < 23) {
-            built = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state == NetworkInfo.State.CONNECTED ||
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            isOnline = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)?.state == NetworkInfo.State.CONNECTED ||
                 manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.state == NetworkInfo.State.CONNECTED
         } else {
             // Only the active network is inspected. No active network gives null capabilities and
             // counts as offline.
             val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
-            built = when {
+            isOnline = when {
                 capabilities == null -> false
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
                     Log.i("Internet", "NetworkCapabilities.TRANSPORT_CELLULAR")
@@ -60,7 +60,7 @@ class BannerAdController(
             }
         }
         // Offline, the container is hidden and no request is made.
-        if (!built) {
+        if (!isOnline) {
             container.visibility = View.GONE
             return
         } else {
@@ -120,8 +120,6 @@ class BannerAdController(
         display.getMetrics(outMetrics)
         // Screen width in dp, truncated toward zero.
         val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
-
-        val referenceSize = AdSize.BANNER
 
         val resources: Resources? = (context.applicationContext ?: context).resources
         val displayMetrics = resources?.displayMetrics
