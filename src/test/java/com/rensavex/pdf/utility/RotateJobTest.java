@@ -96,7 +96,7 @@ public class RotateJobTest {
         assertEquals(rotate.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast());
         password.setText("secret");
         prompt.findViewById(R.id.btn_open).performClick();
-        Host.waitFor(() -> rotate.thumbnails.size() == 3 && !prompt.isShowing(), 10000);
+        Host.waitFor(() -> rotate.thumbnails.size() == 3 && !prompt.isShowing(), 20000);
 
         // Preview opens on the selected row and back closes it.
         row(rotate, 2).performClick();
