@@ -5,7 +5,9 @@ import com.google.crypto.tink.aead.ChaCha20Poly1305Parameters;
 
 import java.security.GeneralSecurityException;
 
-/** The piece of Tink's ChaCha20-Poly1305 proto serialization that Tink keeps private. */
+/**
+ * Stand-in for the piece of Tink's ChaCha20-Poly1305 proto serialization that Tink keeps private.
+ */
 public final class ChaChaSerialization {
     private ChaChaSerialization() {
     }

@@ -10,6 +10,7 @@ import java.security.cert.X509Certificate;
 import java.util.List;
 
 /**
+ * Stand-in for the ads SDK's copy of the APK Signature Scheme v2 verifier.
  * Reads the signers of an APK from its APK Signature Scheme v2 block, through apksig, after it has
  * checked each signer's signature and the digest of the APK's contents. A file that is not a ZIP,
  * or has no v2 signer, throws ApkNotSignedException; a signer that does not verify throws

@@ -1,6 +1,9 @@
 package flags;
 
-/** The process-wide flag that SupportUtils.getKeysetHandle reads; it has no value set. */
+/**
+ * Stand-in for an unidentified library flag holder: the process-wide flag that
+ * SupportUtils.getKeysetHandle reads; it has no value set.
+ */
 public final class FlagHolder {
     public static final FlagHolder INSTANCE = new FlagHolder();
 
